@@ -1,0 +1,44 @@
+package com.weltavia.hindinews.clevertap;
+
+import io.realm.n0;
+import io.realm.r;
+
+/**
+ * There are no public getters here. The key and value are read only through a and b.
+ */
+public class KeyValueEntry extends n0 implements r {
+    public KeyValueEntry() {
+        if (this instanceof io.realm.internal.m)
+            ((io.realm.internal.m) this).V();
+    }
+
+    public void setValue(String _value) {
+        c(_value);
+    }
+
+    public void setKey(String _key) {
+        storeKey(_key);
+    }
+
+    @Override
+    public String a() {
+        return key;
+    }
+
+    @Override
+    public String b() {
+        return value;
+    }
+
+    @Override
+    public void c(String _value) {
+        value = _value;
+    }
+
+    public void storeKey(String _key) {
+        key = _key;
+    }
+
+    private String key ;
+    private String value ;
+}

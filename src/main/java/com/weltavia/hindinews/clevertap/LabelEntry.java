@@ -1,0 +1,48 @@
+package com.weltavia.hindinews.clevertap;
+
+import io.realm.n0;
+
+/**
+ * label is written by setLabel but has no public getter; it is read only through M.
+ */
+public class LabelEntry extends n0 implements io.realm.f_2 {
+    public LabelEntry() {
+        if (this instanceof io.realm.internal.m)
+            ((io.realm.internal.m) this).V();
+    }
+
+    public String getCode() {
+        return Z();
+    }
+
+    public void setCode(String _code) {
+        i0(_code);
+    }
+
+    public void setLabel(String _label) {
+        Q(_label);
+    }
+
+    @Override
+    public String M() {
+        return label;
+    }
+
+    @Override
+    public void Q(String _label) {
+        label = _label;
+    }
+
+    @Override
+    public String Z() {
+        return code;
+    }
+
+    @Override
+    public void i0(String _code) {
+        code = _code;
+    }
+
+    private String code;
+    private String label ;
+}

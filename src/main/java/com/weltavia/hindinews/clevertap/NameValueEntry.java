@@ -1,0 +1,49 @@
+package com.weltavia.hindinews.clevertap;
+
+import io.realm.n0;
+import io.realm.u;
+
+/**
+ * The key is written through storeKey, a public method that is not an override. It is read back
+ * only through a.
+ */
+public class NameValueEntry extends n0 implements u {
+    public NameValueEntry() {
+        if (this instanceof io.realm.internal.m)
+            ((io.realm.internal.m) this).V();
+    }
+
+    public String getValue() {
+        return b();
+    }
+
+    public void setValue(String _value) {
+        c(_value);
+    }
+
+    public void setKey(String _key) {
+        storeKey(_key);
+    }
+
+    @Override
+    public String a() {
+        return key;
+    }
+
+    @Override
+    public String b() {
+        return value;
+    }
+
+    @Override
+    public void c(String _value) {
+        value = _value;
+    }
+
+    public void storeKey(String _key) {
+        key = _key;
+    }
+
+    private String key ;
+    private String value ;
+}

@@ -1,0 +1,33 @@
+package com.weltavia.hindinews.clevertap;
+
+import io.realm.d0;
+import io.realm.n0;
+
+/**
+ * Nothing in this class assigns key, so a reads null unless it is set from outside. The value is
+ * written through c.
+ */
+public class PairEntry extends n0 implements d0 {
+    public PairEntry() {
+        if (this instanceof io.realm.internal.m)
+            ((io.realm.internal.m) this).V();
+    }
+
+    @Override
+    public String a() {
+        return key;
+    }
+
+    @Override
+    public String b() {
+        return value;
+    }
+
+    @Override
+    public void c(String _value) {
+        value = _value;
+    }
+
+    private String key ;
+    private String value ;
+}

@@ -1,0 +1,9 @@
+package com.weltavia.hindinews.model.home;
+
+import com.weltavia.hindinews.model.CommonNewsModel;
+
+/**
+ * Adds no fields of its own. It exists only so photo gallery cards have a distinct type.
+ */
+public class PhotoGalleryCard extends CommonNewsModel{
+}

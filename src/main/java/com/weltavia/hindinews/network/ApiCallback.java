@@ -1,0 +1,15 @@
+package com.weltavia.hindinews.network;
+
+import c.a.b.u;
+
+import org.json.JSONObject;
+
+/**
+ * Receives results of network requests, identified by apiId and tag.
+ */
+public interface ApiCallback {
+    boolean onJsonResult(final int apiId, String tag, final JSONObject result);
+    boolean onStringResult(final int apiId, String tag, final String result);
+    void onErrorResult(int apiId, String tag, u volleyError);
+
+}
