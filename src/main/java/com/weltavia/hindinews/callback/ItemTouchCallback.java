@@ -25,7 +25,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        // Swipe fades the row in u(), so alpha must be restored here or a recycled view stays
+        // Swipe fades the row in onChildDraw(), so alpha must be restored here or a recycled view stays
         // faded.
         viewHolder.itemView.setAlpha(1.0f);
 
@@ -36,7 +36,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 0 is the idle state
         if (actionState != 0) {
             if (viewHolder instanceof SelectionListener) {
@@ -45,56 +45,56 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
             }
         }
         // Selection callback runs before the base handling of the state change.
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public boolean q() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
     @Override
-    public boolean r() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Reports the holder's position at swipe time; the listener decides what removal means.
-        moveListener.onItemSwiped(viewHolder.o());
+        moveListener.onItemSwiped(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         //for grid layout enable move all direction
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             // up | down | left | right
-            return ItemTouchHelper.Callback.t(15, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(15, 0);
         }
         // In linear lists, only rows whose swap icon is visible can be dragged; rows without the
         // icon, or with it hidden, get 0 and cannot move or swipe.
         ImageView imageView = (ImageView) viewHolder.itemView.findViewById(R.id.swap_icon);
         if (null != imageView && imageView.getVisibility() == View.VISIBLE) {
             // up | down while the swap icon is shown
-            return ItemTouchHelper.Callback.t(3, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
         } else {
             return 0;
         }
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Items of different view types are never swapped; returning false leaves both in place.
-        if (source.r() != target.r()) {
+        if (source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
         // The listener's boolean result is ignored; the move is always accepted once the types
         // match.
-        moveListener.onItemMoved(source.o(), target.o());
+        moveListener.onItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder vh, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder vh, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // 1 is the swipe state
         if (actionState == 1) {
             // Alpha falls linearly with swipe distance: on a 400 px wide row, dX of 100 gives 0.75
@@ -105,7 +105,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
             vh.itemView.setTranslationX(dX);
 
         } else {
-            super.u(c, recyclerView, vh, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, vh, dX, dY, actionState, isCurrentlyActive);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
-import c.c.d.f_2;
+import com.google.gson.Gson;
 
 import com.weltavia.hindinews.model.menuselection.MySelection;
 import com.weltavia.hindinews.model.menuselection.Sections;
@@ -56,10 +56,10 @@ public class PreferenceStore {
 	// Stores the selection, keeping the row selection of previously stored sections with the same title
 	public static void saveMergedSelection(String idm , MySelection training , Context context)
 	{
-		f_2 gson = new f_2();
+		Gson gson = new Gson();
 
 		// The key may have nothing stored yet, so the parsed value is null-checked before use.
-		MySelection value = gson.k(getString2(idm, context), MySelection.class);
+		MySelection value = gson.fromJson(getString2(idm, context), MySelection.class);
 
 
 
@@ -99,7 +99,7 @@ public class PreferenceStore {
 
 		training.setSections(newSections);
 
-		String json = gson.t(training);
+		String json = gson.toJson(training);
 
 
 
@@ -146,8 +146,8 @@ public class PreferenceStore {
 	public static void saveSelection(String idm , MySelection training , Context context)
 	{
 
-		f_2 gson = new f_2();
-		String json = gson.t(training);
+		Gson gson = new Gson();
+		String json = gson.toJson(training);
 
 		SharedPreferences.Editor editor = getPrefs(context).edit();
 		editor.putString(idm, json);

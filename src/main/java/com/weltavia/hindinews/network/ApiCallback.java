@@ -1,6 +1,6 @@
 package com.weltavia.hindinews.network;
 
-import c.a.b.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -10,6 +10,6 @@ import org.json.JSONObject;
 public interface ApiCallback {
     boolean onJsonResult(final int apiId, String tag, final JSONObject result);
     boolean onStringResult(final int apiId, String tag, final String result);
-    void onErrorResult(int apiId, String tag, u volleyError);
+    void onErrorResult(int apiId, String tag, VolleyError volleyError);
 
 }

@@ -1,13 +1,13 @@
 package com.weltavia.hindinews.network;
 
-import c.a.b.p;
-import c.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Forwards request errors to the ApiCallback with the stored id and tag; a null callback drops the
  * error.
  */
-public class ErrorResponseListener implements p.a_2 {
+public class ErrorResponseListener implements Response.ErrorListener {
 
     ApiCallback callback ;
     int requestId;
@@ -20,7 +20,7 @@ public class ErrorResponseListener implements p.a_2 {
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         if(callback != null){
             callback.onErrorResult(requestId, tag, volleyError);
         }

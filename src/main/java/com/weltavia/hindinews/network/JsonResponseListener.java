@@ -1,13 +1,13 @@
 package com.weltavia.hindinews.network;
 
-import c.a.b.p;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Forwards a parsed JSON response; any exception thrown by the callback is swallowed.
  */
-public class JsonResponseListener implements p.b_2<JSONObject> {
+public class JsonResponseListener implements Response.Listener<JSONObject> {
 
     ApiCallback callback ;
     int requestId;
@@ -20,7 +20,7 @@ public class JsonResponseListener implements p.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         try {
             if(callback != null) {
                 callback.onJsonResult(requestId, tag, jsonObject);

@@ -1,13 +1,13 @@
 package com.weltavia.hindinews.network;
 
-import c.a.b.p;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Request id 3 receives the raw string; every other id has its body parsed as JSON first.
  */
-public class StringResponseListener implements p.b_2<String> {
+public class StringResponseListener implements Response.Listener<String> {
 
     ApiCallback callback ;
     int requestId;
@@ -20,7 +20,7 @@ public class StringResponseListener implements p.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             if (callback != null) {
                 if (requestId == 3) {
