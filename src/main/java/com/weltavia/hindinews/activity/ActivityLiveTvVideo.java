@@ -297,8 +297,8 @@ public class ActivityLiveTvVideo extends BaseActivity{
 			String liveTokenUrl = null;
 			// A null token URL in the config skips the request entirely, so nothing else loads on
 			// this path.
-			if(WeltaViaApplication.getInstance().configModel.getLivetv_token_url() != null){
-				liveTokenUrl =  WeltaViaApplication.getInstance().configModel.getLivetv_token_url(); 
+			if(WeltaViaApplication.getInstance().settings.getLivetv_token_url() != null){
+				liveTokenUrl =  WeltaViaApplication.getInstance().settings.getLivetv_token_url(); 
 			}
 			if (liveTokenUrl != null) {
 				AppLogger.debug("ActivityLiveTvVideo-->>", "callLiveTVTokenApi: LIVE_TOKEN_API_REQUEST_CODE :: "
@@ -309,7 +309,7 @@ public class ActivityLiveTvVideo extends BaseActivity{
 	}
 	public void requestLiveTvUrl() {
 		if (WeltaViaApplication.getInstance() != null) {
-			String liveTVUrl = WeltaViaApplication.getInstance().configModel.getLiveTVUrl();
+			String liveTVUrl = WeltaViaApplication.getInstance().settings.getLiveTVUrl();
 
 			AppLogger.debug("ActivityLiveTvVideo-->>", "liveTvUrlRequest: comeforHome :: "
 					+ comeForHome+" :: liveTVUrl :: "+liveTVUrl);

@@ -412,7 +412,7 @@ public class ActivitySectionSubSectionList extends BaseActivity {
         try {
             HomeBannerAdsModel adsModel = new HomeBannerAdsModel();
             if (WeltaViaApplication.getInstance() != null) {
-                final ArrayList<HomeBannerAdsModel> bannerAdsList = WeltaViaApplication.getInstance().homeConfig.getSectionPageAds();
+                final ArrayList<HomeBannerAdsModel> bannerAdsList = WeltaViaApplication.getInstance().settings.getSectionPageAds();
                 WeltaViaUtils.copyBannerAd(bannerAdsList, adSlot, adsModel);
                 AdBannerHolder.loadBannerAd(adsModel, adsView, null, activity, false);
             }
@@ -441,7 +441,7 @@ public class ActivitySectionSubSectionList extends BaseActivity {
 
     private void appendNews(ArrayList<CommonNewsModel> list) {
         if (WeltaViaApplication.getInstance() != null) {
-            final ArrayList<HomeBannerAdsModel> bannerAdsList = WeltaViaApplication.getInstance().homeConfig.getSectionPageAds();
+            final ArrayList<HomeBannerAdsModel> bannerAdsList = WeltaViaApplication.getInstance().settings.getSectionPageAds();
             // On later pages the list already ends with a footer, so removing the last item
             // assumes page 0 added one.
             if (page > 0) {

@@ -112,7 +112,7 @@ public class ArticleSlideActivity extends BaseActivity {
             public void c(int position) {
                 // Any page change marks the first swipe as done, so scheduleCoachMark will not
                 // show the coach mark later.
-                PreferenceStore.putBoolean("KEY_FIRST_SWIPE", true, ArticleSlideActivity.this);
+                PreferenceStore.setBoolean("KEY_FIRST_SWIPE", true, ArticleSlideActivity.this);
                 if (coachMarkView != null) coachMarkView.setVisibility(View.GONE);
 
                 AppLogger.debug("ArticleSlideActivity->>", "setSliderNews: slideNewsUrl list -->>addMorenews tempSIZE::>>" + loadedNews.size() + "POS" + position);
@@ -292,17 +292,17 @@ public class ArticleSlideActivity extends BaseActivity {
     public void scheduleCoachMark() {
         // The flag is checked twice: here to avoid posting at all, and again after the delay in
         // case the user swiped in the meantime.
-        if (PreferenceStore.getBoolean("KEY_FIRST_SWIPE", this)) {
+        if (PreferenceStore.getBoolean2("KEY_FIRST_SWIPE", this)) {
             return;
         }
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!PreferenceStore.getBoolean("KEY_FIRST_SWIPE", ArticleSlideActivity.this)) {
+                if (!PreferenceStore.getBoolean2("KEY_FIRST_SWIPE", ArticleSlideActivity.this)) {
                     // The flag is set before showing, so the coach mark appears at most once per
                     // stored preference.
-                    PreferenceStore.putBoolean("KEY_FIRST_SWIPE", true, ArticleSlideActivity.this);
+                    PreferenceStore.setBoolean("KEY_FIRST_SWIPE", true, ArticleSlideActivity.this);
 
                     showCoachMark();
                 }

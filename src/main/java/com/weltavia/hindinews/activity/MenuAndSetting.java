@@ -73,7 +73,7 @@ public class MenuAndSetting extends BaseActivity implements ViewHolderListener {
         // The channel stays null when the application instance is missing. Later steps check it
         // before using the language name.
         if (WeltaViaApplication.getInstance() != null)
-            channels = WeltaViaApplication.getInstance().currentChannel;
+            channels = WeltaViaApplication.getInstance().settings;
 
         View include = findViewById(R.id.included);
         View includeSearchLayout = findViewById(R.id.searchLayout);

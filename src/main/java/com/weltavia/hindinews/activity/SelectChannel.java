@@ -68,12 +68,12 @@ public class SelectChannel extends BaseActivity {
 
             /*Highlight the current language only if user has selected some language and if user have
              * not selected the language we will show all the channel option to him without any heighlights*/
-            currentLanguage = WeltaViaUtils.nullToEmpty(PreferenceStore.getString("CURRENT_LANGUAGE", this));
+            currentLanguage = WeltaViaUtils.nullToEmpty(PreferenceStore.getString2("CURRENT_LANGUAGE", this));
 
             // On these two editions the config list is walked from the end, so channels appear in
             // reverse config order; all other editions keep config order. Only English plus the
             // regional language is listed.
-            if (WeltaViaApplication.appEdition.equals(WeltaViaApplication.AppEdition.ZEE24GHANTA)) {
+            if (WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24GHANTA)) {
                 for (int i = channels.size() - 1; i >= 0; i--) {
                     if ("English".equalsIgnoreCase(channels.get(i).getLanguageName()) ||
                             "Bengali".equalsIgnoreCase(channels.get(i).getLanguageName())) {
@@ -94,7 +94,7 @@ public class SelectChannel extends BaseActivity {
                         }
                     }
                 }
-            } else if(WeltaViaApplication.appEdition.equals(WeltaViaApplication.AppEdition.ZEE24TAAS)){
+            } else if(WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24TAAS)){
                 for (int i = channels.size() - 1; i >= 0; i--) {
                     if ("English".equalsIgnoreCase(channels.get(i).getLanguageName()) ||
                             "Marathi".equalsIgnoreCase(channels.get(i).getLanguageName())) {
@@ -117,10 +117,10 @@ public class SelectChannel extends BaseActivity {
                     // This filter only lets a channel through when the edition is neither
                     // ZEE24GHANTA nor ZEE24TAAS, or when the language fits that edition. Those two
                     // editions never reach this loop, so here every channel passes.
-                    if ((!WeltaViaApplication.appEdition.equals(WeltaViaApplication.AppEdition.ZEE24GHANTA) ||
+                    if ((!WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24GHANTA) ||
                             "English".equalsIgnoreCase(channels.get(i).getLanguageName()) ||
                                     "Bengali".equalsIgnoreCase(channels.get(i).getLanguageName()))
-                            && (!WeltaViaApplication.appEdition.equals(WeltaViaApplication.AppEdition.ZEE24TAAS) ||
+                            && (!WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24TAAS) ||
                             "English".equalsIgnoreCase(channels.get(i).getLanguageName()) ||
                                     "Marathi".equalsIgnoreCase(channels.get(i).getLanguageName()))
                             ) {
@@ -187,7 +187,7 @@ public class SelectChannel extends BaseActivity {
      * uses both to move notifications from the old language to the new one.
      */
     public void selectLanguage(String languageName) {
-        String previousLanguage = PreferenceStore.getString("CURRENT_LANGUAGE", SelectChannel.this);
+        String previousLanguage = PreferenceStore.getString2("CURRENT_LANGUAGE", SelectChannel.this);
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", languageName, SelectChannel.this);
         AppLogger.log("SelectChannel-->>","openHomeScreen: open Home Activity and set small and big placeholder images in Util :: languageName :: "+ languageName);
         WeltaViaUtils.setDefaultIconValue(languageName);
@@ -202,7 +202,7 @@ public class SelectChannel extends BaseActivity {
 
         // no notification setting stored yet, build one for the chosen language
         if (PiStatsTracker.getNotificationSetting() == null) {
-            PiStatsTracker.setNotificationSetting(ConfigBuilder.buildNotificationSetting(new ArrayList<Channels>(), languageName));
+            PiStatsTracker.saveNotificationSetting(ConfigBuilder.buildNotificationSetting(WeltaViaApplication.getInstance().configRequest.getChannels(), languageName));
         }
         PiStatsTracker.subscribeNotificationTopics(previousLanguage  ,languageName, SelectChannel.this);
         LanguageSetup.applyLanguage(languageName, this.getApplicationContext(), null);

@@ -17,18 +17,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import c.a.b.VolleyError;
+import com.android.volley.VolleyError;
 
-import c.c.b.d.k.OnCompleteListener;
-import c.c.b.d.k.OnFailureListener;
-import c.c.b.d.k.OnSuccessListener;
-import c.c.b.d.k.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
-import com.google.firebase.m.Action;
-import com.google.firebase.m.FirebaseUserActions;
-import com.google.firebase.m.j.Actions;
-import com.google.firebase.n.FirebaseDynamicLinks;
-import com.google.firebase.n.PendingDynamicLinkData;
+import com.google.firebase.appindexing.Action;
+import com.google.firebase.appindexing.FirebaseUserActions;
+import com.google.firebase.appindexing.builders.Actions;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.zee24taas.news.R;
@@ -239,8 +239,8 @@ public class Splash extends BaseActivity {
 
         FirebaseRemoteConfigSettings.Builder newconfig = new FirebaseRemoteConfigSettings.Builder();
 
-        newconfig.e(3600L);
-        remoteConfig.u(newconfig.build());
+        newconfig.setMinimumFetchIntervalInSeconds(3600L);
+        remoteConfig.setConfigSettingsAsync(newconfig.build());
 
         fetchRemoteConfig();
     }
@@ -279,8 +279,8 @@ public class Splash extends BaseActivity {
         dynamicLinkTask.addOnSuccessListener(new OnSuccessListener<PendingDynamicLinkData>() {
             @Override
             public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
-                if (pendingDynamicLinkData != null && pendingDynamicLinkData.a() != null) {
-                    pendingUrl = pendingDynamicLinkData.a().toString();
+                if (pendingDynamicLinkData != null && pendingDynamicLinkData.getLink() != null) {
+                    pendingUrl = pendingDynamicLinkData.getLink().toString();
                     PreferenceStore.setBoolean("isLogin", true, Splash.this);
                 }
                 navigateNext(pendingUrl, true);
@@ -305,7 +305,7 @@ public class Splash extends BaseActivity {
         String updateLatestVersion = getString(R.string.update_to_latest_version);
         Channels channels = null;
         if (WeltaViaApplication.getInstance() != null) {
-            channels = WeltaViaApplication.getInstance().channels;
+            channels = WeltaViaApplication.getInstance().settings;
         }
         if (channels != null && !TextUtils.isEmpty(channels.getForceUpdateMessage()))
             unsupportedVersion = channels.getForceUpdateMessage();
@@ -376,8 +376,8 @@ public class Splash extends BaseActivity {
         remoteConfig.fetch(0L).addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                if (task.r()) {
-                    remoteConfig.a();
+                if (task.isSuccessful()) {
+                    remoteConfig.activate();
                 }
             }
 
@@ -473,12 +473,12 @@ public class Splash extends BaseActivity {
     protected void onStart() {
         super.onStart();
         Log.d("Splash -->> && ", "onstart");
-        FirebaseUserActions.getInstance().c(createScreenListener());
+        FirebaseUserActions.getInstance().start(createScreenListener());
     }
 
     @Override
     public void onStop() {
-        FirebaseUserActions.getInstance().a(createScreenListener());
+        FirebaseUserActions.getInstance().end(createScreenListener());
         super.onStop();
     }
 

@@ -61,8 +61,8 @@ public class TickerDetailActivity extends BaseActivity implements View.OnClickLi
         View view = findViewById(R.id.header);
         WeltaViaTextView headerText = view.findViewById(R.id.headerText);
 
-        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().channels != null && WeltaViaApplication.getInstance().channels.getLanguageName() != null) {
-            headerText.setText(WeltaViaUtils.getTickerHeader(this, WeltaViaApplication.getInstance().channels.getLanguageName()));
+        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().settings != null && WeltaViaApplication.getInstance().settings.getLanguageName() != null) {
+            headerText.setText(WeltaViaUtils.getTickerHeader(this, WeltaViaApplication.getInstance().settings.getLanguageName()));
         } else {
             headerText.setText(getResources().getString(R.string.ticker_header_english));
         }

@@ -57,7 +57,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 CustomHomeModel homeItem = homeItems.get(index);
                 String newsType = homeItem.getNewsType();
                 if ("videos".equalsIgnoreCase(newsType)) {
-                    requestSectionAd(viewType, WeltaViaApplication.getInstance().adsConfig.getHomePageNativeVideo(), homeItem);
+                    requestSectionAd(viewType, WeltaViaApplication.getInstance().settings.getHomePageNativeVideo(), homeItem);
                     break;
                 }
             }
@@ -67,7 +67,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 CustomHomeModel homeItem = homeItems.get(index);
                 String newsType = homeItem.getNewsType();
                 if ("photoGallery".equalsIgnoreCase(newsType)) {
-                    requestSectionAd(viewType, WeltaViaApplication.getInstance().adsConfig.getHomePageNativeVideo(), homeItem);
+                    requestSectionAd(viewType, WeltaViaApplication.getInstance().settings.getHomePageNativeVideo(), homeItem);
                     break;
                 }
             }

@@ -57,7 +57,7 @@ public class PhotoGalleryListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The ad is requested only once per holder; adLoaded is set after both success and
             // failure, so a failed slot is not retried.
             if (!bannerViewHolder.adLoaded) {
-                loadAd(WeltaViaApplication.getInstance().adConfig.getPhotoListing300x250(), bannerViewHolder, activity);
+                loadAd(WeltaViaApplication.getInstance().settings.getPhotoListing300x250(), bannerViewHolder, activity);
 
             }
         }

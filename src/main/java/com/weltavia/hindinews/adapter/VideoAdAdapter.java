@@ -51,7 +51,7 @@ public class VideoAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // adLoaded is also set on failure, so each banner holder requests at most one ad until
             // a load finishes, success or fail.
             if (!mBannerHolder.adLoaded) {
-                String adsCode = WeltaViaApplication.getInstance().adCodes.getPhotoListing300x250();
+                String adsCode = WeltaViaApplication.getInstance().settings.getPhotoListing300x250();
                     loadAd(adsCode,mBannerHolder,activity);
             }
 

@@ -1,5 +1,6 @@
 package com.weltavia.hindinews.clevertap;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.n0;
 import io.realm.z;
 
@@ -323,6 +324,7 @@ public class ContactRecord extends n0 implements z {
     private String zipCode;
     private String pincode;
     private String state;
+    @PrimaryKey
     private String name;
     private String title ;
     private String email ;

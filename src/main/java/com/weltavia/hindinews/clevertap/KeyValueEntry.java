@@ -1,5 +1,6 @@
 package com.weltavia.hindinews.clevertap;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.n0;
 import io.realm.r;
 
@@ -39,6 +40,7 @@ public class KeyValueEntry extends n0 implements r {
         key = _key;
     }
 
+    @PrimaryKey
     private String key ;
     private String value ;
 }

@@ -1,5 +1,6 @@
 package com.weltavia.hindinews.clevertap;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.n0;
 
 /**
@@ -43,6 +44,7 @@ public class LabelEntry extends n0 implements io.realm.f_2 {
         code = _code;
     }
 
+    @PrimaryKey
     private String code;
     private String label ;
 }

@@ -1,5 +1,6 @@
 package com.weltavia.hindinews.clevertap;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.n0;
 import io.realm.u;
 
@@ -44,6 +45,7 @@ public class NameValueEntry extends n0 implements u {
         key = _key;
     }
 
+    @PrimaryKey
     private String key ;
     private String value ;
 }

@@ -1,5 +1,6 @@
 package com.weltavia.hindinews.clevertap;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.d0;
 import io.realm.n0;
 
@@ -28,6 +29,7 @@ public class PairEntry extends n0 implements d0 {
         value = _value;
     }
 
+    @PrimaryKey
     private String key ;
     private String value ;
 }

@@ -1,5 +1,6 @@
 package com.weltavia.hindinews.clevertap;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.b0;
 import io.realm.n0;
 
@@ -44,6 +45,7 @@ public class SimpleKeyValue extends n0 implements b0 {
         key = _key;
     }
 
+    @PrimaryKey
     private String key ;
     private String value ;
 }

@@ -1,5 +1,6 @@
 package com.weltavia.hindinews.clevertap;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.n0;
 import io.realm.p;
 
@@ -70,6 +71,7 @@ public class TaggedToken extends n0 implements p {
     }
 
     private long expiresMs ;
+    @PrimaryKey
     private String tag ;
     private String token ;
 }

@@ -1,5 +1,6 @@
 package com.weltavia.hindinews.clevertap;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.i0;
 import io.realm.n0;
 
@@ -60,6 +61,7 @@ public class TokenExpiry extends n0 implements i0 {
     }
 
     private long expiresMs ;
+    @PrimaryKey
     private String tag ;
     private String token ;
 }

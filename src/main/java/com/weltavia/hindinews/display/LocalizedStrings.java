@@ -163,7 +163,7 @@ public class LocalizedStrings {
 
         try {
 
-            String lang = WeltaViaApplication.getInstance().languageManager.getLanguageName();
+            String lang = WeltaViaApplication.getInstance().settings.getLanguageName();
 
             // A null language name leaves every label null, with no English fallback.
             if(lang != null){

@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     && extras.getString("IPL") != null
                     && extras.getString("IPL").equalsIgnoreCase("1")
                     && !PreferenceStore.getBoolean2("isIPLNotificationSwitchOFF", this)) {
-                if (!WeltaViaUtils.isServiceRunningInForeground(this, FirebaseHelper.class)) {
+                if (!WeltaViaUtils.isServiceRunningInForeground(this, NotificationService.class)) {
                     WeltaViaUtils.startForegroundService(this, false);
                 } else {
                     // Stopping before starting again makes the restart pass true, so a running
@@ -70,7 +70,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             } else if (extras.containsKey("IPL")
                     && extras.getString("IPL") != null
                     && extras.getString("IPL").equalsIgnoreCase("2")) {
-                if (WeltaViaUtils.isServiceRunningInForeground(this, FirebaseHelper.class)) {
+                if (WeltaViaUtils.isServiceRunningInForeground(this, NotificationService.class)) {
                     WeltaViaUtils.stopForegroundService(this);
                 }
             }

@@ -23,31 +23,34 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import c.a.b.k;
-import c.a.b.u;
-import c.a.b.w.p;
-import c.c.e.f_2;
+import com.android.volley.Cache;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.activity.HomeActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
-import com.weltavia.hindinews.cache.CacheStore;
-import com.weltavia.hindinews.network.ScoreRequestErrorListener;
-import com.weltavia.hindinews.network.ScoreRequestSuccessListener;
-import com.weltavia.hindinews.network.ScoreResponseListener;
+import com.weltavia.hindinews.display.PreferenceStore;
+import com.weltavia.hindinews.network.ApiCallback;
+import com.weltavia.hindinews.network.ErrorResponseListener;
+import com.weltavia.hindinews.network.StringResponseListener;
 import com.weltavia.hindinews.model.ipl.InningsModel;
 import com.weltavia.hindinews.model.ipl.IplCricketModel;
-import com.weltavia.hindinews.utillity.AppLog;
-import com.weltavia.hindinews.utillity.BitmapUtils;
-import com.weltavia.hindinews.utillity.RefreshConfig;
+import com.weltavia.hindinews.utillity.AppLogger;
+import com.weltavia.hindinews.utillity.AppConfig;
+import com.weltavia.hindinews.utillity.WeltaViaUtils;
 
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONObject;
 
 public class NotificationService extends Service implements
-        ScoreResponseListener {
+        ApiCallback {
     PendingIntent contentIntent;
     RemoteViews smallView;
     RemoteViews bigView;
@@ -101,7 +104,7 @@ public class NotificationService extends Service implements
                 if(refreshPending) {
                     return START_STICKY;
                 } else {
-                    // This flag is cleared in onScoreResponse, which then skips scheduling another
+                    // This flag is cleared in onJsonResult, which then skips scheduling another
                     // poll. Without that, each manual refresh would add a second polling chain.
                     refreshPending = true;
                 }
@@ -122,7 +125,7 @@ public class NotificationService extends Service implements
                 return START_STICKY;
             }
 
-            // Request code 51 is the only code onScoreResponse handles. Any other code would be
+            // Request code 51 is the only code onJsonResult handles. Any other code would be
             // logged and dropped.
             fetchScores(scoreUrl, 51);
         }
@@ -188,7 +191,7 @@ public class NotificationService extends Service implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification = new Notification.Builder(this, "ForegroundServiceChannel").build();
         } else {
-            notification = new androidx.core.app.k.e_2(this, "ForegroundServiceChannel").c();
+            notification = new androidx.core.app.NotificationCompat.Builder(this, "ForegroundServiceChannel").build();
         }
 
         // Assign default sound and vibration to null.
@@ -260,11 +263,11 @@ public class NotificationService extends Service implements
         String shareBody = "";
         IplCricketModel iplCricketModel = null;
         try {
-            String iploriginaldata = CacheStore.read(
+            String iploriginaldata = PreferenceStore.getString2(
                     "ipl_cache_data",
                     this);
-            f_2 gson = new f_2();
-            iplCricketModel = gson.k(iploriginaldata, IplCricketModel.class);
+            Gson gson = new Gson();
+            iplCricketModel = gson.fromJson(iploriginaldata, IplCricketModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -609,9 +612,9 @@ public class NotificationService extends Service implements
      */
     private void cacheModel(IplCricketModel mObject) {
         try {
-            CacheStore.write(
+            PreferenceStore.setStringValue(
                     "ipl_cache_data",
-                    new f_2().t(mObject), this);
+                    new Gson().toJson(mObject), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -623,20 +626,20 @@ public class NotificationService extends Service implements
      * and 34 for the small one.
      */
     private void loadTeamFlag(int id, String teamUrl, RemoteViews bigView, int size) {
-        i_2 builder = com.bumptech.glide.b_2.t(this)
-                .j();
-        builder.Q0(teamUrl);
-        ((i_2) ((i_2) builder.c()).e()).G0(new com.bumptech.glide.q.j.c_2<Bitmap>() {
+        RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(this)
+                .asBitmap();
+        builder.load(teamUrl);
+        builder.centerCrop().circleCrop().into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
-            public void g(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
                 Log.d("NotificationService","onLoadCleared ");
             }
 
             @Override
-            public void b(Bitmap bitmap, com.bumptech.glide.q.k.b_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
                 Log.d("NotificationService","Onresponse Ready");
                 if (bigView != null) {
-                    bigView.setImageViewBitmap(id, BitmapUtils.scaleBitmap(bitmap, size));
+                    bigView.setImageViewBitmap(id, WeltaViaUtils.getCircularBitmap(bitmap, size));
                 }
             }
         });
@@ -667,14 +670,14 @@ public class NotificationService extends Service implements
 
     // region Service Call-Backs
     @Override
-    public boolean onScoreResponse(int requestCode, String url, JSONObject response) {
-        AppLog.debug("NotificationService", "onResponse 2 " + requestCode + " :: url :: " + url);
+    public boolean onJsonResult(int requestCode, String url, JSONObject response) {
+        AppLogger.debug("NotificationService", "onResponse 2 " + requestCode + " :: url :: " + url);
         // Responses for other request codes are ignored.
         if (requestCode == 51) {
 
             try {
-                f_2 gson = new f_2();
-                IplCricketModel iplCricketModel = gson.k(response.toString(), IplCricketModel.class);
+                Gson gson = new Gson();
+                IplCricketModel iplCricketModel = gson.fromJson(response.toString(), IplCricketModel.class);
                 cacheModel(iplCricketModel);
                 renderScores(iplCricketModel);
                 // While the match is live, each response schedules the next poll after the
@@ -690,7 +693,7 @@ public class NotificationService extends Service implements
                             public void run() {
                                 fetchScores(scoreUrl, 51);
                             }
-                        }, RefreshConfig.getRefreshIntervalSeconds() * 1000);
+                        }, AppConfig.getIplRefreshSeconds() * 1000);
                     }
                 }
                 // Only after the very first response, a second fetch runs 200 ms later, in
@@ -712,13 +715,13 @@ public class NotificationService extends Service implements
     }
 
     @Override
-    public void onScoreError(int requestCode, String url, u error) {
-        AppLog.debug("NotificationService", "onError 1 " + requestCode + " :: url :: " + url);
+    public void onErrorResult(int requestCode, String url, VolleyError error) {
+        AppLogger.debug("NotificationService", "onError 1 " + requestCode + " :: url :: " + url);
     }
 
     @Override
-    public boolean onTextResponse(int requestCode, String url, String response) {
-        AppLog.debug("NotificationService", "onResponse 1 " + requestCode + " :: url :: " + url);
+    public boolean onStringResult(int requestCode, String url, String response) {
+        AppLogger.debug("NotificationService", "onResponse 1 " + requestCode + " :: url :: " + url);
         return false;
     }
 
@@ -745,44 +748,44 @@ public class NotificationService extends Service implements
     }
 
     private void requestScores(int requestID, String url) {
-        AppLog.debug("NotificationService", "executeGetRequest: requestCode :: " + requestID + " :: url :: " + url);
-        ScoreRequestSuccessListener scoreRequestSuccessListener = new ScoreRequestSuccessListener(requestID, url, this);
-        ScoreRequestErrorListener scoreRequestErrorListener = new ScoreRequestErrorListener(requestID, url, this);
+        AppLogger.debug("NotificationService", "executeGetRequest: requestCode :: " + requestID + " :: url :: " + url);
+        StringResponseListener scoreRequestSuccessListener = new StringResponseListener(requestID, url, this);
+        ErrorResponseListener scoreRequestErrorListener = new ErrorResponseListener(requestID, url, this);
 
         // 0 is the GET method
-        p request = new p(0, url, scoreRequestSuccessListener, scoreRequestErrorListener) {
+        StringRequest request = new StringRequest(0, url, scoreRequestSuccessListener, scoreRequestErrorListener) {
 
             @Override
-            protected c.a.b.p<String> a0(k response) {
-                c.a.b.p<String> ret = super.a0(response);
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
+                Response<String> ret = super.parseNetworkResponse(response);
                 //only do stuff if there is no error
-                if (ret.b()) {
+                if (ret.isSuccess()) {
                     long currtime = System.currentTimeMillis();
-                    c.a.b.b_2.a_2 cacheEntry = ret.b; //parsedEntry;
+                    Cache.Entry cacheEntry = ret.cacheEntry; //parsedEntry;
 
                     //if parsedEntry is null, let's create one
                     if (cacheEntry == null) {
-                        cacheEntry = new c.a.b.b_2.a_2();
-                        cacheEntry.a = response.a;
-                        cacheEntry.g = response.b;
+                        cacheEntry = new Cache.Entry();
+                        cacheEntry.data = response.data;
+                        cacheEntry.responseHeaders = response.headers;
                     }
                     //cache with TTL of 1 hr
-                    cacheEntry.e = currtime + 3600000L;
+                    cacheEntry.ttl = currtime + 3600000L;
 
                     String rawJsonResponse;
                     try {
-                        rawJsonResponse = new String(cacheEntry.a, "UTF-8");
+                        rawJsonResponse = new String(cacheEntry.data, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
-                        AppLog.error("NotificationService", "parseNetworkResponse: ", e);
+                        AppLogger.error("NotificationService", "parseNetworkResponse: ", e);
                         rawJsonResponse = "";
                     }
 
                     // This overwrites the one-hour expiry set above, so a cached response is
                     // considered fresh for 25 seconds. That keeps live scores from being served
                     // stale from cache for long.
-                    cacheEntry.e = currtime + 25000L;
+                    cacheEntry.ttl = currtime + 25000L;
                     //return the new cacheEntry, using rawJsonResponse again
-                    ret = c.a.b.p.c(rawJsonResponse, cacheEntry);
+                    ret = Response.success(rawJsonResponse, cacheEntry);
                 }
 
                 return ret;
@@ -790,11 +793,11 @@ public class NotificationService extends Service implements
 
         };
         // Passing false turns off request caching through this call.
-        request.i0(false);
+        request.setShouldCache(false);
         // The timeout comes from the application, with 15000 ms as the fallback, and the request
         // is sent with 1 retry and a backoff multiplier of 1. If there is no application instance,
         // the request is never queued and no callback follows.
-        request.g0(new c.a.b.e_2(null!=WeltaViaApplication.getInstance()?WeltaViaApplication.getInstance().requestTimeout:15000,
+        request.setRetryPolicy(new DefaultRetryPolicy(null!=WeltaViaApplication.getInstance()?WeltaViaApplication.getInstance().requestTimeout:15000,
                 1, 1));
         if(null!=WeltaViaApplication.getInstance()) {
             WeltaViaApplication.getInstance().addToRequestQueue(request);

@@ -258,8 +258,8 @@ public class ArticleDetailFragment extends BaseFragment {
             // f0() gates the sticky-ad tracking and the screen-view event; the two listed app
             // variants skip both.
             if (f0()) {
-                if (!WeltaViaApplication.appVariant.equals(WeltaViaApplication.AppVariant.ZEE24GHANTA) &&
-                        !WeltaViaApplication.appVariant.equals(WeltaViaApplication.AppVariant.ZEE24TAAS)) {
+                if (!WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24GHANTA) &&
+                        !WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24TAAS)) {
                     ListCache.getInstance().trackAdView("Sticky_50", storyId, stickyView, activity);
                     activity.trackScreenView(WeltaViaUtils.buildKey("Article Detail:" + newsModel.getId(), section, ""));
                 }
@@ -268,7 +268,7 @@ public class ArticleDetailFragment extends BaseFragment {
             PiStatsTracker.trackArticle(newsModel.getId(), slideActivity.referOrigin,
                     slideActivity.referMedium, slideActivity.referIndex, slideActivity.campaignId);
             if ("brief".equalsIgnoreCase(slideActivity.briefType)) {
-                PreferenceStore.setReadStatus(newsModel.getStory_s3_url(), true, activity);
+                PreferenceStore.setBoolean(newsModel.getStory_s3_url(), true, activity);
             }
 
             // The delay is 3 * 60 * 100 = 18000 ms, i.e. 18 s, before visibility-based WebView
@@ -348,8 +348,8 @@ public class ArticleDetailFragment extends BaseFragment {
     }
 
     private void trackViewability() {
-        if (!WeltaViaApplication.appVariant.equals(WeltaViaApplication.AppVariant.ZEE24GHANTA) &&
-                !WeltaViaApplication.appVariant.equals(WeltaViaApplication.AppVariant.ZEE24TAAS)) {
+        if (!WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24GHANTA) &&
+                !WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24TAAS)) {
             if (atfView != null && activity != null) {
                 ListCache.getInstance().trackAdView("ATF_50", storyId, atfView, activity);
             }

@@ -163,7 +163,7 @@ public class HomeNewsFragment extends BaseFragment {
                 // This stores the fetch time under the section URL key. loadHomeData compares it
                 // with the refresh interval to decide whether the cached home data is stale.
                 if (getSectionUrl() != null)
-                    PreferenceStore.putLong(getSectionUrl(), System.currentTimeMillis(), baseActivity);
+                    PreferenceStore.setLong(getSectionUrl(), System.currentTimeMillis(), baseActivity);
                 try {
                     // homeItems is shared with the adapter, so it is cleared in place rather than
                     // replaced. A new list would leave the adapter holding the old one.
@@ -196,8 +196,8 @@ public class HomeNewsFragment extends BaseFragment {
             // loadHomeData reads it using the CURRENT_LANGUAGE preference plus the same suffix, so
             // the two values must match for the cache check to find it.
             PreferenceStore.saveObject(channels.getLanguageName() + "menuList", mySelection, baseActivity);
-            PreferenceStore.putString(channels.getLanguageName() + "sectionList", object.toString(), baseActivity);
-            PreferenceStore.saveLong("lastSectionUpdateTime", System.currentTimeMillis(), baseActivity);
+            PreferenceStore.setStringValue(channels.getLanguageName() + "sectionList", object.toString(), baseActivity);
+            PreferenceStore.setLong("lastSectionUpdateTime", System.currentTimeMillis(), baseActivity);
 
             if (null != mySelection && null != mySelection.getSections())
                 WeltaViaUtils.saveSectionList(mySelection.getSections(), baseActivity);
@@ -219,7 +219,7 @@ public class HomeNewsFragment extends BaseFragment {
             }
 
 
-            PreferenceStore.saveString(channels.getLanguageName() + "keyStaticHeader", object.toString(), baseActivity);
+            PreferenceStore.setStringValue(channels.getLanguageName() + "keyStaticHeader", object.toString(), baseActivity);
             // The config request closes the refresh chain, and its response sets the live TV flag.
             fetchSectionUrl(1, true);
         } else if (requestId == 1 && object != null) {
@@ -327,7 +327,7 @@ public class HomeNewsFragment extends BaseFragment {
         } else {
             // Without a section list URL, the language is pushed to the application first so that
             // the channel's own section URL is requested for that language.
-            String language = PreferenceStore.getString("CURRENT_LANGUAGE", baseActivity);
+            String language = PreferenceStore.getString2("CURRENT_LANGUAGE", baseActivity);
             if (null != WeltaViaApplication.getInstance())
                 WeltaViaApplication.getInstance().setLanguage(language);
             makeRequest(channels.getSectionNewUrl(), tag, showLoading);
@@ -346,7 +346,7 @@ public class HomeNewsFragment extends BaseFragment {
         if (null != WeltaViaApplication.getInstance()) {
             // The channel is read again on every load, so a language switch followed by a
             // pull-to-refresh picks up the new channel.
-            channels = WeltaViaApplication.getInstance().currentChannel;
+            channels = WeltaViaApplication.getInstance().settings;
         }
 
         loadHomeData();
@@ -401,7 +401,7 @@ public class HomeNewsFragment extends BaseFragment {
                 updateLiveTvFromConfig();
                 if (WeltaViaUtils.isNetworkAvailable(baseActivity)) {
 
-                    if (PreferenceStore.getString(PreferenceStore.getString("CURRENT_LANGUAGE", baseActivity)
+                    if (PreferenceStore.getString2(PreferenceStore.getString2("CURRENT_LANGUAGE", baseActivity)
                             + "menuList", baseActivity) == null) {
                         fetchSectionList(2, true);
                     } else {
@@ -409,10 +409,10 @@ public class HomeNewsFragment extends BaseFragment {
 
                             // A stored time of 0 means this URL has never been fetched, so it is
                             // always requested.
-                            if (PreferenceStore.getLong(getSectionUrl(), baseActivity) == 0) {
+                            if (PreferenceStore.getLong2(getSectionUrl(), baseActivity) == 0) {
                                 Log.e("updateTime", "HS-0");
                                 fetchUrl(getSectionUrl(), 9, false);
-                            } else if (System.currentTimeMillis() - PreferenceStore.getLong(getSectionUrl(), baseActivity) > AppConfig.getHomeRefreshMinutes() * 60 * 1000) {
+                            } else if (System.currentTimeMillis() - PreferenceStore.getLong2(getSectionUrl(), baseActivity) > AppConfig.getHomeRefreshMinutes() * 60 * 1000) {
                                 Log.e("updateTime", "HS-1");
                                 fetchUrl(getSectionUrl(), 9, false);
                             }
@@ -425,7 +425,7 @@ public class HomeNewsFragment extends BaseFragment {
         } else {
             // If our realm is empty then we will make a network call.
             if (WeltaViaUtils.isNetworkAvailable(baseActivity)) {
-                if (PreferenceStore.getString(PreferenceStore.getString("CURRENT_LANGUAGE", baseActivity)
+                if (PreferenceStore.getString2(PreferenceStore.getString2("CURRENT_LANGUAGE", baseActivity)
                         + "menuList", baseActivity) == null) {
 
                     fetchSectionList(2, true);
@@ -443,7 +443,7 @@ public class HomeNewsFragment extends BaseFragment {
             if (null != WeltaViaApplication.getInstance()) {
                 LabelEntry configEntry = RealmController.getInstance().getConfigData();
                 HomeActivity homeActivity = (HomeActivity) baseActivity;
-                String language = PreferenceStore.getString("CURRENT_LANGUAGE", baseActivity);
+                String language = PreferenceStore.getString2("CURRENT_LANGUAGE", baseActivity);
                 if (configEntry != null) {
                     String simpleKeyValue = configEntry.getCode();
                     if (simpleKeyValue != null) {
@@ -476,7 +476,7 @@ public class HomeNewsFragment extends BaseFragment {
      */
     private void updateLiveTvFlag(JSONObject object) {
         HomeActivity homeActivity = (HomeActivity) baseActivity;
-        String language = PreferenceStore.getString("CURRENT_LANGUAGE", baseActivity);
+        String language = PreferenceStore.getString2("CURRENT_LANGUAGE", baseActivity);
         ConfigRequest configRes = gson.fromJson(object.toString(), ConfigRequest.class);
         if (configRes != null) {
             for (Channels channels : configRes.getChannels()) {
@@ -508,7 +508,7 @@ public class HomeNewsFragment extends BaseFragment {
         homeNewsIndexing.addAll(channels.getHomeNewsIndexing());
         // getSelectedSections appends to the selectedSections field. That field was cleared just
         // above, so the result holds only the rows marked as selected in the stored menu.
-        selectedSections = getSelectedSections(PreferenceStore.getString(channels.getLanguageName() + "menuList", baseActivity));
+        selectedSections = getSelectedSections(PreferenceStore.getString2(channels.getLanguageName() + "menuList", baseActivity));
         // The order matters: buildSectionsList needs both the indexing and the selected sections,
         // and buildHomeSections needs the finished sectionsList.
         buildSectionsList();
@@ -583,17 +583,17 @@ public class HomeNewsFragment extends BaseFragment {
         // Here we will add our end Marker
         addEndMarker(homeItems);
 
-        if (!WeltaViaApplication.flavor.equals(WeltaViaApplication.Flavor.ZEE24GHANTA) && !WeltaViaApplication.flavor.equals(WeltaViaApplication.Flavor.ZEE24TAAS)) {
+        if (!WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24GHANTA) && !WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24TAAS)) {
             loadTopAtfAds();
             loadStickyAds();
         }
     }
 
     private void checkOfflineSaving() {
-        String currentSelectedLanguage = PreferenceStore.getString("CURRENT_LANGUAGE", baseActivity);
-        boolean isOfflineReadingOn = PreferenceStore.getBoolean(currentSelectedLanguage + "offlineSaving", baseActivity);
-        boolean wifi = PreferenceStore.getBoolean(currentSelectedLanguage + "wifiNetwork", baseActivity);
-        PreferenceStore.getBoolean(currentSelectedLanguage + "mobileNetwork", baseActivity);
+        String currentSelectedLanguage = PreferenceStore.getString2("CURRENT_LANGUAGE", baseActivity);
+        boolean isOfflineReadingOn = PreferenceStore.getBoolean2(currentSelectedLanguage + "offlineSaving", baseActivity);
+        boolean wifi = PreferenceStore.getBoolean2(currentSelectedLanguage + "wifiNetwork", baseActivity);
+        PreferenceStore.getBoolean2(currentSelectedLanguage + "mobileNetwork", baseActivity);
         // The settings and network type are read, but nothing is saved for either network type.
         if (homeItems != null) {
             if (isOfflineReadingOn) {
@@ -943,7 +943,7 @@ public class HomeNewsFragment extends BaseFragment {
 
     public void collectBannerAds() {
         // The two listed flavors collect no banner ads, so addBannerAd finds nothing for them.
-        if (WeltaViaApplication.flavor.equals(WeltaViaApplication.Flavor.ZEE24GHANTA) || WeltaViaApplication.flavor.equals(WeltaViaApplication.Flavor.ZEE24TAAS)) {
+        if (WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24GHANTA) || WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24TAAS)) {
         } else {
             try {
                 ArrayList<HomeBannerAdsModel> homeAds = channels.getHomeAllAds();
@@ -985,7 +985,7 @@ public class HomeNewsFragment extends BaseFragment {
     private void mergeSelection(MySelection sections) {
         ArrayList<Sections> newSections = sections.getSections();
         String language = channels.getLanguageName();
-        String previousSelected = PreferenceStore.getString(language + "menuList", baseActivity);
+        String previousSelected = PreferenceStore.getString2(language + "menuList", baseActivity);
         // With no previously stored menu there is nothing to merge, and the stored list is left as
         // it is.
         if (previousSelected == null || previousSelected.length() == 0) return;

@@ -547,7 +547,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
         if (WeltaViaApplication.getInstance() != null) {
             // If the application instance is null, channelConfig keeps its previous value and may
             // still be null on the next line.
-            channelConfig = WeltaViaApplication.getInstance().channels;
+            channelConfig = WeltaViaApplication.getInstance().settings;
         }
         HomeBannerAdsModel homeBannersAdsResponse = new HomeBannerAdsModel();
         // The banner config is copied into a new model that is not kept after this method returns.

@@ -376,7 +376,7 @@ public class SectionNewsFragment extends BaseFragment {
       requestPage(url, 21, true, false);
     } else if (sectionUrl != null) {
       // A stored time of 0 means this section has never been fetched successfully.
-      if (PreferenceStore.getLong(sectionUrl, activity) == 0) {
+      if (PreferenceStore.getLong2(sectionUrl, activity) == 0) {
         Log.e("updateTime", "SL-0");
         requestPage(url, 21, true, false);
       } else if (System.currentTimeMillis() - PreferenceStore

@@ -122,7 +122,7 @@ public class SectionNewsFragment2 extends BaseFragment {
     private void showBanner(String str, BaseActivity baseActivity, String str2) {
         try {
             HomeBannerAdsModel homeBannerAdsModel = new HomeBannerAdsModel();
-            WeltaViaUtils.copyBannerAd(WeltaViaApplication.getInstance() != null ? WeltaViaApplication.getInstance().adsConfig.getSectionPageAds() : null, str, homeBannerAdsModel);
+            WeltaViaUtils.copyBannerAd(WeltaViaApplication.getInstance() != null ? WeltaViaApplication.getInstance().settings.getSectionPageAds() : null, str, homeBannerAdsModel);
             AdBannerHolder.loadBannerAd(homeBannerAdsModel, stickyAdsView, null, baseActivity, false);
         } catch ( Exception exp) {
             exp.printStackTrace();

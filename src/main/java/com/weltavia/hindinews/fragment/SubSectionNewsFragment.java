@@ -87,7 +87,7 @@ public class SubSectionNewsFragment extends BaseFragment {
      * other item gets type 25.
      */
     private ArrayList<CommonNewsModel> insertAds(ArrayList<CommonNewsModel> newslist) {
-        WeltaViaApplication.getInstance().config.getSectionPageAds();
+        WeltaViaApplication.getInstance().settings.getSectionPageAds();
         ArrayList<CommonNewsModel> list = new ArrayList<>();
         for (int i = 0; i < newslist.size(); i++) {
             CommonNewsModel listItem = newslist.get(i);
@@ -120,7 +120,7 @@ public class SubSectionNewsFragment extends BaseFragment {
     private void addAdBanner(ArrayList<CommonNewsModel> newsLi, String adSlot) {
         // The two listed channels never get inline ads; for the rest a slot without a configured
         // banner adds nothing.
-        if (!WeltaViaApplication.appChannel.equals(WeltaViaApplication.ChannelType.ZEE24GHANTA) && !WeltaViaApplication.appChannel.equals(WeltaViaApplication.ChannelType.ZEE24TAAS)) {
+        if (!WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24GHANTA) && !WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24TAAS)) {
             if (adSlot != null) {
                 HomeBannerAdsModel homeBannerAdsModel = WeltaViaUtils.getHomeBannerAd(adSlot);
                 if (homeBannerAdsModel != null) {
@@ -350,7 +350,7 @@ public class SubSectionNewsFragment extends BaseFragment {
         }
         Log.d("SubSectionNewsFragment", "subsection url: " + sectionUrl);
         fetchCurrentPage();
-        if (!WeltaViaApplication.appChannel.equals(WeltaViaApplication.ChannelType.ZEE24GHANTA) && !WeltaViaApplication.appChannel.equals(WeltaViaApplication.ChannelType.ZEE24TAAS)) {
+        if (!WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24GHANTA) && !WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24TAAS)) {
             loadBannerAds();
         }
     }
@@ -364,7 +364,7 @@ public class SubSectionNewsFragment extends BaseFragment {
         try {
             HomeBannerAdsModel homeBannerAdsModel = new HomeBannerAdsModel();
             WeltaViaUtils.copyBannerAd(WeltaViaApplication.getInstance() != null
-                    ? WeltaViaApplication.getInstance().config.getSectionPageAds() : null, key, homeBannerAdsModel);
+                    ? WeltaViaApplication.getInstance().settings.getSectionPageAds() : null, key, homeBannerAdsModel);
             AdBannerHolder.loadBannerAd(homeBannerAdsModel, stickyAdsView, null, activity, false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -358,8 +358,8 @@ public class VideoListFragmentNew extends BaseFragment {
     public void copyAdsFromApp() {
         if (WeltaViaApplication.getInstance() != null) {
 
-            if (WeltaViaApplication.getInstance().homeData != null) {
-                ArrayList<HomeBannerAdsModel> sectionAds = WeltaViaApplication.getInstance().homeData.getSectionPageAds();
+            if (WeltaViaApplication.getInstance().settings != null) {
+                ArrayList<HomeBannerAdsModel> sectionAds = WeltaViaApplication.getInstance().settings.getSectionPageAds();
                 if (sectionAds != null && sectionAds.size() > 0) {
                     this.adsByType = new HashMap<>();
 
@@ -456,12 +456,12 @@ public class VideoListFragmentNew extends BaseFragment {
         } else {
 
             if (sectionUrl != null) {
-                long updateTime = PreferenceStore.getLong(sectionUrl, activity);
+                long updateTime = PreferenceStore.getLong2(sectionUrl, activity);
                 if (updateTime == 0) {
                     Log.e("updateTime", "SL-0");
                     requestPage(url, 22, true, false);
                 } else {
-                    long diff = System.currentTimeMillis() - PreferenceStore.getLong(sectionUrl, activity);
+                    long diff = System.currentTimeMillis() - PreferenceStore.getLong2(sectionUrl, activity);
                     long thresh = AppConfig.getRefreshIntervalMinutes() * 60 * 1000;
                     if (diff > thresh) {
                         Log.e("updateTime", "SL-1");
@@ -561,7 +561,7 @@ public class VideoListFragmentNew extends BaseFragment {
                 // Stores the fetch time per sectionUrl, which loadIfStale uses for its staleness
                 // check. The comparison with the cache runs off the main thread.
                 if (sectionUrl != null) {
-                    PreferenceStore.putLong(sectionUrl, System.currentTimeMillis(), activity);
+                    PreferenceStore.setLong(sectionUrl, System.currentTimeMillis(), activity);
                     new ComparePageTask().execute();
                 }
             } catch (Exception e) {

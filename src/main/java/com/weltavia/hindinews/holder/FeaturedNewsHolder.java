@@ -73,8 +73,8 @@ public class FeaturedNewsHolder extends RecyclerView.ViewHolder {
         // goes out with no unit id set.
         if (WeltaViaApplication.getInstance() != null)
         {
-            adView.setAdUnitId(WeltaViaApplication.getInstance().adsConfig.getHomePageNativeStandard());
-            Log.d("ADCODE : " , WeltaViaApplication.getInstance().adsConfig.getHomePageNativeStandard());
+            adView.setAdUnitId(WeltaViaApplication.getInstance().settings.getHomePageNativeStandard());
+            Log.d("ADCODE : " , WeltaViaApplication.getInstance().settings.getHomePageNativeStandard());
         }
 
         adView.setAdSizes(com.google.android.gms.ads.f_2.n);

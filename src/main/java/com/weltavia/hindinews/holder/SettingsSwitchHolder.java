@@ -13,7 +13,7 @@ import com.weltavia.hindinews.activity.HomeActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.display.ThemeManager;
-import com.weltavia.hindinews.firebase.FirebaseHelper;
+import com.weltavia.hindinews.firebase.NotificationService;
 import com.weltavia.hindinews.model.MenuAndSettingModel;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
 import com.weltavia.hindinews.view.WeltaViaTextView;
@@ -36,7 +36,7 @@ public class SettingsSwitchHolder extends RecyclerView.ViewHolder {
      * Applies the stored night mode setting to the whole app through AppCompatDelegate.
      */
     public void applyNightMode(Context context) {
-        if (PreferenceStore.getBoolean("nightmode", context)) {
+        if (PreferenceStore.getBoolean2("nightmode", context)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -58,7 +58,7 @@ public class SettingsSwitchHolder extends RecyclerView.ViewHolder {
         String rowName = menuAndSettingModel.getRowName();
         subtitleText.setText(rowName);
         // The preference stores "off", so a missing value means notifications are on.
-        boolean isServiceAlredyRunning = !PreferenceStore.getBoolean("isIPLNotificationSwitchOFF", context);
+        boolean isServiceAlredyRunning = !PreferenceStore.getBoolean2("isIPLNotificationSwitchOFF", context);
         toggleSwitch.setChecked(isServiceAlredyRunning);
         // A click listener reads the state after the toggle. Setting the checked state in code
         // does not fire it, so binding the row does not write the preference.
@@ -71,7 +71,7 @@ public class SettingsSwitchHolder extends RecyclerView.ViewHolder {
                 } else {
                     PreferenceStore.setBoolean("isIPLNotificationSwitchOFF", true, context);
                     // Turning the switch off also stops the foreground service, if it is running.
-                    if (WeltaViaUtils.isServiceRunningInForeground(context, FirebaseHelper.class)) {
+                    if (WeltaViaUtils.isServiceRunningInForeground(context, NotificationService.class)) {
                         WeltaViaUtils.stopForegroundService(context);
                     }
                 }
@@ -80,7 +80,7 @@ public class SettingsSwitchHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindNightModeSwitch(final SettingsSwitchHolder holder, final Context context) {
-        holder.toggleSwitch.setChecked(PreferenceStore.getBoolean("nightmode", context));
+        holder.toggleSwitch.setChecked(PreferenceStore.getBoolean2("nightmode", context));
         holder.toggleSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -139,7 +139,7 @@ public class ArticleDetailBuilder {
         articleFragment.atfView = atfAdsView;
         // The ATF ad is never shown on the ZEE24GHANTA and ZEE24TAAS sites, even when the fragment
         // enables it.
-        if(articleFragment.isAtfAdEnabled() && !WeltaViaApplication.currentSite.equals(WeltaViaApplication.Site.ZEE24GHANTA) && !WeltaViaApplication.currentSite.equals(WeltaViaApplication.Site.ZEE24TAAS)) {
+        if(articleFragment.isAtfAdEnabled() && !WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24GHANTA) && !WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24TAAS)) {
             ListCache.getInstance().showAd("ATF_50",articleFragment.storyId,atfAdsView,activity);
         }
         LinearLayout mainSummaryLayout = itemView.findViewById(R.id.articleSummaylayout);

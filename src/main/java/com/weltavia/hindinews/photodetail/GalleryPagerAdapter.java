@@ -119,7 +119,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
             view = LayoutInflater.from(activity).inflate(R.layout.single_photo_detail_banner_ad_layout, null);
 
             LinearLayout publisherLinearLayout = view.findViewById(R.id.publisherLinearLayout);
-            loadBannerAd(WeltaViaApplication.getInstance().adConfig.getPhotoDetail300x250(),publisherLinearLayout,activity);
+            loadBannerAd(WeltaViaApplication.getInstance().settings.getPhotoDetail300x250(),publisherLinearLayout,activity);
             ((ViewPager) container).addView(view);
         }
         return view;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.c.d.f_2;
+import com.google.gson.Gson;
 import c.f.a.a_2;
 import c.f.a.e.c_2;
 import c.f.a.e.e_2;
@@ -53,8 +53,8 @@ public class PiStatsTracker {
             event.t(index + "");
         // The language is attached only when the application has a current language with a
         // non-empty name.
-        if (WeltaViaApplication.getInstance().currentLanguage != null && !TextUtils.isEmpty(WeltaViaApplication.getInstance().currentLanguage.getLanguageName()))
-            event.h(WeltaViaApplication.getInstance().currentLanguage.getLanguageName());
+        if (WeltaViaApplication.getInstance().settings != null && !TextUtils.isEmpty(WeltaViaApplication.getInstance().settings.getLanguageName()))
+            event.h(WeltaViaApplication.getInstance().settings.getLanguageName());
         a_2.a().d(event);
     }
 
@@ -76,21 +76,21 @@ public class PiStatsTracker {
      */
     public static void saveNotificationSetting(NotificationSetting notificationsetting) {
 
-        f_2 gson = new f_2();
-        String notificationString = gson.t(notificationsetting);
+        Gson gson = new Gson();
+        String notificationString = gson.toJson(notificationsetting);
         PrefUpdateRequest request = new PrefUpdateRequest();
         request.setSettingsJson(notificationString);
-        RealmController.getInstance().savePrefUpdateRequest(request);
+        RealmController.getInstance().saveOffLineNotification(request);
 
     }
 
     public static NotificationSetting getNotificationSetting() {
-        f_2 gson = new f_2();
-        PrefUpdateRequest userset = RealmController.getInstance().getPrefUpdateRequest();
+        Gson gson = new Gson();
+        PrefUpdateRequest userset = RealmController.getInstance().getNotificationOffline();
         // Returns null when nothing was saved or the saved JSON is null.
         if (userset != null && userset.getSettingsJson() != null) {
 
-            return gson.k(userset.getSettingsJson(), NotificationSetting.class);
+            return gson.fromJson(userset.getSettingsJson(), NotificationSetting.class);
 
         } else {
             return null;

@@ -28,10 +28,10 @@ public class PistatsRegistrationReceiver extends BroadcastReceiver {
         trackPushRegistration(oldName, currentLanguageName, context);
 
         c_2 request = new c_2();
-        request.i("PropertyId");
+        request.i("ZEE-ZMCL");
         if (!TextUtils.isEmpty(currentLanguageName))
             request.h(currentLanguageName);
-        request.j("fireBaseToken");
+        request.j(PreferenceStore.getString2("fireBaseToken", context));
         a_2.a().e(request);
     }
 
@@ -45,9 +45,9 @@ public class PistatsRegistrationReceiver extends BroadcastReceiver {
             return;
         try {
             c_2 request = new c_2();
-            request.i("PropertyId");
+            request.i("ZEE-ZMCL");
             request.h(newName);
-            request.j("fireBaseToken");
+            request.j(PreferenceStore.getString2("fireBaseToken", context));
 
             ArrayList<String> subScribeList = new ArrayList<>();
             if (!TextUtils.isEmpty(newName))

@@ -197,6 +197,33 @@ public class RealmController {
 
 
     /**
+     * Upsert of a SimpleKeyValue by its key (UserSettingsSaver). Unlike setHomeJsonData, other
+     * keys' rows are kept.
+     */
+    public void saveKeyValue(final SimpleKeyValue entry) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                try {
+                    realm.copyToRealmOrUpdate(entry);
+                } catch (Exception e) {
+                    AppLogger.error("RealmController-->>", "saveKeyValue :: execute: ", e);
+                }
+            }
+        }, new Realm.Transaction.OnSuccess() {
+            @Override
+            public void onSuccess() {
+                AppLogger.debug("RealmController-->>", "saveKeyValue:: onSuccess: ");
+            }
+        }, new Realm.Transaction.OnError() {
+            @Override
+            public void onError(Throwable error) {
+                AppLogger.error("RealmController-->>", "saveKeyValue:: ", error);
+            }
+        });
+    }
+
+    /**
      * Single-row replace for TokenExpiry. getMySelection reads row 0.
      */
     public void setMySelection(final TokenExpiry selection) {
@@ -630,7 +657,7 @@ public class RealmController {
 
 
     /**
-     * Builds display models from ContactRecord rows, newest first by the "sysytemTimeNano" field.
+     * Builds display models from ContactRecord rows, newest first by the "updatedMs" field (the System.nanoTime() of the save).
      * Each row is kept only when its state equals the selected language name, ignoring case. With
      * no language selected, every row is kept. Returns an empty list, never null.
      */
@@ -638,11 +665,11 @@ public class RealmController {
         String selectedLanguageName = null;
         // The application, its selected language or the language name can each be null. Any of
         // them leaves the filter off.
-        if (null != WeltaViaApplication.getInstance() && WeltaViaApplication.getInstance().selectedLanguage != null && WeltaViaApplication.getInstance().selectedLanguage.getLanguageName() != null) {
-            selectedLanguageName = WeltaViaApplication.getInstance().selectedLanguage.getLanguageName();
+        if (null != WeltaViaApplication.getInstance() && WeltaViaApplication.getInstance().settings != null && WeltaViaApplication.getInstance().settings.getLanguageName() != null) {
+            selectedLanguageName = WeltaViaApplication.getInstance().settings.getLanguageName();
         }
         ArrayList<CommonNewsModel> alConverted = new ArrayList<CommonNewsModel>();
-        RealmResults<ContactRecord> favList = realm.where(ContactRecord.class).findAllSorted("sysytemTimeNano", Sort.DESCENDING);
+        RealmResults<ContactRecord> favList = realm.where(ContactRecord.class).findAllSorted("updatedMs", Sort.DESCENDING);
         if (favList != null && favList.size() > 0) {
             for (ContactRecord entry : favList) {
                 if (selectedLanguageName != null && !selectedLanguageName.equalsIgnoreCase(entry.getState())) continue;
@@ -823,7 +850,7 @@ public class RealmController {
     }
 
     /**
-     * Deletes every NewsArticle whose "timestamp" is below a cutoff three days back, expressed in
+     * Deletes every NewsArticle whose "updatedMs" is below a cutoff three days back, expressed in
      * seconds to match the seconds value stored by saveNotificationFromBundle.
      */
     public void deleteOldNotifications() {
@@ -839,7 +866,7 @@ public class RealmController {
                 Long  mills = calendar.getTime().getTime()/1000;
 
                 RealmQuery<NewsArticle> realmQuery = realm.where(NewsArticle.class);
-                realmQuery.lessThan("timestamp", mills);
+                realmQuery.lessThan("updatedMs", mills);
 
                 RealmResults<NewsArticle> result = realmQuery.findAll();
 
@@ -853,7 +880,7 @@ public class RealmController {
     }
 
     /**
-     * Removes every ContactRecord whose newsId equals the argument, on Realm's background
+     * Removes every ContactRecord whose name (the news id) equals the argument, on Realm's background
      * transaction thread. Exceptions are caught and logged, so nothing reaches the caller, and
      * without success or error callbacks the caller is never told when it finishes.
      */
@@ -863,7 +890,7 @@ public class RealmController {
             public void execute(Realm realm) {
                 try {
                     RealmQuery<ContactRecord> query = realm.where(ContactRecord.class);
-                    query.equalTo("newsId", newsId);
+                    query.equalTo("name", newsId);
                     // The query runs inside the write transaction on the background Realm. Each
                     // matched row is deleted in the loop below.
                     RealmResults<ContactRecord> result = query.findAllAsync();

@@ -41,7 +41,7 @@ import com.weltavia.hindinews.clevertap.ContactRecord;
 import com.weltavia.hindinews.clevertap.PushData;
 import com.weltavia.hindinews.display.LocalizedStrings;
 import com.weltavia.hindinews.display.PreferenceStore;
-import com.weltavia.hindinews.firebase.FirebaseHelper;
+import com.weltavia.hindinews.firebase.NotificationService;
 import com.weltavia.hindinews.model.CommonNewsModel;
 import com.weltavia.hindinews.model.Section.Section;
 import com.weltavia.hindinews.model.Section.SectionListModel;
@@ -221,7 +221,7 @@ public class WeltaViaUtils implements MarkerInterface {
         private static String rewriteNewsDetailUrl(String url){
             // Only on the ZEEBUSINESS site type is "news_details" rewritten to "newsdetail". Every
             // other URL, and null, is returned unchanged.
-            if(WeltaViaApplication.siteType.equals(WeltaViaApplication.SiteType.ZEEBUSINESS) && url != null && url.contains("news_details")){
+            if(WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEEBUSINESS) && url != null && url.contains("news_details")){
                 return url.replace("news_details", "newsdetail");
 
             }
@@ -264,7 +264,7 @@ public class WeltaViaUtils implements MarkerInterface {
         try {
             int i, j, k, l;
 
-            String languageName = WeltaViaApplication.getInstance().languageConfig.getLanguageName();
+            String languageName = WeltaViaApplication.getInstance().settings.getLanguageName();
             // The section list is read from preferences under the current language name plus
             // "sectionList". If it is missing, the parse yields null and the NPE is caught,
             // leaving newsList unchanged from that point on.
@@ -985,7 +985,7 @@ public class WeltaViaUtils implements MarkerInterface {
     private static String getAdsScriptAtf() {
 
         String script = "";
-        script = WeltaViaApplication.getInstance().languageConfig.getSpAdsScriptATF();
+        script = WeltaViaApplication.getInstance().settings.getSpAdsScriptATF();
 
         return script;
     }
@@ -1014,7 +1014,7 @@ public class WeltaViaUtils implements MarkerInterface {
 
         String script = "";
 
-        script = WeltaViaApplication.getInstance().languageConfig.getSpAdsScriptBTF1();
+        script = WeltaViaApplication.getInstance().settings.getSpAdsScriptBTF1();
         return script;
     }
 
@@ -1212,7 +1212,7 @@ public class WeltaViaUtils implements MarkerInterface {
     }
 
     public static void saveNewsToDb(CommonNewsModel newsModel) {
-        String currentLanguage = WeltaViaApplication.getInstance().languageConfig.getLanguageName();
+        String currentLanguage = WeltaViaApplication.getInstance().settings.getLanguageName();
         // The stored language is the current language when useCurrentLanguage is set, and the
         // configured language name otherwise.
         String siteLanguage = WeltaViaApplication.getInstance().useCurrentLanguage ? WeltaViaApplication.getInstance().currentLanguage : currentLanguage;
@@ -1473,7 +1473,7 @@ public class WeltaViaUtils implements MarkerInterface {
         // current language's S3 story flag is on.
         String url = rewriteNewsDetailUrl(newsModel.getUrl());
         try {
-            String currentLanguage = WeltaViaApplication.getInstance().languageConfig.getLanguageName();
+            String currentLanguage = WeltaViaApplication.getInstance().settings.getLanguageName();
             // The checks are case-insensitive on the language name. A language with no branch
             // keeps the page URL.
             if(currentLanguage != null && currentLanguage.equalsIgnoreCase("English") && AppConfig.isEnglishS3Story()){
@@ -1553,7 +1553,7 @@ public class WeltaViaUtils implements MarkerInterface {
     public static String buildKey(String operation, String mainSection, String subSection) {
         StringBuilder key = new StringBuilder();
         try {
-            key.append(WeltaViaApplication.getInstance().languageConfig != null ? WeltaViaApplication.getInstance().languageConfig.getLanguageName() : "");
+            key.append(WeltaViaApplication.getInstance().settings != null ? WeltaViaApplication.getInstance().settings.getLanguageName() : "");
             // The key order is language, subsection, main section, operation, joined by ':'. For
             // example "English:cricket:Sports:click". Empty parts are left out.
             if (!"".equals(subSection)) {
@@ -1615,7 +1615,7 @@ public class WeltaViaUtils implements MarkerInterface {
     }
 
     public static void startForegroundService(Context contextt, boolean isSilent) {
-        Intent intent = new Intent(contextt, FirebaseHelper.class);
+        Intent intent = new Intent(contextt, NotificationService.class);
         // The action string and the extra name must match what the receiving service reads.
         intent.setAction("startforeground");
         intent.putExtra("is_silent_ipl_notification", isSilent);
@@ -1635,7 +1635,7 @@ public class WeltaViaUtils implements MarkerInterface {
     }
 
     public static void stopForegroundService(Context context) {
-        Intent intent = new Intent(context, FirebaseHelper.class);
+        Intent intent = new Intent(context, NotificationService.class);
         intent.setAction("actions.topforeground");
         context.stopService(intent);
     }
@@ -1645,7 +1645,7 @@ public class WeltaViaUtils implements MarkerInterface {
         // case the S3 section URL is returned.
         String url = sectionModel.getSectionUrl();
         try {
-            String currentLanguage = WeltaViaApplication.getInstance().languageConfig.getLanguageName();
+            String currentLanguage = WeltaViaApplication.getInstance().settings.getLanguageName();
             if(currentLanguage != null && currentLanguage.equalsIgnoreCase("English") && AppConfig.isEnglishS3Section()){
                 url = sectionModel.getSection_s3_url();
             } else if(currentLanguage != null && currentLanguage.equalsIgnoreCase("Hindi") && AppConfig.isHindiS3Section()){

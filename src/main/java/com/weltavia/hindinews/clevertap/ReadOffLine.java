@@ -1,0 +1,9 @@
+package com.weltavia.hindinews.clevertap;
+
+import io.realm.n0;
+
+/**
+ * Stored table that RealmController.deleteReadOffLine clears; nothing reads or writes its rows.
+ */
+public class ReadOffLine extends n0 {
+}

@@ -1,0 +1,246 @@
+package com.weltavia.hindinews;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.weltavia.hindinews.server.NewsServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start launcher (README: mvn -B test -Pstart), not a test: it plays the host's part. It starts
+ * the news-server stand-in on the port of the app's server setting (string resource config_url),
+ * launches Splash, lets time pass, follows every activity the app starts, and for each screen
+ * prints its shown texts and saves target/screens/NN-Activity.png.
+ * System properties: newsserver.data (data folder), start.link (a link to open: ACTION_VIEW data),
+ * start.pick (a language: on the screen that shows it, click that row, then the screen's button).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartApp {
+    private static final String FIRST_SCREEN = "com.weltavia.hindinews.activity.Splash";
+    private static final long STEP_MS = 100;        // real and simulated time per idle step
+    private static final long QUIET_MS = 5000;      // no new screen and no server request for this long: settled
+    private static final long MAX_WAIT_MS = 60000;  // bound per screen
+    private static final int MAX_SCREENS = 30;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final File screens = new File("target/screens");
+    private NewsServer server;
+    private int shot;
+    private String pick = System.getProperty("start.pick");
+
+    @Test
+    public void start() throws Exception {
+        int configUrlId = app.getResources().getIdentifier("config_url", "string", app.getPackageName());
+        if (configUrlId == 0) throw new IllegalStateException("no string resource config_url (the app's server setting)");
+        String configUrl = app.getString(configUrlId);
+        int port = Uri.parse(configUrl).getPort();
+        String data = System.getProperty("newsserver.data");
+        server = new NewsServer(data != null ? new File(data) : null);
+        server.start(port);
+        System.out.println("[start] server " + server.baseUrl() + ", config " + configUrl);
+        screens.mkdirs();
+        // an installed app is signed (Splash logs its key hashes); Robolectric's package has no signature
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[] {new android.content.pm.Signature("0123")};
+        try {
+            run();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        String link = System.getProperty("start.link");
+        if (link != null && !link.isEmpty()) intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.setComponent(new ComponentName(app, FIRST_SCREEN));
+
+        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        stack.push(launch(intent));
+        for (int n = 0; n < MAX_SCREENS && !stack.isEmpty(); n++) {
+            ActivityController<? extends Activity> top = stack.peek();
+            Activity activity = top.get();
+            Intent next = settle(activity);
+            capture(activity);
+            if (next != null) {
+                top.pause();
+                ActivityController<? extends Activity> started = launch(next);
+                top.stop(); // Android's order: the old screen pauses, the new one comes up, the old one stops
+                if (activity.isFinishing()) {
+                    top.destroy();
+                    stack.remove(top);
+                }
+                stack.push(started);
+            } else if (activity.isFinishing()) {
+                // finished without starting anything: back to the screen below it
+                System.out.println("[start] " + name(activity) + " finished");
+                top.pause().stop().destroy();
+                stack.pop();
+                if (!stack.isEmpty()) stack.peek().restart().resume();
+            } else if (pick != null && pickRow(activity)) {
+                pick = null;
+            } else {
+                break; // settled and waiting for the user
+            }
+        }
+        System.out.println("[start] done; screens in " + screens.getAbsolutePath());
+    }
+
+    private ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("[start] start " + cls.getName() + " " + intent);
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** The app's activity an intent starts (explicit, or resolved in the manifest), else null. */
+    private Intent resolve(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri != null && ri.activityInfo != null && app.getPackageName().equals(ri.activityInfo.packageName)) {
+                intent.setComponent(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
+            }
+        }
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            System.out.println("[start] not a screen of the app, not followed: " + intent);
+            return null;
+        }
+        return intent;
+    }
+
+    /**
+     * Lets time pass (main looper and simulated clock, while background threads run) until the
+     * activity starts another of the app's screens, finishes, or nothing new happens for QUIET_MS.
+     */
+    private Intent settle(Activity activity) throws InterruptedException {
+        long begin = System.currentTimeMillis();
+        while (true) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+            Intent next = null;
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) { // most recent first
+                started = resolve(started);
+                if (next == null) next = started;
+                else if (started != null) System.out.println("[start] also started, not followed: " + started);
+            }
+            long now = System.currentTimeMillis();
+            if (next != null || activity.isFinishing()) return next;
+            if (now - Math.max(begin, server.lastRequestMillis()) > QUIET_MS || now - begin > MAX_WAIT_MS) return null;
+            Thread.sleep(STEP_MS);
+        }
+    }
+
+    private void capture(Activity activity) throws Exception {
+        String file = String.format("%02d-%s", ++shot, name(activity));
+        System.out.println("[screen " + file + "]");
+        View decor = activity.getWindow().getDecorView();
+        printTexts(decor);
+        save(decor, file);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && activityOf(dialog.getContext()) == activity) {
+            System.out.println("[dialog]");
+            printTexts(dialog.getWindow().getDecorView());
+            save(dialog.getWindow().getDecorView(), file + "-dialog");
+        }
+    }
+
+    private void printTexts(View root) {
+        for (TextView tv : shown(root, TextView.class)) {
+            CharSequence text = tv.getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                System.out.println("  " + text.toString().trim().replace("\n", " / "));
+            }
+        }
+    }
+
+    private void save(View view, String file) throws Exception {
+        if (view.getWidth() == 0 || view.getHeight() == 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(screens, file + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * start.pick: if a shown text of the screen is the language asked for, clicks it (or its
+     * clickable row), lets it settle, then clicks the screen's shown button. Returns whether it did.
+     */
+    private boolean pickRow(Activity activity) throws InterruptedException {
+        View decor = activity.getWindow().getDecorView();
+        for (TextView tv : shown(decor, TextView.class)) {
+            if (!tv.getText().toString().trim().equalsIgnoreCase(pick)) continue;
+            View row = tv;
+            while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
+            System.out.println("[start] pick: click \"" + tv.getText() + "\"");
+            row.performClick();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+            if (shadowOf(app).peekNextStartedActivity() != null || activity.isFinishing()) return true;
+            for (Button button : shown(decor, Button.class)) {
+                if (button.isEnabled() && button != row) {
+                    System.out.println("[start] pick: click button \"" + button.getText() + "\"");
+                    button.performClick();
+                    return true;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private static <T extends View> List<T> shown(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (!root.isShown()) return found;
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) found.addAll(shown(group.getChildAt(i), type));
+        }
+        return found;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    private static String name(Activity activity) {
+        return activity.getClass().getSimpleName();
+    }
+}

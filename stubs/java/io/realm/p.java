@@ -1,0 +1,16 @@
+// Stand-in for Realm Java (io.realm, 2.x-4.x API), which cannot run on the JVM/Robolectric:
+// it needs native .so files built for Android and the Gradle bytecode transformer. See Realm.java.
+// Obfuscated name of the generated TaggedTokenRealmProxyInterface (expiresMs H0/h0, tag a, token b/c).
+package io.realm;
+
+public interface p {
+    long H0();
+
+    void h0(long expiresMs);
+
+    String a();
+
+    String b();
+
+    void c(String token);
+}
