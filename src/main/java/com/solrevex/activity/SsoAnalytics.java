@@ -98,7 +98,7 @@ public class SsoAnalytics {
     public synchronized Tracker getTracker(Context context) {
         if (tracker == null) {
             tracker = GoogleAnalytics.getInstance(context).newTracker(trackingId);
-            tracker.d0(true);
+            tracker.enableAutoActivityTracking(true);
         }
         return tracker;
     }

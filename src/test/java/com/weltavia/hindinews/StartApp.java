@@ -165,7 +165,7 @@ public class StartApp {
     }
 
     private void capture(Activity activity) throws Exception {
-        String file = String.format("%02d-%s", ++shot, name(activity));
+        String file = String.format(java.util.Locale.ROOT, "%02d-%s", ++shot, name(activity));
         System.out.println("[screen " + file + "]");
         View decor = activity.getWindow().getDecorView();
         printTexts(decor);
