@@ -14,14 +14,14 @@ public class ImageLoader {
      * thumbnail first.
      */
     public static void loadWithFade(Context mContext, String url, ImageView imageView) {
-        RequestBuilder glideRequest = Glide.t(mContext)
-                .r(url)
-                .c()
-                .e0(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().defaultPlaceholder)
-                .m(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().defaultPlaceholder);
+        RequestBuilder glideRequest = Glide.with(mContext)
+                .load(url)
+                .centerCrop()
+                .placeholder(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().defaultPlaceholder)
+                .error(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().defaultPlaceholder);
         // Requests a thumbnail at 10% of the target size, shown until the full image arrives.
-        glideRequest.V0(0.1f);
-        RequestBuilder requestBuilder = (RequestBuilder) glideRequest.diskCacheStrategy(DiskCacheStrategy.a);
+        glideRequest.thumbnail(0.1f);
+        RequestBuilder requestBuilder = (RequestBuilder) glideRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
         requestBuilder.into(imageView);
     }
 
@@ -31,12 +31,12 @@ public class ImageLoader {
      */
     public static void loadImageSafely(Context mContext, String url, ImageView imageView) {
         try {
-            RequestBuilder glideRequest = Glide.t(mContext)
-                    .r(url)
-                    .e0(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().fallbackPlaceholder)
-                    .m(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().fallbackPlaceholder);
-            glideRequest.V0(0.1f);
-            RequestBuilder requestBuilder = (RequestBuilder) glideRequest.diskCacheStrategy(DiskCacheStrategy.a);
+            RequestBuilder glideRequest = Glide.with(mContext)
+                    .load(url)
+                    .placeholder(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().fallbackPlaceholder)
+                    .error(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().fallbackPlaceholder);
+            glideRequest.thumbnail(0.1f);
+            RequestBuilder requestBuilder = (RequestBuilder) glideRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
             requestBuilder.into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,11 +47,11 @@ public class ImageLoader {
      * Like loadWithFade but with no thumbnail pass, only the disk cache strategy.
      */
     public static void loadImageCached(Context mContext, String url, ImageView imageView) {
-        RequestBuilder glideRequest = Glide.t(mContext)
-                .r(url)
-                .e0(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().defaultPlaceholder)
-                .m(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().defaultPlaceholder);
-        RequestBuilder requestBuilder = (RequestBuilder) glideRequest.diskCacheStrategy(DiskCacheStrategy.a);
+        RequestBuilder glideRequest = Glide.with(mContext)
+                .load(url)
+                .placeholder(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().defaultPlaceholder)
+                .error(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().defaultPlaceholder);
+        RequestBuilder requestBuilder = (RequestBuilder) glideRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
         requestBuilder.into(imageView);
     }
 
@@ -60,10 +60,10 @@ public class ImageLoader {
      */
     public static void loadImage(Context mContext, String url, ImageView imageView) {
 
-        RequestBuilder glideRequest = Glide.t(mContext)
-                .r(url)
-                .e0(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().defaultPlaceholder)
-                .m(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().defaultPlaceholder);
+        RequestBuilder glideRequest = Glide.with(mContext)
+                .load(url)
+                .placeholder(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().defaultPlaceholder)
+                .error(com.weltavia.hindinews.activity.WeltaViaApplication.getInstance().defaultPlaceholder);
 
         glideRequest.into(imageView);
     }

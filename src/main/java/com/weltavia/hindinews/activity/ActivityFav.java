@@ -41,31 +41,31 @@ public class ActivityFav extends BaseActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         for (TabNameModel tab : tabNameArrayList) {
             String tabName = tab.getTabName();
-            TabLayout.Tab tabView = tabLayout.x();
-            tabView.q(tabName);
-            tabLayout.d(tabView);
+            TabLayout.Tab tabView = tabLayout.newTab();
+            tabView.setText(tabName);
+            tabLayout.addTab(tabView);
         }
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        tabPagerAdapter = new TabPagerAdapter(H(),tabNameArrayList,this);
+        tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),tabNameArrayList,this);
 
         viewPager.setAdapter(tabPagerAdapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.c(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.f());
-                currentTab=tab.f();
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+                currentTab=tab.getPosition();
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.a.b.u;
+import com.android.volley.VolleyError;
 
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.adapter.LiveTvPagerAdapter;
@@ -175,10 +175,10 @@ public class ActivityLiveTvVideo extends BaseActivity{
 	}
 	private void paintUi(LiveTvModel model) {
 		AppLogger.debug("ActivityLiveTvVideo-->>", "paintUi: ");
-		// Once an adapter exists, later responses only call l() on it instead of building a new
+		// Once an adapter exists, later responses only call notifyDataSetChanged() on it instead of building a new
 		// pager, so the ViewPager keeps its adapter and listener.
 		if (pagerAdapter != null) {
-			pagerAdapter.l();
+			pagerAdapter.notifyDataSetChanged();
 		} else if (model.getVideos() != null && model.getVideos().size() > 0) {
 			populateVideos(model,videoPagerLayout);
 		}
@@ -354,7 +354,7 @@ public class ActivityLiveTvVideo extends BaseActivity{
 	}
 	
 	@Override
-	public void onErrorResult(int requestCode, String errorMsg, u error) {
+	public void onErrorResult(int requestCode, String errorMsg, VolleyError error) {
 		super.onErrorResult(requestCode, errorMsg, error);
 		AppLogger.error("ActivityLiveTvVideo-->>", "onErrorResponse: ", error);
 		AppLogger.debug("ActivityLiveTvVideo-->>", "onErrorResponse: requestCode :: "+requestCode+" :: error.getMessage :: "+error.getMessage());

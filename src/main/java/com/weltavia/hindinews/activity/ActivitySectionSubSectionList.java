@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.a.b.u;
-
+import com.android.volley.VolleyError;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.reflect.TypeToken;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.adapter.MarqueeAdapter;
 import com.weltavia.hindinews.adapter.NewsPagerAdapter;
@@ -83,8 +83,8 @@ public class ActivitySectionSubSectionList extends BaseActivity {
 
         // Captures the generic list type once, so every JSON array here parses as
         // ArrayList<CommonNewsModel>.
-        listType = new c.c.d.z.a_2<ArrayList<CommonNewsModel>>() {
-        }.e();
+        listType = new TypeToken<ArrayList<CommonNewsModel>>() {
+        }.getType();
         viewPager = findViewById(R.id.pager);
         tabLayout = findViewById(R.id.tab_layout);
 
@@ -235,7 +235,7 @@ public class ActivitySectionSubSectionList extends BaseActivity {
     private void loadPage() {
         String url = buildPageUrl();
         if (TextUtils.isEmpty(url)) {
-            showToast("can't find story url");
+            WeltaViaUtils.showToast(this, "can't find story url");
             return;
         }
         boolean connectivityAvailable = WeltaViaUtils.isNetworkAvailable(this);
@@ -247,12 +247,12 @@ public class ActivitySectionSubSectionList extends BaseActivity {
             // When offline, the cached reply for this exact URL is shown instead, so page N can
             // only come from cache if it was saved under the same paged URL.
             loadCachedPage(url);
-            showToast("Internet connection not available");
+            WeltaViaUtils.showToast(this, "Internet connection not available");
         }
     }
 
     private void setupPager(ArrayList<CommonNewsModel> list) {
-        NewsPagerAdapter adapter = new NewsPagerAdapter(this, getFragManager(), list);
+        NewsPagerAdapter adapter = new NewsPagerAdapter(this, getSupportFragmentManager(), list);
         viewPager.setAdapter(adapter);
         // The pager listener keeps its own reference to this list, separate from the newsList
         // field.
@@ -335,15 +335,15 @@ public class ActivitySectionSubSectionList extends BaseActivity {
         ArrayList<CommonNewsModel> newsList = null;
         if (response.has("news")) {
             String string = response.getJSONArray("news").toString();
-            newsList = JsonUtils.fromJsonList(string, listType);
+            newsList = gson.fromJson(string, listType);
         } else if (response.has("blognews")) {
             String string = response.getJSONArray("blognews").toString();
-            newsList = JsonUtils.fromJsonList(string, listType);
+            newsList = gson.fromJson(string, listType);
         } else if (response.keys() != null && !TextUtils.isEmpty(response.keys().next())) {
             // otherwise the list is taken from the first key of the response
             String key = response.keys().next();
             String string = response.getJSONArray(key).toString();
-            newsList = JsonUtils.fromJsonList(string, listType);
+            newsList = gson.fromJson(string, listType);
         }
         return newsList;
     }
@@ -379,10 +379,10 @@ public class ActivitySectionSubSectionList extends BaseActivity {
         }
         if (response.has("sub_sections")) {
             String string = response.getJSONArray("sub_sections").toString();
-            subSectionList = JsonUtils.fromJsonList(string, listType);
+            subSectionList = gson.fromJson(string, listType);
         } else if (response.has("sub_section")) {
             String string = response.getJSONArray("sub_section").toString();
-            subSectionList = JsonUtils.fromJsonList(string, listType);
+            subSectionList = gson.fromJson(string, listType);
         }
         ArrayList<CommonNewsModel> newsList = parseNewsList(response);
         // Sub-sections take priority; news items are shown only when there are no sub-sections.
@@ -404,7 +404,7 @@ public class ActivitySectionSubSectionList extends BaseActivity {
     private void loadSectionAds() {
         // 901 is the slot index passed to getAdSlot for the sticky section ad.
         int adSlot = 901;
-        String slot = WeltaViaUtils.getAdSlot(adSlot);
+        String slot = WeltaViaUtils.getAdsTypeLabel(adSlot);
         loadBannerAds(slot, this);
     }
 
@@ -478,7 +478,7 @@ public class ActivitySectionSubSectionList extends BaseActivity {
     private void addBannerAd(int index, ArrayList<HomeBannerAdsModel> bannerAdsList) {
         // The current list size is the position used for the slot; a null slot means no ad at that
         // position.
-        String adSlot = WeltaViaUtils.getAdSlot(index);
+        String adSlot = WeltaViaUtils.getAdsTypeLabel(index);
         if (adSlot == null || bannerAdsList == null) return;
 
         HomeBannerAdsModel adsModel = new HomeBannerAdsModel();
@@ -620,7 +620,7 @@ public class ActivitySectionSubSectionList extends BaseActivity {
         else if (mode==4 && response!=null){
             hideBusyDialog();
             // Every market reply replaces the ticker, whichever market it is for.
-            MarqueeResponseModel item = JsonUtils.fromJson(response.toString(), MarqueeResponseModel.class);
+            MarqueeResponseModel item = gson.fromJson(response.toString(), MarqueeResponseModel.class);
             setupMarquee(item);
             marqueeLayout.setVisibility(View.VISIBLE);
             if (nseRequested){
@@ -646,7 +646,7 @@ public class ActivitySectionSubSectionList extends BaseActivity {
     }
 
     @Override
-    public void onErrorResult(int mode, String url, u error) {
+    public void onErrorResult(int mode, String url, VolleyError error) {
         super.onErrorResult(mode, url, error);
         hideBusyDialog();
     }

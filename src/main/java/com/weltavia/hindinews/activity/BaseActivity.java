@@ -1,21 +1,31 @@
 package com.weltavia.hindinews.activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.gson.Gson;
 import com.weltavia.hindinews.display.PreferenceStore;
+import com.weltavia.hindinews.model.CommonNewsModel;
+import com.weltavia.hindinews.model.MarqueeResponseModel;
+import com.weltavia.hindinews.model.MenuAndSettingModel;
 import com.weltavia.hindinews.network.ApiCallback;
 import com.weltavia.hindinews.network.ErrorResponseListener;
 import com.weltavia.hindinews.network.StringResponseListener;
@@ -28,6 +38,12 @@ import com.zee24taas.news.R;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import c.g.a.c.a.c_2;
+
 /**
  * Base of the app's screens: server requests with their results, the header, screen and event
  * tracking, and the helpers that open the app's screens.
@@ -36,6 +52,9 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
 
     public Gson gson = new Gson();
     public Handler handler = new Handler(Looper.getMainLooper());
+    /** Loaded banners of the home feed, by the ad's id, so a row shows its banner again. */
+    public HashMap<Long, AdManagerAdView> adCacheById = new HashMap<>();
+    public HashMap<Long, c_2> imageCacheById = new HashMap<>();
     private ProgressDialog busyDialog;
 
     /**
@@ -43,12 +62,19 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
      * onErrorResult with the request code.
      */
     public void executeRequestWithFlag(String url, int requestCode, boolean showBusy) {
+        executeRequestWithFlag(url, requestCode, showBusy, this);
+    }
+
+    /**
+     * The same request, with its result going to another callback (a fragment of this screen).
+     */
+    public void executeRequestWithFlag(String url, int requestCode, boolean showBusy, ApiCallback callback) {
         AppLogger.debug("BaseActivity", "request " + requestCode + " :: " + url);
         if (showBusy) {
             showBusyDialog();
         }
         StringRequest request = new StringRequest(Request.Method.GET, url,
-                new StringResponseListener(requestCode, url, this), new ErrorResponseListener(requestCode, url, this));
+                new StringResponseListener(requestCode, url, callback), new ErrorResponseListener(requestCode, url, callback));
         request.setRetryPolicy(new DefaultRetryPolicy(WeltaViaApplication.getInstance().requestTimeout, 1, 1f));
         WeltaViaApplication.getInstance().addToRequestQueue(request);
     }
@@ -135,6 +161,155 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     }
 
     /**
+     * Opens a tapped news item of a list; the list is what the item's screen swipes through.
+     */
+    public void openNewsItem(Context context, CommonNewsModel news, String source, ArrayList<CommonNewsModel> list, int position,
+                             String screen, String section, int index, ArrayList<CommonNewsModel> topNewsList) {
+        // The article, photo and video screens are not in the build yet: the tap is only tracked.
+        trackEventWithLog(screen, source, news.getNews_type() + ":" + news.getId(), index);
+    }
+
+    /**
+     * Opens a section's own list screen.
+     */
+    public void openSectionSubList(BaseActivity activity, String title, String sectionUrl, String sectionS3Url, String from) {
+        Intent intent = new Intent(activity, ActivitySectionSubSectionList.class);
+        intent.putExtra("sectionUrl", sectionUrl);
+        intent.putExtra("keyTitle", title);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Opens the market ticker (its screen is not in the build yet: the tap is only tracked).
+     */
+    public void openTicker(MarqueeResponseModel nse, MarqueeResponseModel bse) {
+        trackEventWithLog("Section Listing", "Ticker", "", 0L);
+    }
+
+    /**
+     * The screen's promo card: nothing is promoted, so it stays hidden.
+     */
+    public void setupPromoCard(CardView card, TextView text) {
+        card.setVisibility(View.GONE);
+    }
+
+    /**
+     * Opens the whole video or photo section of a home slider (not in the build yet: the tap is only tracked).
+     */
+    public void openHomeSection(BaseActivity activity, String title, CommonNewsModel firstCard, String from) {
+        trackEventWithLog(from, "Section", title + ":" + firstCard.getSection_url(), 0L);
+    }
+
+    /**
+     * The items of the list with the given news type, without ads, beginning at start and going
+     * round: the swipe order of a tapped row.
+     */
+    public ArrayList<CommonNewsModel> filterByNewsType2(String newsType, ArrayList<? extends CommonNewsModel> list, int start) {
+        ArrayList<CommonNewsModel> filtered = new ArrayList<>();
+        for (CommonNewsModel news : rotateWithoutAds2(list, start)) {
+            if (newsType.equalsIgnoreCase(news.getNews_type())) {
+                filtered.add(news);
+            }
+        }
+        return filtered;
+    }
+
+    /**
+     * The list begun at start and going round, without ads.
+     */
+    public static ArrayList<CommonNewsModel> rotateWithoutAds2(ArrayList<? extends CommonNewsModel> list, int start) {
+        ArrayList<CommonNewsModel> rotated = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            CommonNewsModel news = list.get((start + i) % list.size());
+            if (!news.isAdView) {
+                rotated.add(news);
+            }
+        }
+        return rotated;
+    }
+
+    /**
+     * Opens a web page (the score card and commentary links).
+     */
+    public void openWebView(Context context, String url, String screen, boolean isExternal) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("extra_url", url);
+        context.startActivity(intent);
+    }
+
+    public void openMenuSetting(Activity activity) {
+        Intent intent = new Intent(activity, MenuAndSetting.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Leaves the menu screen.
+     */
+    public void performBackActionForMenu(View view) {
+        finish();
+    }
+
+    /**
+     * POSTs the form parameters; the result comes back like executeRequestWithFlag's.
+     */
+    public void postJson(String url, int requestCode, final HashMap<String, String> params, boolean showBusy) {
+        if (showBusy) {
+            showBusyDialog();
+        }
+        StringRequest request = new StringRequest(Request.Method.POST, url,
+                new StringResponseListener(requestCode, url, this), new ErrorResponseListener(requestCode, url, this)) {
+            @Override
+            protected Map<String, String> getParams() {
+                return params;
+            }
+        };
+        WeltaViaApplication.getInstance().addToRequestQueue(request);
+    }
+
+    /**
+     * Copies the user's CleverTap id (for support).
+     */
+    public void copyCleverTapId() {
+        CleverTapAPI cleverTap = CleverTapAPI.getDefaultInstance(this);
+        if (cleverTap != null) {
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("CleverTap", cleverTap.getCleverTapID()));
+        }
+    }
+
+    /**
+     * The sign-in, search, menu-section, notification, read-offline and feedback screens are not
+     * in the build yet: a tap on them is only tracked.
+     */
+    public void openLogin(String from) {
+        trackEventWithLog(from, "Login", "", 0L);
+    }
+
+    public void openSearchView() {
+        trackEventWithLog("Menu", "Search", "", 0L);
+    }
+
+    public void openSearch(String query, CommonNewsModel preloaded) {
+        trackEventWithLog("Search", "Search", query, 0L);
+    }
+
+    public void openMenuSection(Context context, MenuAndSettingModel section, String from) {
+        trackEventWithLog(from, "Section", section.getRowName(), 0L);
+    }
+
+    public void openNotificationSettings() {
+        trackEventWithLog("Menu", "Notification", "", 0L);
+    }
+
+    public void openReadOffline() {
+        trackEventWithLog("Menu", "Read Offline", "", 0L);
+    }
+
+    public void openFeedback() {
+        trackEventWithLog("Menu", "Feedback", "", 0L);
+    }
+
+    /**
      * Opens the language list; from the splash it marks the first run, so a pick ends onboarding.
      */
     public void openSelectChannel(Context context) {
@@ -144,11 +319,12 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     }
 
     /**
-     * Drops the settings of the old language (notification topics, menu sections), so the new one
+     * Drops the settings of the old language (notification topics, menu sections, cached home), so the new one
      * starts from its defaults.
      */
     public void resetSettings() {
         RealmController.getInstance().deleteNotification();
         RealmController.getInstance().deleteMySelection();
+        RealmController.getInstance().deleteHomeJsonData();
     }
 }

@@ -1,24 +1,109 @@
 package com.weltavia.hindinews.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+import com.weltavia.hindinews.display.PreferenceStore;
+import com.weltavia.hindinews.fragment.HomeNewsFragment;
+import com.weltavia.hindinews.fragment.SectionNewsFragment2;
+import com.weltavia.hindinews.model.TabNameModel;
+import com.weltavia.hindinews.model.menuselection.MySelection;
+import com.weltavia.hindinews.model.menuselection.Sections;
+import com.weltavia.hindinews.utillity.AppUtils;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
 import com.weltavia.hindinews.view.CustomViewPager;
 import com.zee24taas.news.R;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
 /**
- * The home screen: the header over the pager of the user's sections.
+ * The home screen: the header over the tabs and pager of the home feed and the user's sections.
  */
 public class HomeActivity extends BaseActivity {
 
     public CustomViewPager viewPager;
+    /** Whether the current channel has live TV (set from the served config). */
+    public boolean liveTvEnabled;
+    private final ArrayList<Fragment> pages = new ArrayList<>();
+    private final ArrayList<String> titles = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         setupHeader(getString(R.string.app_name), true);
+        findViewById(R.id.rightHeaderIcon).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openMenuSetting(HomeActivity.this);
+            }
+        });
         viewPager = (CustomViewPager) findViewById(R.id.viewPager);
+
+        pages.add(HomeNewsFragment.newInstance(this, null, 0));
+        titles.add(getString(R.string.home_tab_text));
+        // the user's sections follow the home feed; before the first menu is saved, it is fetched here
+        String menu = PreferenceStore.getString2(PreferenceStore.getString2("CURRENT_LANGUAGE", this) + "menuList", this);
+        if (menu != null) {
+            addSections(gson.fromJson(menu, MySelection.class));
+        } else {
+            executeRequestWithFlag(AppUtils.getSectionListUrl(), 2, false);
+        }
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles.get(position);
+            }
+        });
+        ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
+    }
+
+    /**
+     * A tab for each selected news section of the menu.
+     */
+    private void addSections(MySelection selection) {
+        for (Sections section : selection.getSections()) {
+            if (section.isRowSelect() && "news".equalsIgnoreCase(section.getNews_type())) {
+                TabNameModel tab = new TabNameModel();
+                tab.setTabName(section.getTitle());
+                tab.setSectionUrl(section.getSection_url());
+                tab.setSection_s3_url(section.getSection_s3_url());
+                tab.setUiType(section.getNews_type());
+                tab.setSub_sections(section.getSub_sections() == null ? null : new ArrayList<>(section.getSub_sections()));
+                pages.add(SectionNewsFragment2.newSectionFragmentWithTab(this, section.getSection_url(), section.getSection_s3_url(), tab, pages.size()));
+                titles.add(section.getTitle());
+            }
+        }
+    }
+
+    @Override
+    public boolean onJsonResult(int requestCode, String url, JSONObject result) {
+        super.onJsonResult(requestCode, url, result);
+        if (requestCode == 2 && result != null) {
+            addSections(gson.fromJson(result.toString(), MySelection.class));
+            viewPager.getAdapter().notifyDataSetChanged();
+        }
+        return true;
+    }
+
+    public void setLiveTvEnabled(boolean enabled) {
+        liveTvEnabled = enabled;
     }
 
     @Override

@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.b.u;
-
+import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -183,7 +182,7 @@ public class MenuAndSetting extends BaseActivity implements ViewHolderListener {
                                 PreferenceStore.setStringValue("login_token", null, this);
                                 PreferenceStore.setStringValue("login_session", null, this);
                                 PreferenceStore.setStringValue("login_userdetails", null, this);
-                                LoginManager.getInstance().k();
+                                LoginManager.getInstance().logOut();
                                 openMenuSetting(this);
                             }
                         } else {
@@ -202,7 +201,7 @@ public class MenuAndSetting extends BaseActivity implements ViewHolderListener {
     }
 
     @Override
-    public void onErrorResult(int requestCode, String url, u error) {
+    public void onErrorResult(int requestCode, String url, VolleyError error) {
         // A failed section fetch falls back to the cached response. With no cache the menu list is
         // left unset.
         if (requestCode == 2) {
@@ -211,8 +210,8 @@ public class MenuAndSetting extends BaseActivity implements ViewHolderListener {
             if (tokenExpiry != null && tokenExpiry.getToken() != null) {
                 applySelectionJson(tokenExpiry.getToken());
             }
-        } else if (error != null && error.a != null && error.a.b != null) {
-            String jsonError = new String(error.a.b);
+        } else if (error != null && error.networkResponse != null && error.networkResponse.data != null) {
+            String jsonError = new String(error.networkResponse.data);
             AuthorizeResponseData data = gson.fromJson(jsonError, AuthorizeResponseData.class);
             if (data != null && data.getError() != null && data.getError().getMessage() != null) {
                 WeltaViaUtils.showToast(this, data.getError().getMessage());
@@ -331,7 +330,8 @@ public class MenuAndSetting extends BaseActivity implements ViewHolderListener {
             } else {
                 String lang = PreferenceStore.getString2("CURRENT_LANGUAGE", this);
                 if (WeltaViaApplication.getInstance() != null) {
-                    WeltaViaApplication.getInstance().updateChannel(lang);
+                    WeltaViaApplication.getInstance().setLanguage(lang);
+                    channels = WeltaViaApplication.getInstance().settings;
                 }
                 // This branch runs after the channel is refreshed from the stored current
                 // language. Any exception here is caught and only printed, so the menu may stay
@@ -462,13 +462,13 @@ public class MenuAndSetting extends BaseActivity implements ViewHolderListener {
                         String newImgUrl = imgUrl;
                         newImgUrl = "" + (newImgUrl.substring(0, newImgUrl.indexOf("&migration")));
                         Log.e("PROFILEIMAGEURL", "URL::: result:22>"+newImgUrl);
-                        RequestBuilder<Bitmap> builder = Glide.with(this).f();
+                        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
                         builder.load(newImgUrl);
-                        builder.e0(2131230978).diskCacheStrategy(DiskCacheStrategy.b).n0(true).into(userProfile);
+                        builder.placeholder(2131230978).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(userProfile);
                     } else {
-                        RequestBuilder<Bitmap> builder = Glide.with(this).f();
+                        RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
                         builder.load(imgUrl);
-                        builder.e0(2131230978).diskCacheStrategy(DiskCacheStrategy.b).n0(true).into(userProfile);
+                        builder.placeholder(2131230978).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(userProfile);
                     }
                 }
             } catch (JSONException e) {
@@ -543,7 +543,7 @@ public class MenuAndSetting extends BaseActivity implements ViewHolderListener {
         }
         // Hands the finished view holder to the touch helper. The text lookup above is only for
         // logging and may find nothing.
-        itemTouchHelper.H(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     public void refreshAdapter() {

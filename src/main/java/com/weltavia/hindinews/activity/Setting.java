@@ -61,19 +61,19 @@ public class Setting extends BaseActivity{
 
     public void setupViews() {
         notificationText = (WeltaViaTextView) findViewById(R.id.notificationText);
-        notificationText.setFormattedText(getResources().getString(R.string.notification_text), 1);
+        notificationText.setStyledText(getResources().getString(R.string.notification_text), 1);
 
         readOfflineText = (WeltaViaTextView) findViewById(R.id.readOffLineText);
-        readOfflineText.setFormattedText(getResources().getString(R.string.read_offline_text), 1);
+        readOfflineText.setStyledText(getResources().getString(R.string.read_offline_text), 1);
 
         nightModeText = (WeltaViaTextView) findViewById(R.id.nightModetextView);
-        nightModeText.setFormattedText(getResources().getString(R.string.night_mode_text), 1);
+        nightModeText.setStyledText(getResources().getString(R.string.night_mode_text), 1);
 
         nightModeText = (WeltaViaTextView) findViewById(R.id.nightModetextView);
-        nightModeText.setFormattedText(getResources().getString(R.string.night_mode_text), 1);
+        nightModeText.setStyledText(getResources().getString(R.string.night_mode_text), 1);
 
         textSizeText = (WeltaViaTextView) findViewById(R.id.textSizeTextView);
-        textSizeText.setFormattedText(getResources().getString(R.string.text_size_text), 1);
+        textSizeText.setStyledText(getResources().getString(R.string.text_size_text), 1);
 
         nightModeSwitch = (SwitchCompat) findViewById(R.id.switchButton);
 

@@ -1,7 +1,9 @@
 package com.weltavia.hindinews.activity;
 
 import android.app.Application;
+import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -18,9 +20,12 @@ import com.weltavia.hindinews.model.home.HomeBannerAdsModel;
 import com.weltavia.hindinews.realm.RealmController;
 import com.weltavia.hindinews.utillity.AppLogger;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
+import com.zee24taas.news.R;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * The process-wide application object: the build flavour, the served config and the channel of
@@ -44,12 +49,38 @@ public class WeltaViaApplication extends Application {
     public Channels settings;
     public String currentLanguage;
     public boolean useCurrentLanguage;
+    public boolean isMenuOpened;
+    public boolean isDeepLinkNews;
+    public String deepLinkLanguageName;
+    public boolean themeChanged;
+    /** Article text sizes (sp) the user can pick; the info pages' text size (px). */
+    public int smallTextSize = 14;
+    public int mediumTextSize = 16;
+    public int largeTextSize = 18;
+    public int fontSize = 16;
     public HashMap<String, HomeBannerAdsModel> homeBannerAds;
 
     public int appIcon;
     public int defaultImageBig;
     public int defaultImageSmall;
+    /** Image shown while a picture loads, and when it cannot be loaded. */
+    public int defaultPlaceholder = R.drawable.icon_others_light_loader;
+    public int fallbackPlaceholder = R.drawable.default_image_english_small;
     public double playerWidth;
+    public int screenWidth;
+    public int defaultImageHeight;
+    /** Side padding of the card pagers, so the next card shows; height and padding of the sliders. */
+    public int pagerPadding;
+    public int viewPagerPadding;
+    public int viewPagerHeight;
+    /** The format of the served timestamps, for the "time ago" labels. */
+    public SimpleDateFormat timeAgoConfig = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+    public Typeface headingTypeface = Typeface.DEFAULT_BOLD;
+    public Typeface headlineTypeface = Typeface.DEFAULT_BOLD;
+    public Typeface typeface = Typeface.DEFAULT;
+    public Typeface textTypeface = Typeface.DEFAULT;
+    public Typeface adTitleTypeface = Typeface.DEFAULT_BOLD;
+    public Typeface adHeadlineTypeface = Typeface.DEFAULT_BOLD;
     /** Timeout of the app's own requests, in ms. */
     public int requestTimeout = 15000;
 
@@ -67,7 +98,12 @@ public class WeltaViaApplication extends Application {
         FirebaseApp.initializeApp(this);
         RealmController.getInstance().initRealm(this);
         RealmController.getInstance().initNotificationRealm(this);
-        playerWidth = getResources().getDisplayMetrics().widthPixels;
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        playerWidth = screenWidth;
+        defaultImageHeight = screenWidth * 9 / 16;
+        pagerPadding = viewPagerPadding = screenWidth / 5;
+        viewPagerHeight = (screenWidth - viewPagerPadding) * 9 / 16 + (int) (56 * metrics.density);
         String language = PreferenceStore.getString2("CURRENT_LANGUAGE", this);
         WeltaViaUtils.setDefaultIconValue(language);
         setConfigLoaded(true, PreferenceStore.getString2("configJson", this));
@@ -75,6 +111,14 @@ public class WeltaViaApplication extends Application {
 
     public void saveConfig(String configJson) {
         PreferenceStore.setStringValue("configJson", configJson, this);
+    }
+
+    /**
+     * A newer config served while the app runs: kept for the next start and used now.
+     */
+    public void setConfigJson(String configJson) {
+        saveConfig(configJson);
+        setConfigLoaded(true, configJson);
     }
 
     /**

@@ -133,7 +133,7 @@ public class BreakingNewsPagerAdapter extends PagerAdapter {
                         // With a news type, the opened list is filtered by that type; otherwise
                         // the list is rotated from this position without ads.
                         if (!TextUtils.isEmpty(newsItem.getNews_type())) {
-                            list = ((BaseActivity) context).filterByNewsType(WeltaViaUtils.nullToEmpty(newsItem.getNews_type()), newsItems, position);
+                            list = ((BaseActivity) context).filterByNewsType2(WeltaViaUtils.nullToEmpty(newsItem.getNews_type()), newsItems, position);
                         } else {
                             list = BaseActivity.rotateWithoutAds2(newsItems, position);
                         }
@@ -184,10 +184,10 @@ public class BreakingNewsPagerAdapter extends PagerAdapter {
         ImageView mImageView = (ImageView) adView.findViewById(R.id.adImageview);
         MediaView adMedia = (MediaView) adView.findViewById(R.id.mediaView);
         adView.setHeadlineView(adView.findViewById(R.id.adTitleTextview));
-        ((WeltaViaTextView)adView.getHeadlineView()).setText(nativeContentAd.e());
+        ((WeltaViaTextView)adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
         // The media view is used when the ad has video; otherwise the first image, if there is
         // one, goes into the image view.
-        if(nativeContentAd.h().a()){
+        if(nativeContentAd.getVideoController().hasVideoContent()){
             adMedia.setVisibility(View.VISIBLE);
             mImageView.setVisibility(View.GONE);
             adView.setMediaView(adMedia);
@@ -195,10 +195,10 @@ public class BreakingNewsPagerAdapter extends PagerAdapter {
             mImageView.setVisibility(View.VISIBLE);
             adView.setImageView(mImageView);
             adMedia.setVisibility(View.GONE);
-            List<NativeAd.Image> images = nativeContentAd.f();
+            List<NativeAd.Image> images = nativeContentAd.getImages();
             if (images.size() > 0) {
                 NativeAd.Image imageSet = images.get(0);
-                ImageLoader.loadImageCached(context, imageSet.d().toString(), (ImageView) adView.getImageView());
+                ImageLoader.loadImageCached(context, imageSet.getUri().toString(), (ImageView) adView.getImageView());
             }
         }
 
@@ -212,8 +212,8 @@ public class BreakingNewsPagerAdapter extends PagerAdapter {
         if(WeltaViaApplication.getInstance() != null)
             adTitle.setTypeface(WeltaViaApplication.getInstance().adTitleTypeface);
         adView.setHeadlineView(adTitle);
-        ((WeltaViaTextView)adView.getHeadlineView()).setText(nativeAppInstallAd.d());
-        if(nativeAppInstallAd.j().a()){
+        ((WeltaViaTextView)adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        if(nativeAppInstallAd.getVideoController().hasVideoContent()){
             adMedia.setVisibility(View.VISIBLE);
             mImageView.setVisibility(View.GONE);
             adView.setMediaView(adMedia);
@@ -221,10 +221,10 @@ public class BreakingNewsPagerAdapter extends PagerAdapter {
             mImageView.setVisibility(View.VISIBLE);
             adView.setImageView(mImageView);
             adMedia.setVisibility(View.GONE);
-            List<NativeAd.Image> images = nativeAppInstallAd.f();
+            List<NativeAd.Image> images = nativeAppInstallAd.getImages();
             if (images.size() > 0) {
                 NativeAd.Image imageSet = images.get(0);
-                ImageLoader.loadImageCached(context, imageSet.d().toString(), (ImageView) adView.getImageView());
+                ImageLoader.loadImageCached(context, imageSet.getUri().toString(), (ImageView) adView.getImageView());
             }
         }
         adView.setNativeAd(nativeAppInstallAd);

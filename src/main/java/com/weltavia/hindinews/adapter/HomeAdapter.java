@@ -15,7 +15,6 @@ import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.fragment.HomeNewsFragment;
 import com.weltavia.hindinews.holder.AdBannerHolder;
 import com.weltavia.hindinews.holder.AdViewHolder;
-import com.weltavia.hindinews.holder.BlankHolder;
 import com.weltavia.hindinews.holder.BreakingNewsHolder;
 import com.weltavia.hindinews.holder.FeaturedNewsHolder;
 import com.weltavia.hindinews.holder.MultiCardPagerHolder;
@@ -83,9 +82,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
            new Thread(new Runnable() {
                @Override
                public void run() {
-                   com.google.android.gms.ads.formats.g_2.a_2 adListener = new com.google.android.gms.ads.formats.g_2.a_2(){
+                   com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener adListener = new com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener(){
                        @Override
-                       public void n(com.google.android.gms.ads.formats.g_2 ad) {
+                       public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd ad) {
                            // The ad arrives off the main thread; the card list and the adapter
                            // refresh must be changed on the UI thread.
                            activity.runOnUiThread(new Runnable() {
@@ -100,7 +99,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                        }
                                        // Here the refresh runs even when no card was inserted,
                                        // unlike the second listener below.
-                                       HomeAdapter.this.v();
+                                       HomeAdapter.this.notifyDataSetChanged();
                                                                          } else {
                                        PhotoGalleryCard galleryCard = new PhotoGalleryCard();
                                        galleryCard.setNativeAd(ad);
@@ -108,7 +107,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                        if(model.getArrListPhotoGalleryCard() != null && model.getArrListPhotoGalleryCard().size() > 3){
                                            model.getArrListPhotoGalleryCard().add(3,galleryCard);
                                        }
-                                      HomeAdapter.this.v();
+                                      HomeAdapter.this.notifyDataSetChanged();
                                    }
                                }
                            });
@@ -118,9 +117,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                        }
                    };
 
-                   com.google.android.gms.ads.formats.h_2.a_2 builder = new com.google.android.gms.ads.formats.h_2.a_2(){
+                   com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener builder = new com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener(){
                        @Override
-                       public void v(com.google.android.gms.ads.formats.h_2 unifiedNativeAd) {
+                       public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd unifiedNativeAd) {
 
                            activity.runOnUiThread(new Runnable() {
                                public void run() {
@@ -130,7 +129,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                        videoCard.setAdView(true);
                                        if (model.getArrListVideoCard() != null && model.getArrListVideoCard().size() > 3) {
                                            model.getArrListVideoCard().add(3, videoCard);
-                                           HomeAdapter.this.v();
+                                           HomeAdapter.this.notifyDataSetChanged();
                                        }
                                    } else{
                                                PhotoGalleryCard galleryCard = new PhotoGalleryCard();
@@ -138,7 +137,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                                                galleryCard.setAdView(true);
                                                if (model.getArrListPhotoGalleryCard() != null && model.getArrListPhotoGalleryCard().size() > 3) {
                                                    model.getArrListPhotoGalleryCard().add(3, galleryCard);
-                                                   HomeAdapter.this.v();
+                                                   HomeAdapter.this.notifyDataSetChanged();
                                                }
 
 
@@ -149,27 +148,27 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                        }
                    };
-                   com.google.android.gms.ads.u videoOptions = new com.google.android.gms.ads.u.a_2()
-                           .b(false).a();
+                   com.google.android.gms.ads.VideoOptions videoOptions = new com.google.android.gms.ads.VideoOptions.Builder()
+                           .setStartMuted(false).build();
 
-                   com.google.android.gms.ads.formats.d_2 adOptions = new com.google.android.gms.ads.formats.d_2.a_2().h(videoOptions).a();
+                   com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
-                   com.google.android.gms.ads.e_2 adLoader = new com.google.android.gms.ads.e_2.a_2(activity, adUnitID)
-                           .b(adListener)
-                           .c(builder)
-                           .g(adOptions)
-                           .f(new com.google.android.gms.ads.c_2() {
+                   com.google.android.gms.ads.AdLoader adLoader = new com.google.android.gms.ads.AdLoader.Builder(activity, adUnitID)
+                           .forAppInstallAd(adListener)
+                           .forContentAd(builder)
+                           .withNativeAdOptions(adOptions)
+                           .withAdListener(new com.google.android.gms.ads.AdListener() {
                                @Override
-                               public void E(com.google.android.gms.ads.n errorCode) {
-                                   System.out.print(errorCode.a());
+                               public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError errorCode) {
+                                   System.out.print(errorCode.getCode());
                                }
                            })
-                           .a();
+                           .build();
 
-                   com.google.android.gms.ads.w.d_2.a_2 builder1 = new com.google.android.gms.ads.w.d_2.a_2();
+                   com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder builder1 = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder();
 
-                   com.google.android.gms.ads.w.d_2 publisherAdRequest = builder1.a();
-                   adLoader.b(publisherAdRequest);
+                   com.google.android.gms.ads.doubleclick.PublisherAdRequest publisherAdRequest = builder1.build();
+                   adLoader.loadAd(publisherAdRequest);
                }
            }).start();
         }
@@ -226,7 +225,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         activity.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                v();
+                notifyDataSetChanged();
             }
         },100);
     }
@@ -237,7 +236,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             final CustomHomeModel homeModel = homeItems.get(i);
             // The holder's own view type decides the cast below, so each type must map to the same
             // holder class here as in onCreateViewHolder.
-            int viewType = holder.r();
+            int viewType = holder.getItemViewType();
             switch(viewType){
                 case 2:
                     TopNewsHolder topNewsHolder = (TopNewsHolder)holder;
@@ -312,7 +311,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     break;
 
                 case 28:
-                    BlankHolder blankHolder =(BlankHolder)holder;
+                    SpacerHolder blankHolder =(SpacerHolder)holder;
                     break;
 
                 case 30:
@@ -386,7 +385,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                 case 28:
                     view  = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.blank_row_view, viewGroup, false);
-                    return new BlankHolder(view);
+                    return new SpacerHolder(view);
 
                 case 30:
                     view  = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_marque, viewGroup, false);
@@ -400,15 +399,15 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         return null;
     }
     @Override
-    public void J(@NonNull RecyclerView.ViewHolder holder) {
-        super.J(holder);
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
 
     }
     @Override
-    public void K(@NonNull RecyclerView.ViewHolder holder) {
-        super.K(holder);
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         // Holders of view types 0 or 1 schedule a delayed full refresh.
-        if((holder.o() == 0) ||(holder.o() == 1)){
+        if((holder.getAdapterPosition() == 0) ||(holder.getAdapterPosition() == 1)){
             refreshLater();
         }
     }
@@ -499,8 +498,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // For type 18 rows, running animations are ended and change animations are turned off
         // before the position is returned as the id.
         if(getItemViewType(position) == 18){
-            homeView.recycleView.getItemAnimator().k();
-            ((androidx.recyclerview.widget.c_2)(homeView.recycleView.getItemAnimator())).R(false);
+            homeView.recycleView.getItemAnimator().endAnimations();
+            ((androidx.recyclerview.widget.SimpleItemAnimator)(homeView.recycleView.getItemAnimator())).setSupportsChangeAnimations(false);
             return position;
         }
         else {

@@ -71,7 +71,7 @@ public class HomeVideoPagerAdapter extends PagerAdapter {
                     binding.viewPager.setOffscreenPageLimit(videoCards.size());
                     // The page indicator is re-initialised with the full card count each time an
                     // ad page is instantiated.
-                    binding.pageIndicator.f(videoCards.size(), binding.viewPager);
+                    binding.pageIndicator.setViewPager(videoCards.size(), binding.viewPager);
                 }
                 NativeAd nativeAdView = videoCard.getNativeAd();
                 if (nativeAdView instanceof NativeAppInstallAd) {
@@ -113,11 +113,11 @@ public class HomeVideoPagerAdapter extends PagerAdapter {
                     public void onClick(View v) {
                         ArrayList<CommonNewsModel> filterNewsList;
                         if (!TextUtils.isEmpty(videoCard.getNews_type())) {
-                            // filterByNewsType3 and rotateWithoutAds take the VideoCard list,
-                            // unlike the CommonNewsModel variants used in LiveTvPagerAdapter.
-                            filterNewsList = ((BaseActivity) context).filterByNewsType3(WeltaViaUtils.nullToEmpty(videoCard.getNews_type()), videoCards, position);
+                            // filterByNewsType2 and rotateWithoutAds2 take any list of news items
+                            // (here the VideoCard list), as the other pager adapters use them.
+                            filterNewsList = ((BaseActivity) context).filterByNewsType2(WeltaViaUtils.nullToEmpty(videoCard.getNews_type()), videoCards, position);
                         } else {
-                            filterNewsList = ((BaseActivity) context).rotateWithoutAds(videoCards, position);
+                            filterNewsList = ((BaseActivity) context).rotateWithoutAds2(videoCards, position);
                         }
 
                         if (context instanceof ActivityLiveTvVideo) {
@@ -142,9 +142,9 @@ public class HomeVideoPagerAdapter extends PagerAdapter {
         MediaView mediaView = adView.findViewById(R.id.mediaView);
         WeltaViaTextView adTitle = adView.findViewById(R.id.adTitleTextview);
         adView.setHeadlineView(adTitle);
-        ((WeltaViaTextView) adView.getHeadlineView()).setText(nativeAdView.e());
+        ((WeltaViaTextView) adView.getHeadlineView()).setText(nativeAdView.getHeadline());
 
-        if (nativeAdView.h().a()) {
+        if (nativeAdView.getVideoController().hasVideoContent()) {
             mediaView.setVisibility(View.VISIBLE);
             image.setVisibility(View.GONE);
             adView.setMediaView(mediaView);
@@ -152,10 +152,10 @@ public class HomeVideoPagerAdapter extends PagerAdapter {
             image.setVisibility(View.VISIBLE);
             adView.setImageView(image);
             mediaView.setVisibility(View.GONE);
-            List<NativeAd.Image> images = nativeAdView.f();
+            List<NativeAd.Image> images = nativeAdView.getImages();
             if (images.size() > 0) {
                 NativeAd.Image imagee = images.get(0);
-                ImageLoader.loadImageCached(context, imagee.d().toString(), (ImageView) adView.getImageView());
+                ImageLoader.loadImageCached(context, imagee.getUri().toString(), (ImageView) adView.getImageView());
             }
 
         }
@@ -171,9 +171,9 @@ public class HomeVideoPagerAdapter extends PagerAdapter {
         // uses textTypeface rather than headlineTypeface.
         adTitle.setTypeface(WeltaViaApplication.getInstance().textTypeface);
         adView.setHeadlineView(adTitle);
-        ((WeltaViaTextView) adView.getHeadlineView()).setText(nativeAdView.d());
+        ((WeltaViaTextView) adView.getHeadlineView()).setText(nativeAdView.getHeadline());
 
-        if (nativeAdView.j().a()) {
+        if (nativeAdView.getVideoController().hasVideoContent()) {
             mediaView.setVisibility(View.VISIBLE);
             image.setVisibility(View.GONE);
             adView.setMediaView(mediaView);
@@ -181,11 +181,11 @@ public class HomeVideoPagerAdapter extends PagerAdapter {
             image.setVisibility(View.VISIBLE);
             adView.setImageView(image);
             mediaView.setVisibility(View.GONE);
-            List<NativeAd.Image> images = nativeAdView.f();
+            List<NativeAd.Image> images = nativeAdView.getImages();
             if (images.size() > 0) {
                 NativeAd.Image imagee = images.get(0);
-                String uri = imagee.d().toString();
-                ImageLoader.loadImageCached(context, imagee.d().toString(), (ImageView) adView.getImageView());
+                String uri = imagee.getUri().toString();
+                ImageLoader.loadImageCached(context, imagee.getUri().toString(), (ImageView) adView.getImageView());
             }
         }
         // The ad is attached only after all of its asset views are registered.

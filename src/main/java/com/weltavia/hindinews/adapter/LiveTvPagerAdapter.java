@@ -20,7 +20,6 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.Glide.ImageLoader;
 import com.weltavia.hindinews.activity.ActivityLiveTvVideo;
-import com.weltavia.hindinews.activity.ActivityLiveTvVideoNew;
 import com.weltavia.hindinews.activity.BaseActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.holder.PageIndicatorViewHolder;
@@ -74,7 +73,7 @@ public class LiveTvPagerAdapter extends PagerAdapter {
                 // The offscreen limit is set to the full list size so every page stays alive once
                 // an ad page is created.
                 liveTvBinding.viewPager.setOffscreenPageLimit(homeCustomModel.getArrListCommonNewsModel().size());
-                liveTvBinding.pageIndicator.f(homeCustomModel.getArrListCommonNewsModel().size(), liveTvBinding.viewPager);
+                liveTvBinding.pageIndicator.setViewPager(homeCustomModel.getArrListCommonNewsModel().size(), liveTvBinding.viewPager);
             }
             NativeAd nativeAdView = homeCustomModel.getNativeAd();
             // Any ad that is not an install ad is cast to NativeContentAd. A different NativeAd
@@ -128,7 +127,7 @@ public class LiveTvPagerAdapter extends PagerAdapter {
                     if (!TextUtils.isEmpty(newsModel.getNews_type())) {
                         filterNewsList = ((BaseActivity) context).filterByNewsType2(WeltaViaUtils.nullToEmpty(newsModel.getNews_type()), videos, position);
                     } else {
-                        filterNewsList = ((BaseActivity) context).rotateWithoutAds3(videos, position);
+                        filterNewsList = ((BaseActivity) context).rotateWithoutAds2(videos, position);
                     }
                     // The "Live Tv" or "Home" label passed to openNewsItem depends only on the
                     // hosting activity type.
@@ -137,7 +136,7 @@ public class LiveTvPagerAdapter extends PagerAdapter {
 
                     } else
                         ((BaseActivity) context).openNewsItem(context, newsModel, "VideoGalleryCard", filterNewsList, position, "Home", "Video Card", position, filterNewsList);
-                    ((ActivityLiveTvVideoNew)context).finish();
+                    ((BaseActivity) context).finish();
                 }
             });
             videoTitle.setText(videos.get(position).getTitle());
@@ -155,9 +154,9 @@ public class LiveTvPagerAdapter extends PagerAdapter {
         MediaView mediaView = adView.findViewById(R.id.mediaView);
         WeltaViaTextView adTitle = adView.findViewById(R.id.adTitleTextview);
         adView.setHeadlineView(adTitle);
-        ((WeltaViaTextView) adView.getHeadlineView()).setText(nativeAdView.e());
+        ((WeltaViaTextView) adView.getHeadlineView()).setText(nativeAdView.getHeadline());
 
-        if (nativeAdView.h().a()) {
+        if (nativeAdView.getVideoController().hasVideoContent()) {
             mediaView.setVisibility(View.VISIBLE);
             image.setVisibility(View.GONE);
             adView.setMediaView(mediaView);
@@ -165,11 +164,11 @@ public class LiveTvPagerAdapter extends PagerAdapter {
             image.setVisibility(View.VISIBLE);
             adView.setImageView(image);
             mediaView.setVisibility(View.GONE);
-            List<NativeAd.Image> images = nativeAdView.f();
+            List<NativeAd.Image> images = nativeAdView.getImages();
             if (images.size() > 0) {
                 NativeAd.Image imagee = images.get(0);
-                String uri = imagee.d().toString();
-                ImageLoader.loadImageCached(context, imagee.d().toString(), (ImageView) adView.getImageView());
+                String uri = imagee.getUri().toString();
+                ImageLoader.loadImageCached(context, imagee.getUri().toString(), (ImageView) adView.getImageView());
             }
 
         }
@@ -189,9 +188,9 @@ public class LiveTvPagerAdapter extends PagerAdapter {
         if(WeltaViaApplication.getInstance()!=null)
             adTitle.setTypeface(WeltaViaApplication.getInstance().headlineTypeface);
         adView.setHeadlineView(adTitle);
-        ((WeltaViaTextView) adView.getHeadlineView()).setText(nativeAdView.d());
+        ((WeltaViaTextView) adView.getHeadlineView()).setText(nativeAdView.getHeadline());
 
-        if (nativeAdView.j().a()) {
+        if (nativeAdView.getVideoController().hasVideoContent()) {
             mediaView.setVisibility(View.VISIBLE);
             image.setVisibility(View.GONE);
             adView.setMediaView(mediaView);
@@ -199,11 +198,11 @@ public class LiveTvPagerAdapter extends PagerAdapter {
             image.setVisibility(View.VISIBLE);
             adView.setImageView(image);
             mediaView.setVisibility(View.GONE);
-            List<NativeAd.Image> images = nativeAdView.f();
+            List<NativeAd.Image> images = nativeAdView.getImages();
             if (images.size() > 0) {
                 NativeAd.Image imagee = images.get(0);
-                String uri = imagee.d().toString();
-                ImageLoader.loadImageCached(context, imagee.d().toString(), (ImageView) adView.getImageView());
+                String uri = imagee.getUri().toString();
+                ImageLoader.loadImageCached(context, imagee.getUri().toString(), (ImageView) adView.getImageView());
             }
         }
         adView.setNativeAd(nativeAdView);

@@ -48,7 +48,7 @@ public class PhotoGalleryPagerAdapter extends PagerAdapter {
      * Binds an app-install native ad into its view; the headline, media or image views must be
      * registered on adView before setNativeAd is called at the end.
      */
-    private void populateInstallAdView(NativeAppInstallAdView adView, com.google.android.gms.ads.formats.g nativeAppInstallAd2, int position) {
+    private void populateInstallAdView(NativeAppInstallAdView adView, com.google.android.gms.ads.formats.NativeAppInstallAd nativeAppInstallAd2, int position) {
         ImageView adImageview = adView.findViewById(R.id.adImageview);
         MediaView mediaView = adView.findViewById(R.id.mediaView);
         TextView headlineView = (WeltaViaTextView) adView.findViewById(R.id.adTitleTextview);
@@ -56,10 +56,10 @@ public class PhotoGalleryPagerAdapter extends PagerAdapter {
             headlineView.setTypeface(WeltaViaApplication.getInstance().adTitleTypeface);
         adView.setHeadlineView(headlineView);
 
-        ((WeltaViaTextView) adView.getHeadlineView()).setText(nativeAppInstallAd2.d());
+        ((WeltaViaTextView) adView.getHeadlineView()).setText(nativeAppInstallAd2.getHeadline());
         // A native ad with video content is shown in the MediaView; otherwise the first static
         // image is loaded and the MediaView is hidden.
-        if (nativeAppInstallAd2.j().a()) {
+        if (nativeAppInstallAd2.getVideoController().hasVideoContent()) {
             mediaView.setVisibility(View.VISIBLE);
             adImageview.setVisibility(View.GONE);
             adView.setMediaView(mediaView);
@@ -67,14 +67,14 @@ public class PhotoGalleryPagerAdapter extends PagerAdapter {
             adImageview.setVisibility(View.VISIBLE);
             adView.setImageView(adImageview);
             mediaView.setVisibility(View.GONE);
-            List<com.google.android.gms.ads.formats.c.b> images = nativeAppInstallAd2
-                    .f();
+            List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAppInstallAd2
+                    .getImages();
 
             // An ad with no images leaves the image view visible but empty rather than failing.
             if (images.size() > 0) {
-                com.google.android.gms.ads.formats.c.b image = images.get(0);
-                image.d().toString();
-                ImageLoader.loadImageCached(context, image.d().toString(),
+                com.google.android.gms.ads.formats.NativeAd.Image image = images.get(0);
+                image.getUri().toString();
+                ImageLoader.loadImageCached(context, image.getUri().toString(),
                         ((ImageView) adView.getImageView()));
             }
 
@@ -114,7 +114,7 @@ public class PhotoGalleryPagerAdapter extends PagerAdapter {
     /**
      * Same binding as the install-ad variant, but for content ads and with the headline typeface.
      */
-    private void populateContentAdView(NativeContentAdView adView, com.google.android.gms.ads.formats.h nativeContentAd, int position) {
+    private void populateContentAdView(NativeContentAdView adView, com.google.android.gms.ads.formats.NativeContentAd nativeContentAd, int position) {
         ImageView adImageview = adView.findViewById(R.id.adImageview);
         MediaView mediaView = adView.findViewById(R.id.mediaView);
         TextView headlineView = (WeltaViaTextView) adView.findViewById(R.id.adTitleTextview);
@@ -122,8 +122,8 @@ public class PhotoGalleryPagerAdapter extends PagerAdapter {
             headlineView.setTypeface(WeltaViaApplication.getInstance().adHeadlineTypeface);
         adView.setHeadlineView(headlineView);
 
-        ((WeltaViaTextView) adView.getHeadlineView()).setText(nativeContentAd.e());
-        if (nativeContentAd.h().a()) {
+        ((WeltaViaTextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        if (nativeContentAd.getVideoController().hasVideoContent()) {
             mediaView.setVisibility(View.VISIBLE);
             adImageview.setVisibility(View.GONE);
             adView.setMediaView(mediaView);
@@ -131,15 +131,15 @@ public class PhotoGalleryPagerAdapter extends PagerAdapter {
             adImageview.setVisibility(View.VISIBLE);
             adView.setImageView(adImageview);
             mediaView.setVisibility(View.GONE);
-            List<com.google.android.gms.ads.formats.c.b> images = nativeContentAd
-                    .f();
+            List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeContentAd
+                    .getImages();
 
             if (images.size() > 0) {
-                com.google.android.gms.ads.formats.c.b image = images.get(0);
-                image.d().toString();
+                com.google.android.gms.ads.formats.NativeAd.Image image = images.get(0);
+                image.getUri().toString();
                 ImageLoader.loadImageCached(
                         context,
-                        image.d().toString(),
+                        image.getUri().toString(),
                         ((ImageView) adView
                                 .getImageView()));
             }
@@ -231,20 +231,20 @@ public class PhotoGalleryPagerAdapter extends PagerAdapter {
 
                 return layout;
             } else {
-                com.google.android.gms.ads.formats.c nativeAd = photoCard.getNativeAd();
+                com.google.android.gms.ads.formats.NativeAd nativeAd = photoCard.getNativeAd();
                 // Any ad that is not an app-install ad is cast as a content ad; another ad type
                 // would throw here and be swallowed by the catch.
-                if (nativeAd instanceof com.google.android.gms.ads.formats.g) {
+                if (nativeAd instanceof com.google.android.gms.ads.formats.NativeAppInstallAd) {
 
                     NativeAppInstallAdView adView = (NativeAppInstallAdView) inflater.inflate(R.layout.home_photo_video_card_install_ad_layout, null);
-                    populateInstallAdView(adView, (com.google.android.gms.ads.formats.g) nativeAd, position);
+                    populateInstallAdView(adView, (com.google.android.gms.ads.formats.NativeAppInstallAd) nativeAd, position);
 
                     collection.addView(adView, 0);
                     return adView;
                 } else {
 
                     NativeContentAdView adView = (NativeContentAdView) inflater.inflate(R.layout.home_photo_video_card_content_ad_layout, null);
-                    populateContentAdView(adView, (com.google.android.gms.ads.formats.h) nativeAd, position);
+                    populateContentAdView(adView, (com.google.android.gms.ads.formats.NativeContentAd) nativeAd, position);
                     collection.addView(adView, 0);
                     return adView;
                 }

@@ -14,7 +14,7 @@ import com.weltavia.hindinews.fragment.SectionNewsFragment2;
 import com.weltavia.hindinews.fragment.SubSectionNewsFragment;
 import com.weltavia.hindinews.holder.AdBannerHolder;
 import com.weltavia.hindinews.holder.AdViewHolder;
-import com.weltavia.hindinews.holder.BlankHolder;
+import com.weltavia.hindinews.holder.SpacerHolder;
 import com.weltavia.hindinews.holder.TopNewsHolder;
 import com.weltavia.hindinews.model.CommonNewsModel;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
@@ -57,7 +57,7 @@ public class SectionNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
 
             case 28: // blank row
-                BlankHolder blankHolder = (BlankHolder) holder;
+                SpacerHolder blankHolder = (SpacerHolder) holder;
                 break;
 
 
@@ -68,7 +68,7 @@ public class SectionNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             case 204: // native ad
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
-                com.google.android.gms.ads.formats.k ad = newsModel.getUnifiedNativeAd();
+                com.google.android.gms.ads.formats.UnifiedNativeAd ad = newsModel.getUnifiedNativeAd();
                 // The container starts hidden and is shown only once an ad is populated, so a
                 // recycled holder never shows an old ad.
                 adViewHolder.adContainer.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class SectionNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 28: //blank holder
                 View blankView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.blank_row_view, parent, false);
-                return new BlankHolder(blankView);
+                return new SpacerHolder(blankView);
 
             case 204: // native ad
                 View adView = LayoutInflater.from(parent.getContext())

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.weltavia.hindinews.fragment.SubSectionNewsFragment;
 import com.weltavia.hindinews.model.menuselection.Sections;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Fragment pager with one SubSectionNewsFragment per section.
  */
-public class SectionsPagerAdapter extends androidx.fragment.app.w {
+public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
     private Context context;
     private ArrayList<Sections> sections;
 

@@ -124,7 +124,6 @@ public class HomeNewsFragment extends BaseFragment {
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        baseActivity = (HomeActivity) activity;
         homeActivity = (HomeActivity) activity;
     }
 
@@ -148,7 +147,7 @@ public class HomeNewsFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onResponse(int requestId, String response, JSONObject object) {
+    public boolean onJsonResult(int requestId, String response, JSONObject object) {
 
         // Responses arrive as a chain keyed by request id: 2 (menu list) leads to 9 (home data), 9
         // leads to 15 (section list), and 15 leads to 1 (config). Id 51 is the cricket score and
@@ -163,7 +162,7 @@ public class HomeNewsFragment extends BaseFragment {
                 // This stores the fetch time under the section URL key. loadHomeData compares it
                 // with the refresh interval to decide whether the cached home data is stale.
                 if (getSectionUrl() != null)
-                    PreferenceStore.setLong(getSectionUrl(), System.currentTimeMillis(), baseActivity);
+                    PreferenceStore.setLong(getSectionUrl(), System.currentTimeMillis(), activity);
                 try {
                     // homeItems is shared with the adapter, so it is cleared in place rather than
                     // replaced. A new list would leave the adapter holding the old one.
@@ -173,7 +172,7 @@ public class HomeNewsFragment extends BaseFragment {
 
                     homeItems.clear();
                     setHomeData(object, false);
-                    UserSettingsSaver.save(response, object.toString());
+                    UserSettingsSaver.saveUserDetails(response, object.toString());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -195,12 +194,12 @@ public class HomeNewsFragment extends BaseFragment {
             // The menu list is stored under the channel language name plus "menuList".
             // loadHomeData reads it using the CURRENT_LANGUAGE preference plus the same suffix, so
             // the two values must match for the cache check to find it.
-            PreferenceStore.saveObject(channels.getLanguageName() + "menuList", mySelection, baseActivity);
-            PreferenceStore.setStringValue(channels.getLanguageName() + "sectionList", object.toString(), baseActivity);
-            PreferenceStore.setLong("lastSectionUpdateTime", System.currentTimeMillis(), baseActivity);
+            PreferenceStore.saveSelection(channels.getLanguageName() + "menuList", mySelection, activity);
+            PreferenceStore.setStringValue(channels.getLanguageName() + "sectionList", object.toString(), activity);
+            PreferenceStore.setLong("lastSectionUpdateTime", System.currentTimeMillis(), activity);
 
             if (null != mySelection && null != mySelection.getSections())
-                WeltaViaUtils.saveSectionList(mySelection.getSections(), baseActivity);
+                WeltaViaUtils.saveSectionPreferences(mySelection.getSections(), activity);
             String sectionUrl = getSectionUrl();
             // Fetching the home data only after the menu is saved means setHomeData can read the
             // selected sections from it.
@@ -214,12 +213,12 @@ public class HomeNewsFragment extends BaseFragment {
             // stored menu list, not this response.
             mergeSelection(newSelectedSections);
 
-            if(WeltaViaUtils.isNetworkAvailable(baseActivity)){
+            if(WeltaViaUtils.isNetworkAvailable(activity)){
                 checkOfflineSaving();
             }
 
 
-            PreferenceStore.setStringValue(channels.getLanguageName() + "keyStaticHeader", object.toString(), baseActivity);
+            PreferenceStore.setStringValue(channels.getLanguageName() + "keyStaticHeader", object.toString(), activity);
             // The config request closes the refresh chain, and its response sets the live TV flag.
             fetchSectionUrl(1, true);
         } else if (requestId == 1 && object != null) {
@@ -279,6 +278,8 @@ public class HomeNewsFragment extends BaseFragment {
         // This has to run after iplView is found above. bindIplScore writes into the views it
         // looks up.
         bindIplViews();
+        // The home is loaded once the views exist: a cached home is shown at once.
+        loadAppConfig();
 
     }
 
@@ -304,10 +305,6 @@ public class HomeNewsFragment extends BaseFragment {
         }.getType();
         electionCardType = new TypeToken<ArrayList<ElectionCard>>() {
         }.getType();
-
-        // This runs from onCreate, before the view exists. Any path that reaches updateAdapter or
-        // the ad views before onViewCreated depends on the view fields being set by then.
-        loadAppConfig();
     }
 
     private String getSectionUrl() {
@@ -327,19 +324,19 @@ public class HomeNewsFragment extends BaseFragment {
         } else {
             // Without a section list URL, the language is pushed to the application first so that
             // the channel's own section URL is requested for that language.
-            String language = PreferenceStore.getString2("CURRENT_LANGUAGE", baseActivity);
+            String language = PreferenceStore.getString2("CURRENT_LANGUAGE", activity);
             if (null != WeltaViaApplication.getInstance())
                 WeltaViaApplication.getInstance().setLanguage(language);
-            makeRequest(channels.getSectionNewUrl(), tag, showLoading);
+            executeRequestWithFlag(channels.getSectionNewUrl(), tag, showLoading);
         }
     }
 
     private void fetchUrl(String url, int tag, boolean showLoading) {
-        makeRequest(url, tag, showLoading);
+        executeRequestWithFlag(url, tag, showLoading);
     }
 
     private void fetchSectionUrl(int tag, boolean showLoading) {
-        makeRequest(AppUtils.getConfigUrl(), tag, showLoading);
+        executeRequestWithFlag(AppUtils.getConfigUrl(), tag, showLoading);
     }
 
     private void loadAppConfig() {
@@ -355,13 +352,13 @@ public class HomeNewsFragment extends BaseFragment {
     private void loadStickyAds() {
         HomeBannerAdsModel homeBannerAdsModel = new HomeBannerAdsModel();
         WeltaViaUtils.copyBannerAd(channels.getHomeAllAds(), "Sticky_50", homeBannerAdsModel);
-        AdBannerHolder.loadBannerAd(homeBannerAdsModel, stickyAdsView, null, baseActivity, false);
+        AdBannerHolder.loadBannerAd(homeBannerAdsModel, stickyAdsView, null, activity, false);
     }
 
     private void loadTopAtfAds() {
         HomeBannerAdsModel homeBannerAdsModel = new HomeBannerAdsModel();
         WeltaViaUtils.copyBannerAd(channels.getHomeAllAds(), "ATF_50", homeBannerAdsModel);
-        AdBannerHolder.loadBannerAd(homeBannerAdsModel, topAtf50AdsView, null, baseActivity, false);
+        AdBannerHolder.loadBannerAd(homeBannerAdsModel, topAtf50AdsView, null, activity, false);
     }
 
     public static Fragment newInstance(Context context, String sectionUrl, int position) {
@@ -394,25 +391,25 @@ public class HomeNewsFragment extends BaseFragment {
                 int count = homeItems.size();
                 homeItems.clear();
                 if (homeAdapter != null)
-                    homeAdapter.z(0, count);
+                    homeAdapter.notifyItemRangeChanged(0, count);
 
                 offlineJson = jsonObject;
                 setHomeData(jsonObject, true);
                 updateLiveTvFromConfig();
-                if (WeltaViaUtils.isNetworkAvailable(baseActivity)) {
+                if (WeltaViaUtils.isNetworkAvailable(activity)) {
 
-                    if (PreferenceStore.getString2(PreferenceStore.getString2("CURRENT_LANGUAGE", baseActivity)
-                            + "menuList", baseActivity) == null) {
+                    if (PreferenceStore.getString2(PreferenceStore.getString2("CURRENT_LANGUAGE", activity)
+                            + "menuList", activity) == null) {
                         fetchSectionList(2, true);
                     } else {
                         if (getSectionUrl() != null) {
 
                             // A stored time of 0 means this URL has never been fetched, so it is
                             // always requested.
-                            if (PreferenceStore.getLong2(getSectionUrl(), baseActivity) == 0) {
+                            if (PreferenceStore.getLong2(getSectionUrl(), activity) == 0) {
                                 Log.e("updateTime", "HS-0");
                                 fetchUrl(getSectionUrl(), 9, false);
-                            } else if (System.currentTimeMillis() - PreferenceStore.getLong2(getSectionUrl(), baseActivity) > AppConfig.getHomeRefreshMinutes() * 60 * 1000) {
+                            } else if (refreshing || System.currentTimeMillis() - PreferenceStore.getLong2(getSectionUrl(), activity) > AppConfig.getHomeRefreshMinutes() * 60 * 1000) {
                                 Log.e("updateTime", "HS-1");
                                 fetchUrl(getSectionUrl(), 9, false);
                             }
@@ -424,9 +421,9 @@ public class HomeNewsFragment extends BaseFragment {
             }
         } else {
             // If our realm is empty then we will make a network call.
-            if (WeltaViaUtils.isNetworkAvailable(baseActivity)) {
-                if (PreferenceStore.getString2(PreferenceStore.getString2("CURRENT_LANGUAGE", baseActivity)
-                        + "menuList", baseActivity) == null) {
+            if (WeltaViaUtils.isNetworkAvailable(activity)) {
+                if (PreferenceStore.getString2(PreferenceStore.getString2("CURRENT_LANGUAGE", activity)
+                        + "menuList", activity) == null) {
 
                     fetchSectionList(2, true);
                 } else {
@@ -442,8 +439,8 @@ public class HomeNewsFragment extends BaseFragment {
         try {
             if (null != WeltaViaApplication.getInstance()) {
                 LabelEntry configEntry = RealmController.getInstance().getConfigData();
-                HomeActivity homeActivity = (HomeActivity) baseActivity;
-                String language = PreferenceStore.getString2("CURRENT_LANGUAGE", baseActivity);
+                HomeActivity homeActivity = (HomeActivity) activity;
+                String language = PreferenceStore.getString2("CURRENT_LANGUAGE", activity);
                 if (configEntry != null) {
                     String simpleKeyValue = configEntry.getCode();
                     if (simpleKeyValue != null) {
@@ -475,8 +472,8 @@ public class HomeNewsFragment extends BaseFragment {
      * response just received instead of the cached one.
      */
     private void updateLiveTvFlag(JSONObject object) {
-        HomeActivity homeActivity = (HomeActivity) baseActivity;
-        String language = PreferenceStore.getString2("CURRENT_LANGUAGE", baseActivity);
+        HomeActivity homeActivity = (HomeActivity) activity;
+        String language = PreferenceStore.getString2("CURRENT_LANGUAGE", activity);
         ConfigRequest configRes = gson.fromJson(object.toString(), ConfigRequest.class);
         if (configRes != null) {
             for (Channels channels : configRes.getChannels()) {
@@ -508,7 +505,7 @@ public class HomeNewsFragment extends BaseFragment {
         homeNewsIndexing.addAll(channels.getHomeNewsIndexing());
         // getSelectedSections appends to the selectedSections field. That field was cleared just
         // above, so the result holds only the rows marked as selected in the stored menu.
-        selectedSections = getSelectedSections(PreferenceStore.getString2(channels.getLanguageName() + "menuList", baseActivity));
+        selectedSections = getSelectedSections(PreferenceStore.getString2(channels.getLanguageName() + "menuList", activity));
         // The order matters: buildSectionsList needs both the indexing and the selected sections,
         // and buildHomeSections needs the finished sectionsList.
         buildSectionsList();
@@ -590,14 +587,14 @@ public class HomeNewsFragment extends BaseFragment {
     }
 
     private void checkOfflineSaving() {
-        String currentSelectedLanguage = PreferenceStore.getString2("CURRENT_LANGUAGE", baseActivity);
-        boolean isOfflineReadingOn = PreferenceStore.getBoolean2(currentSelectedLanguage + "offlineSaving", baseActivity);
-        boolean wifi = PreferenceStore.getBoolean2(currentSelectedLanguage + "wifiNetwork", baseActivity);
-        PreferenceStore.getBoolean2(currentSelectedLanguage + "mobileNetwork", baseActivity);
+        String currentSelectedLanguage = PreferenceStore.getString2("CURRENT_LANGUAGE", activity);
+        boolean isOfflineReadingOn = PreferenceStore.getBoolean2(currentSelectedLanguage + "offlineSaving", activity);
+        boolean wifi = PreferenceStore.getBoolean2(currentSelectedLanguage + "wifiNetwork", activity);
+        PreferenceStore.getBoolean2(currentSelectedLanguage + "mobileNetwork", activity);
         // The settings and network type are read, but nothing is saved for either network type.
         if (homeItems != null) {
             if (isOfflineReadingOn) {
-                String type = WeltaViaUtils.getNetworkType(baseActivity);
+                String type = WeltaViaUtils.getNetworkType(activity);
                 if (!"WIFI_NETWORK".equalsIgnoreCase(type) || !wifi) {
                     "MOBILE_NETWORK".equalsIgnoreCase(type);
                 }
@@ -717,7 +714,7 @@ public class HomeNewsFragment extends BaseFragment {
                 CommonNewsModel commonNewsModel = commonNewsModels.get(j);
                 if (commonNewsModel != null) {
                     CustomHomeModel homeModel = new CustomHomeModel();
-                    WeltaViaUtils.assignSectionsToNews(baseActivity, commonNewsModels);
+                    WeltaViaUtils.assignSectionsToNews(activity, commonNewsModels);
                     homeModel.setSectionIndexStart(start);
                     homeModel.setSectionIndexEnd(end);
                     homeModel.setCommonNewsModel(commonNewsModel);
@@ -985,7 +982,7 @@ public class HomeNewsFragment extends BaseFragment {
     private void mergeSelection(MySelection sections) {
         ArrayList<Sections> newSections = sections.getSections();
         String language = channels.getLanguageName();
-        String previousSelected = PreferenceStore.getString2(language + "menuList", baseActivity);
+        String previousSelected = PreferenceStore.getString2(language + "menuList", activity);
         // With no previously stored menu there is nothing to merge, and the stored list is left as
         // it is.
         if (previousSelected == null || previousSelected.length() == 0) return;
@@ -1026,7 +1023,7 @@ public class HomeNewsFragment extends BaseFragment {
             mySelection1.setSections(newSectionSelected);
             mySelection1.setUpdate_time(sections.getUpdate_time());
             language = channels.getLanguageName();
-            PreferenceStore.saveObject(language + "menuList", mySelection1, baseActivity);
+            PreferenceStore.saveSelection(language + "menuList", mySelection1, activity);
         }
 
     }
@@ -1061,19 +1058,19 @@ public class HomeNewsFragment extends BaseFragment {
         // The first call sets up the RecyclerView and the adapter around the shared homeItems
         // list. Later calls only notify.
         if (homeAdapter == null) {
-            recycleView.getRecycledViewPool().b();
-            homeAdapter = new HomeAdapter(baseActivity, this, homeItems);
+            recycleView.getRecycledViewPool().clear();
+            homeAdapter = new HomeAdapter(activity, this, homeItems);
             recycleView.setHasFixedSize(false);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManagerWrapper(baseActivity, RecyclerView.VERTICAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManagerWrapper(activity, RecyclerView.VERTICAL, false);
             recycleView.setLayoutManager(linearLayoutManager);
             recycleView.setItemAnimator(null);
             recycleView.setAdapter(homeAdapter);
         } else {
             if (length == -1) {
-                recycleView.getRecycledViewPool().b();
-                homeAdapter.v();
+                recycleView.getRecycledViewPool().clear();
+                homeAdapter.notifyDataSetChanged();
             } else {
-                homeAdapter.w(length - 1);
+                homeAdapter.notifyItemChanged(length - 1);
             }
         }
 
@@ -1118,7 +1115,7 @@ public class HomeNewsFragment extends BaseFragment {
     }
 
     private void fetchIplScore(int tag, boolean showLoading) {
-        makeRequest("https://scoreapi.newsportal.example/v1/ipl-2020-live-match.json", tag, showLoading);
+        executeRequestWithFlag("https://scoreapi.newsportal.example/v1/ipl-2020-live-match.json", tag, showLoading);
     }
 
     private void updateIplVisibility() {
@@ -1160,10 +1157,10 @@ public class HomeNewsFragment extends BaseFragment {
             int team1InningId = 0;
             if (iplCricketModel.getInnings() != null && iplCricketModel.getInnings().size() > 0) {
                 if (iplCricketModel.getTeam1_flag() != null) {
-                    ImageLoader.loadImage(baseActivity, iplCricketModel.getTeam1_flag(), teamFirstFlag);
+                    ImageLoader.loadImage(activity, iplCricketModel.getTeam1_flag(), teamFirstFlag);
                 }
                 if (iplCricketModel.getTeam2_flag() != null) {
-                    ImageLoader.loadImage(baseActivity, iplCricketModel.getTeam2_flag(), teamSecondFlag);
+                    ImageLoader.loadImage(activity, iplCricketModel.getTeam2_flag(), teamSecondFlag);
                 }
 
                 if (iplCricketModel.getInnings().size() > 0) {
@@ -1199,7 +1196,7 @@ public class HomeNewsFragment extends BaseFragment {
                 String firstTeamScore = (team1Run + "/" + team1Wicket);
                 Spannable wordtoSpan = new SpannableString(firstTeamScore);
                 wordtoSpan.setSpan(new RelativeSizeSpan(1.5f), 0, team1Run.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                wordtoSpan.setSpan(new ForegroundColorSpan(V().getColor(R.color.ipl_gray)), team1Run.length() + 1, firstTeamScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ipl_gray)), team1Run.length() + 1, firstTeamScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, team1Run.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 teamFirstScore.setText(wordtoSpan);
                 teamFirstOvers.setText(team1Over + " Overs");
@@ -1209,7 +1206,7 @@ public class HomeNewsFragment extends BaseFragment {
                 String secondTeamScore = (team2Run + "/" + team2Wicket);
                 Spannable wordtoSpan2 = new SpannableString(secondTeamScore);
                 wordtoSpan2.setSpan(new RelativeSizeSpan(1.5f), 0, team2Run.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                wordtoSpan2.setSpan(new ForegroundColorSpan(V().getColor(R.color.ipl_gray)), team2Run.length() + 1, secondTeamScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                wordtoSpan2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ipl_gray)), team2Run.length() + 1, secondTeamScore.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 wordtoSpan2.setSpan(new StyleSpan(Typeface.BOLD), 0, team2Run.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 teamSecondScore.setText(wordtoSpan2);
                 teamSecondOvers.setText(team2Over + " Overs");
@@ -1257,17 +1254,17 @@ public class HomeNewsFragment extends BaseFragment {
             // The listeners are set again on every bind, so they always refer to the latest model.
             fullScoreCardText.setOnClickListener(view -> {
                 if (iplCricketModel.getFullscorecard_url() != null) {
-                    baseActivity.openUrl(baseActivity, iplCricketModel.getFullscorecard_url(), "HOME", true);
+                    activity.openWebView(activity, iplCricketModel.getFullscorecard_url(), "HOME", true);
                 }
             });
 
             liveCommentaryText.setOnClickListener(view -> {
                 if (iplCricketModel.getCommentary_url() != null) {
-                    baseActivity.openUrl(baseActivity, iplCricketModel.getCommentary_url(), "HOME", true);
+                    activity.openWebView(activity, iplCricketModel.getCommentary_url(), "HOME", true);
                 }
             });
             shareIplImage.setOnClickListener(v -> {
-                WeltaViaUtils.shareIplScore(baseActivity, iplCricketModel, resultText, team1Summary, team2Summary);
+                WeltaViaUtils.shareCricketScore(activity, iplCricketModel, resultText, team1Summary, team2Summary);
             });
             refreshIplImage.setOnClickListener(new View.OnClickListener() {
                 @Override

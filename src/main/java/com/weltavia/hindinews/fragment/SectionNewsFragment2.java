@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c.a.b.u;
-
+import com.android.volley.VolleyError;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.reflect.TypeToken;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.activity.BaseActivity;
 import com.weltavia.hindinews.activity.HomeActivity;
@@ -35,6 +35,7 @@ import com.weltavia.hindinews.model.menuselection.Sections;
 import com.weltavia.hindinews.rating.RatingHelper;
 import com.weltavia.hindinews.realm.RealmController;
 import com.weltavia.hindinews.utillity.AppConfig;
+import com.weltavia.hindinews.utillity.AppLogger;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
 import com.weltavia.hindinews.view.CustomViewPager;
 import com.weltavia.hindinews.view.LinearLayoutManagerWrapper;
@@ -82,7 +83,7 @@ public class SectionNewsFragment2 extends BaseFragment {
         bundle.putInt("position", position);
         bundle.putParcelable("tabNameModel", tabNameModel);
         Fragment sectionNewsFragment = new SectionNewsFragment2();
-        sectionNewsFragment.N1(bundle);
+        sectionNewsFragment.setArguments(bundle);
         return sectionNewsFragment;
     }
 
@@ -100,22 +101,22 @@ public class SectionNewsFragment2 extends BaseFragment {
     }
 
     @Override
-    public void R1(boolean isVisibleToUser) {
-        super.R1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (needsRefresh) {
-            refreshData();
+            showProgress();
         }
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         HomeActivity homeActivity = this.homeActivity;
         if (!(homeActivity == null || homeActivity.viewPager == null)) {
             this.homeActivity.viewPager.setCanScroll(false);
         }
         if (needsRefresh) {
-            refreshData();
+            showProgress();
         }
     }
 
@@ -131,7 +132,7 @@ public class SectionNewsFragment2 extends BaseFragment {
 
     @Override
     public boolean onJsonResult(int requestType, String url, JSONObject response) {
-        hideLoading();
+        hideProgress();
         needsRefresh = false;
         // Only request type 14 is handled. The flag is cleared first so that a null or foreign
         // response does not keep retrying.
@@ -157,10 +158,10 @@ public class SectionNewsFragment2 extends BaseFragment {
     }
 
     @Override
-    public void onErrorResult(int requestType, String url, u volleyError) {
+    public void onErrorResult(int requestType, String url, VolleyError volleyError) {
         super.onErrorResult(requestType, url, volleyError);
-        showMessage(volleyError.getMessage());
-        hideLoading();
+        AppLogger.debug("SectionNewsFragment2", volleyError.getMessage());
+        hideProgress();
         needsRefresh = false;
     }
 
@@ -223,8 +224,8 @@ public class SectionNewsFragment2 extends BaseFragment {
         viewPager.setOffscreenPageLimit(0);
         stickyAdsView = (LinearLayout) view.findViewById(R.id.stickyAdsView);
 
-        newsListType = new c.c.d.z.a_2<ArrayList<CommonNewsModel>>() {
-        }.e();
+        newsListType = new TypeToken<ArrayList<CommonNewsModel>>() {
+        }.getType();
 
         swipRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipRefreshLayout);
         // The spinner is stopped at once. The list is emptied and page 0 is requested again, and
@@ -239,11 +240,11 @@ public class SectionNewsFragment2 extends BaseFragment {
     }
 
     @Override
-    public void y0( Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
-        if (z() != null) {
-            sectionUrl = z().getString("sectionUrl");
-            TabNameModel tabNameModel = z().getParcelable("tabNameModel");
+    public void onActivityCreated( Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            sectionUrl = getArguments().getString("sectionUrl");
+            TabNameModel tabNameModel = getArguments().getParcelable("tabNameModel");
             if (tabNameModel != null && tabNameModel.getSub_sections() != null && tabNameModel.getSub_sections().size() > 0) {
                 tabName = tabNameModel.getTabName();
                 ArrayList<Sections> sections = tabNameModel.getSub_sections();
@@ -263,8 +264,8 @@ public class SectionNewsFragment2 extends BaseFragment {
                 requestPage();
             }
         }
-        if (z() != null) {
-            position = z().getInt("position");
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
         }
         // The sticky section banner is skipped for the same two app types that get no list ads.
         if (!WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24GHANTA) && !WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24TAAS)) {
@@ -273,7 +274,7 @@ public class SectionNewsFragment2 extends BaseFragment {
     }
 
     private void loadBannerAd() {
-        showBanner(WeltaViaUtils.getHomeBannerAdsId(901), activity, position + "");
+        showBanner(WeltaViaUtils.getAdsTypeLabel(901), activity, position + "");
     }
 
     private void setupSubSections(ArrayList<Sections> arrayList) {
@@ -287,9 +288,9 @@ public class SectionNewsFragment2 extends BaseFragment {
         // Paging then restarts from page 0.
         int size = newsItems.size();
         newsItems.clear();
-        RecyclerView.h_2 adapter = newsAdapter;
+        RecyclerView.Adapter adapter = newsAdapter;
         if (adapter != null) {
-            adapter.B(0, size);
+            adapter.notifyItemRangeRemoved(0, size);
         }
         currentPage = 0;
         totalPages = 0;
@@ -297,44 +298,44 @@ public class SectionNewsFragment2 extends BaseFragment {
 
 
     private void setupSubTabs(ArrayList<Sections> sections) {
-        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(activity, A(), sections);
+        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(activity, getChildFragmentManager(), sections);
         viewPager.setAdapter(sectionsPagerAdapter);
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 Sections section = sections.get(position);
                 System.out.print("");
-                styleTab(true, Objects.requireNonNull(tabLayout.w(position)));
+                styleTab(true, Objects.requireNonNull(tabLayout.getTabAt(position)));
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
                 styleTab(true, tab);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 styleTab(false, tab);
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         viewPager.setCurrentItem(0);
         // The first tab is styled as selected by hand, because selecting page 0 fires no page
         // change.
-        styleTab(true, Objects.requireNonNull(tabLayout.w(0)));
+        styleTab(true, Objects.requireNonNull(tabLayout.getTabAt(0)));
         tabLayout.setTabGravity(1);
     }
 
@@ -350,37 +351,37 @@ public class SectionNewsFragment2 extends BaseFragment {
         }
         for (Sections subSection : arrayList) {
             TabLayout tabs = tabLayout;
-            TabLayout.g_2 tab = tabs.x();
-            tab.q(subSection.getTitle());
-            tabs.d(tab);
+            TabLayout.Tab tab = tabs.newTab();
+            tab.setText(subSection.getTitle());
+            tabs.addTab(tab);
         }
         styleTabTitles();
         tabLayout.setTabGravity(0);
         // The tab listener keeps the tab strip in step with pager swipes. The listeners below keep
         // the styling and the selected page in step with tab taps.
-        viewPager.c(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         setupSubTabs(arrayList);
     }
 
     private void styleTabTitles() {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            if (tabLayout.w(i) != null) {
+            if (tabLayout.getTabAt(i) != null) {
                 View tabView = LayoutInflater.from(activity).inflate(R.layout.sub_tab_layout, null);
                 WeltaViaTextView weltaViaTextView = (WeltaViaTextView) tabView.findViewById(R.id.tabNameTV);
-                weltaViaTextView.setText(Objects.requireNonNull(tabLayout.w(i)).h());
+                weltaViaTextView.setText(Objects.requireNonNull(tabLayout.getTabAt(i)).getText());
                 String text = weltaViaTextView.getText().toString();
                 // The title becomes sentence case, for example "SPORTS" becomes "Sports". An empty
                 // title would make substring throw.
                 weltaViaTextView.setText(text.substring(0, 1).toUpperCase() + text.substring(1).toLowerCase());
                 weltaViaTextView.setTextColor(activity.getResources().getColor(R.color.white));
                 weltaViaTextView.setTypeface(WeltaViaApplication.getInstance().typeface);
-                Objects.requireNonNull(tabLayout.w(i)).n(tabView);
+                Objects.requireNonNull(tabLayout.getTabAt(i)).setCustomView(tabView);
             }
         }
     }
 
-    private void styleTab(boolean selected, TabLayout.g_2 tab) {
-        View customView = tab.d();
+    private void styleTab(boolean selected, TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
         if (customView != null) {
             WeltaViaTextView weltaViaTextView = (WeltaViaTextView) customView.findViewById(R.id.tabNameTV);
             LinearLayout linearLayout = (LinearLayout) customView.findViewById(R.id.tabLL);
@@ -398,7 +399,7 @@ public class SectionNewsFragment2 extends BaseFragment {
                 weltaViaTextView.setText(text.substring(0, 1).toUpperCase() + text.substring(1).toLowerCase());
             }
             weltaViaTextView.setTypeface(WeltaViaApplication.getInstance().typeface);
-            tab.n(customView);
+            tab.setCustomView(customView);
         }
     }
 
@@ -419,7 +420,7 @@ public class SectionNewsFragment2 extends BaseFragment {
     private void requestPage() {
         String custonPaginationUrl = buildPageUrl();
         Log.d("getCustonPaginationUrl", "::::" + custonPaginationUrl);
-        showMessage(custonPaginationUrl);
+        AppLogger.debug("SectionNewsFragment2", custonPaginationUrl);
         loadPageData(custonPaginationUrl, 14, true);
     }
 
@@ -446,19 +447,19 @@ public class SectionNewsFragment2 extends BaseFragment {
         ArrayList<CommonNewsModel> arrayList = null;
         if (response.has("news")) {
             JSONArray newsArray = response.getJSONArray("news");
-            return (ArrayList<CommonNewsModel>) JsonParser.l(newsArray.toString(), newsListType);
+            return (ArrayList<CommonNewsModel>) gson.fromJson(newsArray.toString(), newsListType);
         } else if (response.has("blognews")) {
             JSONArray blogNewsArray = response.getJSONArray("blognews");
-            return (ArrayList<CommonNewsModel>) JsonParser.l(blogNewsArray.toString(), newsListType);
+            return (ArrayList<CommonNewsModel>) gson.fromJson(blogNewsArray.toString(), newsListType);
         } else if (!response.has("latestnews")) {
             // Falls back to the first key of the response
             if (response.keys() != null && !TextUtils.isEmpty((String) response.keys().next())) {
                 JSONArray firstArray = response.getJSONArray((String) response.keys().next());
-                return (ArrayList<CommonNewsModel>) JsonParser.l(firstArray.toString(), newsListType);
+                return (ArrayList<CommonNewsModel>) gson.fromJson(firstArray.toString(), newsListType);
             }
         } else {
             JSONArray latestNewsArray = response.getJSONArray("latestnews");
-            return (ArrayList<CommonNewsModel>) JsonParser.l( latestNewsArray.toString(), newsListType);
+            return (ArrayList<CommonNewsModel>) gson.fromJson( latestNewsArray.toString(), newsListType);
         }
         return arrayList;
     }
@@ -475,7 +476,7 @@ public class SectionNewsFragment2 extends BaseFragment {
             if (cachedResponse != null) {
                 cachedJson = new JSONObject(cachedResponse.getJson());
                 applyPage(cachedJson);
-                hideLoading();
+                hideProgress();
                 if (WeltaViaUtils.isNetworkAvailable(activity) && currentPage == 0) {
                     fetchIfStale(url, requestType, showProgress, true);
                 }
@@ -496,16 +497,16 @@ public class SectionNewsFragment2 extends BaseFragment {
         // Without a cached copy, the network is always asked. The age check only applies when
         // cached data is already on screen.
         if (!fromCache) {
-            fetchFromNetwork(url, requestType, showProgress);
+            executeRequestWithFlag(url, requestType, showProgress);
         } else if (sectionUrl != null) {
             // A stored time of 0 means this page URL has never been fetched, so the network is
             // always hit.
             if (PreferenceStore.getLong2(buildPageUrl(), activity) == 0) {
                 Log.e("updateTime", "SL-0");
-                fetchFromNetwork(url, requestType, showProgress);
+                executeRequestWithFlag(url, requestType, showProgress);
             } else if (System.currentTimeMillis() - PreferenceStore.getLong2(buildPageUrl(), activity) > AppConfig.getRefreshIntervalMinutes() * 60 * 1000) {
                 Log.e("updateTime", "SL-1");
-                fetchFromNetwork(url, requestType, showProgress);
+                executeRequestWithFlag(url, requestType, showProgress);
             }
         }
     }
@@ -570,7 +571,7 @@ public class SectionNewsFragment2 extends BaseFragment {
         // key, so rows can be fewer than the pattern above.
         if (!WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24GHANTA)
                 && !WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24TAAS) && adKey != null) {
-            HomeBannerAdsModel adsModel = WeltaViaUtils.getBannerAdsModel(adKey);
+            HomeBannerAdsModel adsModel = WeltaViaUtils.getHomeBannerAd(adKey);
             if (adsModel != null) {
                 CommonNewsModel adItem = new CommonNewsModel();
                 adItem.setAdsId(adsModel.getAdsid());
@@ -587,10 +588,10 @@ public class SectionNewsFragment2 extends BaseFragment {
         // reused from the old views. The adapter is built once over newsItems, and later pages
         // only notify from the new start index.
         if (newsAdapter != null) {
-            recyclerView.getRecycledViewPool().b();
-            newsAdapter.A(from, newsItems.size());
+            recyclerView.getRecycledViewPool().clear();
+            newsAdapter.notifyItemRangeInserted(from, newsItems.size() - from);
         } else  if (newsItems != null) {
-            recyclerView.getRecycledViewPool().b();
+            recyclerView.getRecycledViewPool().clear();
             newsAdapter = new SectionNewsAdapter(newsItems, activity, this);
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(newsAdapter);

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.b.u;
-
+import com.android.volley.VolleyError;
+import com.google.gson.reflect.TypeToken;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.activity.BaseActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
@@ -30,6 +30,7 @@ import com.weltavia.hindinews.model.home.HomeBannerAdsModel;
 import com.weltavia.hindinews.rating.RatingHelper;
 import com.weltavia.hindinews.realm.RealmController;
 import com.weltavia.hindinews.utillity.AppConfig;
+import com.weltavia.hindinews.utillity.AppLogger;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
 import com.weltavia.hindinews.view.LinearLayoutManagerWrapper;
 
@@ -75,7 +76,7 @@ public class SubSectionNewsFragment extends BaseFragment {
         int size = newsList.size();
         newsList.clear();
         if (adapter != null) {
-            adapter.B(0, size);
+            adapter.notifyItemRangeRemoved(0, size);
         }
         pageNumber = 0;
         totalPages = 0;
@@ -136,20 +137,20 @@ public class SubSectionNewsFragment extends BaseFragment {
     }
 
     @Override
-    public void B0(Context context) {
-        super.B0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (BaseActivity) context;
     }
 
     @Override
-    public View I0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.sub_section_news_fragment, viewGroup, false);
         return view;
     }
 
     @Override
     public boolean onJsonResult(int requestCode, String cacheKey, JSONObject jsonObject) {
-        hideLoading();
+        hideProgress();
         needsRefresh = false;
         if (requestCode == 14 && jsonObject != null) {
             this.cacheKey = cacheKey;
@@ -170,10 +171,10 @@ public class SubSectionNewsFragment extends BaseFragment {
     }
 
     @Override
-    public void onErrorResult(int resultId, String requestCode, u error) {
+    public void onErrorResult(int resultId, String requestCode, VolleyError error) {
         super.onErrorResult(resultId, requestCode, error);
-        showMessage(error.getMessage());
-        hideLoading();
+        AppLogger.debug("SubSectionNewsFragment", error.getMessage());
+        hideProgress();
         needsRefresh = false;
     }
 
@@ -245,25 +246,25 @@ public class SubSectionNewsFragment extends BaseFragment {
         args.putString("sectionS3Url", image);
         args.putInt("position", position);
         Fragment fragment = new SubSectionNewsFragment();
-        fragment.N1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void d1(View view, Bundle bundle) {
-        super.d1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
         stickyAdsView = (LinearLayout) view.findViewById(R.id.stickyAdsView);
-        elementType = new c.c.d.z.a_2<ArrayList<CommonNewsModel>>() {
-        }.e();
+        elementType = new TypeToken<ArrayList<CommonNewsModel>>() {
+        }.getType();
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipRefreshLayout);
         // Pull to refresh hides the spinner at once, clears all pages, and reloads from page 0
         // through the cache path.
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 swipeRefreshLayout.setRefreshing(false);
                 clearList();
                 fetchCurrentPage();
@@ -275,7 +276,7 @@ public class SubSectionNewsFragment extends BaseFragment {
     private void fetchCurrentPage() {
         String url = getCustonPaginationUrl();
         Log.d("getCustonPaginationUrl", "::::" + url);
-        showMessage(url);
+        AppLogger.debug("SubSectionNewsFragment", url);
         loadData(url, 14, true);
     }
 
@@ -285,12 +286,12 @@ public class SubSectionNewsFragment extends BaseFragment {
      */
     private void refreshAdapter(int fromIndex) {
         if (adapter != null) {
-            recyclerView.getRecycledViewPool().b();
+            recyclerView.getRecycledViewPool().clear();
             // Notifies from the old list size through the new size, which covers only the items
             // just appended.
-            adapter.A(fromIndex, newsList.size());
+            adapter.notifyItemRangeInserted(fromIndex, newsList.size() - fromIndex);
         } else if (newsList != null) {
-            recyclerView.getRecycledViewPool().b();
+            recyclerView.getRecycledViewPool().clear();
             adapter = new SectionNewsAdapter(newsList, activity, this);
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
@@ -320,33 +321,33 @@ public class SubSectionNewsFragment extends BaseFragment {
     private ArrayList<CommonNewsModel> parseNews(JSONObject cachedJson) throws Exception {
         if (cachedJson.has("news")) {
             JSONArray mArray = cachedJson.getJSONArray("news");
-            ArrayList<CommonNewsModel> list = (ArrayList<CommonNewsModel>) jsonParser.l(mArray.toString(), elementType);
+            ArrayList<CommonNewsModel> list = (ArrayList<CommonNewsModel>) gson.fromJson(mArray.toString(), elementType);
             return list;
         } else if (cachedJson.has("blognews")) {
             JSONArray mArray = cachedJson.getJSONArray("blognews");
-            ArrayList<CommonNewsModel> list = (ArrayList<CommonNewsModel>) jsonParser.l(mArray.toString(), elementType);
+            ArrayList<CommonNewsModel> list = (ArrayList<CommonNewsModel>) gson.fromJson(mArray.toString(), elementType);
             return list;
         } else if (cachedJson.has("latestnews")) {
             JSONArray mArray = cachedJson.getJSONArray("latestnews");
-            ArrayList<CommonNewsModel> list = (ArrayList<CommonNewsModel>) jsonParser.l(mArray.toString(), elementType);
+            ArrayList<CommonNewsModel> list = (ArrayList<CommonNewsModel>) gson.fromJson(mArray.toString(), elementType);
             return list;
         }
         if (cachedJson.keys()!=null&&!TextUtils.isEmpty(cachedJson.keys().next())){
             JSONArray mArray = cachedJson.getJSONArray(cachedJson.keys().next());
-            ArrayList<CommonNewsModel> list = (ArrayList<CommonNewsModel>) jsonParser.l(mArray.toString(), elementType);
+            ArrayList<CommonNewsModel> list = (ArrayList<CommonNewsModel>) gson.fromJson(mArray.toString(), elementType);
             return list;
         }
         return null;
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
-        if (z() != null) {
-            sectionUrl = z().getString("sectionUrl");
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            sectionUrl = getArguments().getString("sectionUrl");
         }
-        if (z() != null) {
-            position = z().getInt("position");
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
         }
         Log.d("SubSectionNewsFragment", "subsection url: " + sectionUrl);
         fetchCurrentPage();
@@ -356,7 +357,7 @@ public class SubSectionNewsFragment extends BaseFragment {
     }
 
     private void loadBannerAds() {
-        String nativeAdSlot = WeltaViaUtils.getNativeAdSlot(901);
+        String nativeAdSlot = WeltaViaUtils.getAdsTypeLabel(901);
         showBannerAd(nativeAdSlot, activity, "" + position);
     }
 
@@ -385,18 +386,18 @@ public class SubSectionNewsFragment extends BaseFragment {
     }
 
     @Override
-    public void R1(boolean isVisibleToUser) {
-        super.R1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (needsRefresh) {
-            refreshData();
+            showProgress();
         }
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         if (needsRefresh) {
-            refreshData();
+            showProgress();
         }
     }
 
@@ -407,15 +408,15 @@ public class SubSectionNewsFragment extends BaseFragment {
      */
     private void fetchIfStale(String url, int requestCode, boolean autoUpdateUI, boolean useCache) {
         if (!useCache) {
-            fetchFromNetwork(url, requestCode, autoUpdateUI);
+            executeRequestWithFlag(url, requestCode, autoUpdateUI);
         } else {
             if (getCustonPaginationUrl() != null) {
                 if (PreferenceStore.getLong2(getCustonPaginationUrl(), activity) == 0) {
                     Log.e("updateTime", "SL-0");
-                    fetchFromNetwork(url, requestCode, autoUpdateUI);
+                    executeRequestWithFlag(url, requestCode, autoUpdateUI);
                 } else if ((System.currentTimeMillis() - PreferenceStore.getLong2(getCustonPaginationUrl(), activity)) > AppConfig.getCacheMinutes() * 60 * 1000) {
                     Log.e("updateTime", "SL-1");
-                    fetchFromNetwork(url, requestCode, autoUpdateUI);
+                    executeRequestWithFlag(url, requestCode, autoUpdateUI);
                 }
             }
         }
@@ -431,7 +432,7 @@ public class SubSectionNewsFragment extends BaseFragment {
             if (cachedNews != null) {
                 cachedJson = new JSONObject(cachedNews.getJson());
                 applyParsedNews(cachedJson);
-                hideLoading();
+                hideProgress();
                 if (WeltaViaUtils.isNetworkAvailable(activity)) {
                     if(pageNumber==0) {
                         fetchIfStale(url, requestCode, autoUpdateUI, true);
@@ -474,8 +475,8 @@ public class SubSectionNewsFragment extends BaseFragment {
             e.printStackTrace();
         } finally {
             final int sizeBefore2 = sizeBefore;
-            // The adapter update waits 400 ms on the handler, after the view is made in d1,
-            // because loading can start from y0 before recyclerView exists.
+            // The adapter update waits 400 ms on the handler, after the view is made in onViewCreated,
+            // because loading can start from onActivityCreated before recyclerView exists.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.activity.BaseActivity;
 import com.weltavia.hindinews.model.home.HomeBannerAdsModel;
@@ -69,7 +71,7 @@ public class AdBannerHolder extends RecyclerView.ViewHolder {
         // The cache key is the model's nano time, so two models with the same nano time share one
         // banner view.
         if (activity.adCacheById.containsKey(adsModel.getNanoTime())) {
-            com.google.android.gms.ads.v.b_2 bannerAd = activity.adCacheById.get(adsModel.getNanoTime());
+            AdManagerAdView bannerAd = activity.adCacheById.get(adsModel.getNanoTime());
             try {
                 container.removeAllViews();
                 container.removeAllViewsInLayout();
@@ -143,7 +145,7 @@ public class AdBannerHolder extends RecyclerView.ViewHolder {
         try {
 
             final long nanoTime = adsModel.getNanoTime();
-            final com.google.android.gms.ads.v.b_2 bannerAd = new com.google.android.gms.ads.v.b_2(activity);
+            final AdManagerAdView bannerAd = new AdManagerAdView(activity);
 
             AdSize adSize = null;
             // In fluid mode the fixed size and FLUID are both set. The setAdSizes call that
@@ -159,13 +161,13 @@ public class AdBannerHolder extends RecyclerView.ViewHolder {
             bannerAd.setAdSizes(adSize);
             bannerAd.setAdUnitId(adsModel.getAdsid());
             Log.d("ADCODE : ", adsModel.getAdsid());
-            final com.google.android.gms.ads.v.a_2 adRequestForBanner = new com.google.android.gms.ads.v.a_2.a_3().d();
+            final AdManagerAdRequest adRequestForBanner = new AdManagerAdRequest.Builder().build();
             // The request is started before the listener is attached.
-            bannerAd.b(adRequestForBanner);
+            bannerAd.loadAd(adRequestForBanner);
             bannerAd.setAdListener(new AdListener() {
                 @Override
-                public void C() {
-                    super.C();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
 
                 @Override
@@ -176,27 +178,27 @@ public class AdBannerHolder extends RecyclerView.ViewHolder {
                     if (container != null) {
                         container.removeAllViews();
                         container.setVisibility(View.GONE);
-                        if (errorCode.a() == 0) {
-                            Log.e("errorCode", "ERROR_CODE_INTERNAL_ERROR : " + errorCode.a());
-                        } else if (1 == errorCode.a()) {
-                            Log.e("errorCode", "ERROR_CODE_INVALID_REQUEST : " + errorCode.a());
-                        } else if (2 == errorCode.a()) {
-                            Log.e("errorCode", "ERROR_CODE_NETWORK_ERROR : " + errorCode.a());
-                        } else if (3 == errorCode.a()) {
-                            Log.e("errorCode", "ERROR_CODE_NO_FILL : " + errorCode.a());
+                        if (errorCode.getCode() == 0) {
+                            Log.e("errorCode", "ERROR_CODE_INTERNAL_ERROR : " + errorCode.getCode());
+                        } else if (1 == errorCode.getCode()) {
+                            Log.e("errorCode", "ERROR_CODE_INVALID_REQUEST : " + errorCode.getCode());
+                        } else if (2 == errorCode.getCode()) {
+                            Log.e("errorCode", "ERROR_CODE_NETWORK_ERROR : " + errorCode.getCode());
+                        } else if (3 == errorCode.getCode()) {
+                            Log.e("errorCode", "ERROR_CODE_NO_FILL : " + errorCode.getCode());
                         }
                         Log.d("bannerAds", "onAdFailedToLoad|nanoTime:-" + nanoTime);
                     }
                 }
 
                 @Override
-                public void I() {
-                    super.I();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
-                public void J() {
-                    super.J();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     if (container != null) {
                         container.removeAllViews();
@@ -215,8 +217,8 @@ public class AdBannerHolder extends RecyclerView.ViewHolder {
                 }
 
                 @Override
-                public void M() {
-                    super.M();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
             });
 
@@ -245,7 +247,7 @@ public class AdBannerHolder extends RecyclerView.ViewHolder {
             return;
 
         if (activity.adCacheById.containsKey(adsModel.getNanoTime())) {
-            com.google.android.gms.ads.v.b_2 bannerAd = activity.adCacheById.get(adsModel.getNanoTime());
+            AdManagerAdView bannerAd = activity.adCacheById.get(adsModel.getNanoTime());
             try {
                 holder.adsContainer.removeAllViews();
                 holder.adsContainer.removeAllViewsInLayout();

@@ -8,6 +8,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.activity.BaseActivity;
@@ -99,14 +106,14 @@ public  class AdViewHolder extends RecyclerView.ViewHolder
     public static void requestNativeAd(final AdViewHolder holder, final BaseActivity activity, final String mAdUnitId, final CommonNewsModel model, final boolean isAdsDisplay) {
 
         logAd("bannerAdsTagNative", "AdsRequest ID:-" + mAdUnitId);
-        com.google.android.gms.ads.e_2.a_2 builder = new com.google.android.gms.ads.e_2.a_2(activity, mAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, mAdUnitId);
 
-        builder.e
+        builder.forUnifiedNativeAd
                 (
-                        new com.google.android.gms.ads.formats.k.a_2()
+                        new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
                         {
                             @Override
-                            public void q(com.google.android.gms.ads.formats.k unifiedNativeAd) {
+                            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                                 // View and model updates are moved to the UI thread, because the
                                 // load callback can arrive on another thread.
                                 activity.runOnUiThread(new Runnable() {
@@ -129,38 +136,38 @@ public  class AdViewHolder extends RecyclerView.ViewHolder
                         }
                 );
 
-        com.google.android.gms.ads.c_2 adListener = new com.google.android.gms.ads.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void E(com.google.android.gms.ads.n errorCode) {
-                super.E(errorCode);
+            public void onAdFailedToLoad(LoadAdError errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Error codes 0 to 3 are logged with their names. Any other code is ignored.
-                if (errorCode.a() == 0) {
+                if (errorCode.getCode() == 0) {
 
-                    logAd("bannerAdsTagNative", "ERROR_CODE_INTERNAL_ERROR : " + errorCode.a());
+                    logAd("bannerAdsTagNative", "ERROR_CODE_INTERNAL_ERROR : " + errorCode.getCode());
                 }
-                else if (1 == errorCode.a()) {
+                else if (1 == errorCode.getCode()) {
 
-                    logAd("bannerAdsTagNative", "ERROR_CODE_INVALID_REQUEST : " + errorCode.a());
+                    logAd("bannerAdsTagNative", "ERROR_CODE_INVALID_REQUEST : " + errorCode.getCode());
                 }
-                else if (2 == errorCode.a()) {
+                else if (2 == errorCode.getCode()) {
 
-                    logAd("bannerAdsTagNative", "ERROR_CODE_NETWORK_ERROR : " + errorCode.a());
+                    logAd("bannerAdsTagNative", "ERROR_CODE_NETWORK_ERROR : " + errorCode.getCode());
 
-                } else if (3 == errorCode.a()) {
+                } else if (3 == errorCode.getCode()) {
 
-                    logAd("bannerAdsTagNative", "ERROR_CODE_NO_FILL : " + errorCode.a() + " ||AdsId = " + mAdUnitId);
+                    logAd("bannerAdsTagNative", "ERROR_CODE_NO_FILL : " + errorCode.getCode() + " ||AdsId = " + mAdUnitId);
                 }
             }
         };
 
-        builder.f(adListener);
+        builder.withAdListener(adListener);
 
-        com.google.android.gms.ads.formats.d_2 adOptions = new com.google.android.gms.ads.formats.d_2.a_2()
-                .a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .build();
 
-        builder.g(adOptions);
-        com.google.android.gms.ads.e_2 adLoader = builder.a();
-        adLoader.b(new com.google.android.gms.ads.w.d_2.a_2().a());
+        builder.withNativeAdOptions(adOptions);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new PublisherAdRequest.Builder().build());
     }
 
     /**
@@ -170,14 +177,14 @@ public  class AdViewHolder extends RecyclerView.ViewHolder
     public static void requestHomeAd(final BaseActivity activity, final String mAdUnitId, final CustomHomeModel model) {
 
         logAd("bannerAdsTagNative", "AdsRequest ID:-" + mAdUnitId);
-        com.google.android.gms.ads.e_2.a_2 builder = new com.google.android.gms.ads.e_2.a_2(activity, mAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, mAdUnitId);
 
-        builder.e
+        builder.forUnifiedNativeAd
                 (
-                        new com.google.android.gms.ads.formats.k.a_2()
+                        new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
                         {
                             @Override
-                            public void q(com.google.android.gms.ads.formats.k unifiedNativeAd) {
+                            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -194,37 +201,37 @@ public  class AdViewHolder extends RecyclerView.ViewHolder
                         }
                 );
 
-        com.google.android.gms.ads.c_2 adListener = new com.google.android.gms.ads.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void E(com.google.android.gms.ads.n errorCode) {
-                super.E(errorCode);
-                if (errorCode.a() == 0) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                if (errorCode.getCode() == 0) {
 
-                    logAd("bannerAdsTagNative", "ERROR_CODE_INTERNAL_ERROR : " + errorCode.a());
+                    logAd("bannerAdsTagNative", "ERROR_CODE_INTERNAL_ERROR : " + errorCode.getCode());
                 }
-                else if (1 == errorCode.a()) {
+                else if (1 == errorCode.getCode()) {
 
-                    logAd("bannerAdsTagNative", "ERROR_CODE_INVALID_REQUEST : " + errorCode.a());
+                    logAd("bannerAdsTagNative", "ERROR_CODE_INVALID_REQUEST : " + errorCode.getCode());
                 }
-                else if (2 == errorCode.a()) {
+                else if (2 == errorCode.getCode()) {
 
-                    logAd("bannerAdsTagNative", "ERROR_CODE_NETWORK_ERROR : " + errorCode.a());
+                    logAd("bannerAdsTagNative", "ERROR_CODE_NETWORK_ERROR : " + errorCode.getCode());
 
-                } else if (3 == errorCode.a()) {
+                } else if (3 == errorCode.getCode()) {
 
-                    logAd("bannerAdsTagNative", "ERROR_CODE_NO_FILL : " + errorCode.a() + " ||AdsId = " + mAdUnitId);
+                    logAd("bannerAdsTagNative", "ERROR_CODE_NO_FILL : " + errorCode.getCode() + " ||AdsId = " + mAdUnitId);
                 }
             }
         };
 
-        builder.f(adListener);
+        builder.withAdListener(adListener);
 
-        com.google.android.gms.ads.formats.d_2 adOptions = new com.google.android.gms.ads.formats.d_2.a_2()
-                .a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .build();
 
-        builder.g(adOptions);
-        com.google.android.gms.ads.e_2 adLoader = builder.a();
-        adLoader.b(new com.google.android.gms.ads.w.d_2.a_2().a());
+        builder.withNativeAdOptions(adOptions);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new PublisherAdRequest.Builder().build());
     }
 
     /**
@@ -256,7 +263,7 @@ public  class AdViewHolder extends RecyclerView.ViewHolder
      * Inflates a fresh ad layout on each call and replaces the container contents. A null ad hides
      * the container and the badge.
      */
-    public void populateAd(final AdViewHolder holder, com.google.android.gms.ads.formats.k unifiedNativeAd, BaseActivity activity)
+    public void populateAd(final AdViewHolder holder, UnifiedNativeAd unifiedNativeAd, BaseActivity activity)
     {
         if (unifiedNativeAd != null) {
             @SuppressLint("InflateParams") UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.test_ads_resource_file, null, false);
@@ -281,7 +288,7 @@ public  class AdViewHolder extends RecyclerView.ViewHolder
      * Binds the headline, image and call-to-action views before calling setNativeAd. Any exception
      * is swallowed, leaving the layout partly filled.
      */
-    public void populateAdView(com.google.android.gms.ads.formats.k unifiedNativeAd, UnifiedNativeAdView adView)
+    public void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView)
     {
         try
         {
@@ -289,15 +296,15 @@ public  class AdViewHolder extends RecyclerView.ViewHolder
             adView.setImageView(adView.findViewById(R.id.adImageview));
             adView.setCallToActionView(adView.findViewById(R.id.adActionTextView));
 
-            ((TextView)adView.getHeadlineView()).setText(unifiedNativeAd.d());
+            ((TextView)adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
-            ((TextView)adView.getCallToActionView()).setText(unifiedNativeAd.c());
+            ((TextView)adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
-            List<com.google.android.gms.ads.formats.c_2.b_2> imageViews = unifiedNativeAd.f();
+            List<NativeAd.Image> imageViews = unifiedNativeAd.getImages();
             // Only the first image is shown. With an empty image list the image view keeps its
             // layout default.
             if (imageViews.size() > 0) {
-                ((ImageView) adView.getImageView()).setImageDrawable(imageViews.get(0).a());
+                ((ImageView) adView.getImageView()).setImageDrawable(imageViews.get(0).getDrawable());
             }
             adView.setNativeAd(unifiedNativeAd);
         }catch (Exception e){

@@ -43,7 +43,7 @@ public class FeaturedNewsHolder extends RecyclerView.ViewHolder {
     private FeaturedNewsActionListener actionListener;
     private FeaturedNewsClickListener clickListener;
     @SuppressLint("UseSparseArrays")
-    private Map<Integer, com.google.android.gms.ads.w.e_2> adViewsByPosition = new HashMap<>();
+    private Map<Integer, com.google.android.gms.ads.doubleclick.PublisherAdView> adViewsByPosition = new HashMap<>();
 
     public FeaturedNewsHolder(View itemView) {
         super(itemView);
@@ -64,10 +64,10 @@ public class FeaturedNewsHolder extends RecyclerView.ViewHolder {
 
     /**
      * Builds a fresh ad view for this position and requests an ad for it. The view is stored in
-     * the position map only once the listener's J callback fires.
+     * the position map only once the listener's onAdLoaded callback fires.
      */
     private void loadAd(Context context, final int position) {
-        final com.google.android.gms.ads.w.e_2 adView = new com.google.android.gms.ads.w.e_2(context);
+        final com.google.android.gms.ads.doubleclick.PublisherAdView adView = new com.google.android.gms.ads.doubleclick.PublisherAdView(context);
 
         // The ad unit id is set only when the application instance exists. Otherwise the request
         // goes out with no unit id set.
@@ -77,38 +77,38 @@ public class FeaturedNewsHolder extends RecyclerView.ViewHolder {
             Log.d("ADCODE : " , WeltaViaApplication.getInstance().settings.getHomePageNativeStandard());
         }
 
-        adView.setAdSizes(com.google.android.gms.ads.f_2.n);
+        adView.setAdSizes(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
 
-        com.google.android.gms.ads.w.d_2 adRequest = new com.google.android.gms.ads.w.d_2.a_2().a();
-        adView.a(adRequest);
+        com.google.android.gms.ads.doubleclick.PublisherAdRequest adRequest = new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        adView.setAdListener(new com.google.android.gms.ads.c_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void C() {
-                super.C();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void D(int i) {
-                super.D(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             @Override
-            public void I() {
-                super.I();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             // This is the only callback that writes to the map. That makes it the signal showAd
             // checks before attaching the view.
             @Override
-            public void J() {
-                super.J();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adViewsByPosition.put(position, adView);
             }
 
             @Override
-            public void M() {
-                super.M();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
     }
@@ -300,7 +300,7 @@ public class FeaturedNewsHolder extends RecyclerView.ViewHolder {
                         adParam.setMargins(margin, 0, margin, 0);
                         holder.adContainer.addView(adViewsByPosition.get(position));
 
-                        ((androidx.recyclerview.widget.c_2) fragment.recycleView.getItemAnimator()).R(false);
+                        ((androidx.recyclerview.widget.SimpleItemAnimator) fragment.recycleView.getItemAnimator()).setSupportsChangeAnimations(false);
                     }
                 }
             }, 150);
@@ -314,7 +314,7 @@ public class FeaturedNewsHolder extends RecyclerView.ViewHolder {
             adParam.setMargins(margin, 0, margin, 0);
             holder.adContainer.addView(adViewsByPosition.get(position));
 
-            ((androidx.recyclerview.widget.c_2) fragment.recycleView.getItemAnimator()).R(false);
+            ((androidx.recyclerview.widget.SimpleItemAnimator) fragment.recycleView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
     }
 }

@@ -117,7 +117,7 @@ public class MultiCardPagerHolder extends RecyclerView.ViewHolder {
         styleIndicator(holder, activity);
         // Uses this holder's cardPager field rather than holder's, and the two differ only when
         // holder is not this.
-        holder.pageIndicator.setupWithPager(cards.size(), cardPager);
+        holder.pageIndicator.setViewPager(cards.size(), cardPager);
         holder.pagerLayoutParams.height = (int) activity.getResources().getDimension(R.dimen.special_card_pager_height);
 
         int marginToSet = (int) activity.getResources().getDimension(R.dimen.six_dp);
@@ -126,19 +126,19 @@ public class MultiCardPagerHolder extends RecyclerView.ViewHolder {
         holder.cardPager.setLayoutParams(pagerLayoutParams);
         // Each bind adds another listener, and the pager is never cleared of old ones, so a
         // recycled pager keeps earlier listeners.
-        holder.cardPager.c(new ViewPager.OnPageChangeListener() {
+        holder.cardPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // On page selection the heading changes to that card's heading. Errors are logged and
             // not thrown.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 try {
                     if (cards != null && cards.size() > 0) {
                         String cardHeading = cards.get(i).getCard_heading();
@@ -169,7 +169,7 @@ public class MultiCardPagerHolder extends RecyclerView.ViewHolder {
         holder.cardPager.setOffscreenPageLimit(cricketCards.getMatch().size());
 
         styleIndicator(holder, activity);
-        holder.pageIndicator.setupWithPager(cricketCards.getMatch().size(), cardPager);
+        holder.pageIndicator.setViewPager(cricketCards.getMatch().size(), cardPager);
         holder.pagerLayoutParams.height = (int) activity.getResources().getDimension(R.dimen.cricket_pager_size);
 
         int marginToSet = (int) activity.getResources().getDimension(R.dimen.six_dp);
@@ -181,7 +181,7 @@ public class MultiCardPagerHolder extends RecyclerView.ViewHolder {
         applyRightPadding(holder, activity);
         holder.pageIndicator.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // This compares the page with the pager's child count, which counts views in
                 // memory, not adapter pages. With every page kept offscreen, the two match.
                 if (i == (holder.cardPager.getChildCount() - 1)) {
@@ -191,7 +191,7 @@ public class MultiCardPagerHolder extends RecyclerView.ViewHolder {
                 }
             }
         });
-        WeltaViaUtils.styleArrowImage(activity, holder.arrowImage);
+        WeltaViaUtils.setLanguageIcon(activity, holder.arrowImage);
     }
 
     public void bindElectionCards(final BaseActivity activity, final MultiCardPagerHolder holder, int position, String sectionTag,
@@ -216,22 +216,22 @@ public class MultiCardPagerHolder extends RecyclerView.ViewHolder {
         // A null electionCards list throws here, as in bindSpecialCards.
         holder.cardPager.setOffscreenPageLimit(electionCards.size());
         styleIndicator(holder, activity);
-        holder.pageIndicator.setupWithPager(electionCards.size(), cardPager);
+        holder.pageIndicator.setViewPager(electionCards.size(), cardPager);
         holder.pagerLayoutParams.height = (int) activity.getResources().getDimension(R.dimen.special_card_pager_height);
         int marginToSet = (int) activity.getResources().getDimension(R.dimen.six_dp);
         holder.pagerLayoutParams.setMargins(marginToSet, 0, marginToSet, 0);
         holder.cardPager.setLayoutParams(pagerLayoutParams);
-        holder.cardPager.c(new ViewPager.OnPageChangeListener() {
+        holder.cardPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 try {
                     if (electionCards != null && electionCards.size() > 0) {
                         String cardHeading = electionCards.get(i).getCard_heading();

@@ -130,7 +130,7 @@ public class SectionSliderHolder extends RecyclerView.ViewHolder {
         final PagerAdapter adapter = new PhotoGalleryPagerAdapter(baseActivity, homePhotoGalleryCardArrayList);
         holder.viewPager.setAdapter(adapter);
         // Called only after the adapter is attached to the pager.
-        adapter.l();
+        adapter.notifyDataSetChanged();
         // Keeping every page alive means pages are not rebuilt on swipe, at the cost of holding
         // all of them in memory at once.
         holder.viewPager.setOffscreenPageLimit(homePhotoGalleryCardArrayList.size());
@@ -141,7 +141,7 @@ public class SectionSliderHolder extends RecyclerView.ViewHolder {
         applyPagerPaddingEnd(holder, baseActivity);
         holder.pageIndicator.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // On the last page the side padding moves to the start.
                 if (position == holder.viewPager.getChildCount() - 1) {
                     applyPagerPaddingStart(holder, baseActivity);
@@ -193,7 +193,7 @@ public class SectionSliderHolder extends RecyclerView.ViewHolder {
         applyPagerPaddingEnd(holder, baseActivity);
         holder.pageIndicator.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // On the last page the side padding moves to the start.
                 if (position == holder.viewPager.getChildCount() - 1) {
                     applyPagerPaddingStart(holder, baseActivity);

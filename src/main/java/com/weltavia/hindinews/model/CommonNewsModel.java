@@ -1,5 +1,7 @@
 package com.weltavia.hindinews.model;
 
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.weltavia.hindinews.model.home.BaseModel;
 import com.weltavia.hindinews.model.home.HomeBannerAdsModel;
 
@@ -45,6 +47,8 @@ public class CommonNewsModel extends BaseModel implements Serializable {
     private transient int holderType;
     private transient String adsId;
     private transient HomeBannerAdsModel homeBannerAdsModel;
+    private transient NativeAd nativeAd;
+    private transient UnifiedNativeAd unifiedNativeAd;
 
     public String getId() {
         return id;
@@ -256,5 +260,21 @@ public class CommonNewsModel extends BaseModel implements Serializable {
 
     public void setOpenSeachScreen(boolean openSeachScreen) {
         this.openSeachScreen = openSeachScreen;
+    }
+
+    public NativeAd getNativeAd() {
+        return nativeAd;
+    }
+
+    public void setNativeAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+
+    public UnifiedNativeAd getUnifiedNativeAd() {
+        return unifiedNativeAd;
+    }
+
+    public void setUnifiedNativeAd(UnifiedNativeAd unifiedNativeAd) {
+        this.unifiedNativeAd = unifiedNativeAd;
     }
 }

@@ -197,33 +197,6 @@ public class RealmController {
 
 
     /**
-     * Upsert of a SimpleKeyValue by its key (UserSettingsSaver). Unlike setHomeJsonData, other
-     * keys' rows are kept.
-     */
-    public void saveKeyValue(final SimpleKeyValue entry) {
-        realm.executeTransactionAsync(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                try {
-                    realm.copyToRealmOrUpdate(entry);
-                } catch (Exception e) {
-                    AppLogger.error("RealmController-->>", "saveKeyValue :: execute: ", e);
-                }
-            }
-        }, new Realm.Transaction.OnSuccess() {
-            @Override
-            public void onSuccess() {
-                AppLogger.debug("RealmController-->>", "saveKeyValue:: onSuccess: ");
-            }
-        }, new Realm.Transaction.OnError() {
-            @Override
-            public void onError(Throwable error) {
-                AppLogger.error("RealmController-->>", "saveKeyValue:: ", error);
-            }
-        });
-    }
-
-    /**
      * Single-row replace for TokenExpiry. getMySelection reads row 0.
      */
     public void setMySelection(final TokenExpiry selection) {

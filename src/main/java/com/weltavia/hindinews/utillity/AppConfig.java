@@ -14,11 +14,63 @@ public class AppConfig {
     static {
         Map<String, Object> defaults = new HashMap<>();
         defaults.put("ipl_refresh_seconds", 30L);
+        defaults.put("home_refresh_minutes", 5L);
+        defaults.put("refresh_interval_minutes", 5L);
+        defaults.put("cache_minutes", 5L);
+        defaults.put("rating_counter", 10L);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults);
     }
 
     private static boolean isEnabled(String key) {
         return FirebaseRemoteConfig.getInstance().getBoolean(key);
+    }
+
+    public static int getHomeRefreshMinutes() {
+        return (int) FirebaseRemoteConfig.getInstance().getLong("home_refresh_minutes");
+    }
+
+    public static int getRefreshIntervalMinutes() {
+        return (int) FirebaseRemoteConfig.getInstance().getLong("refresh_interval_minutes");
+    }
+
+    public static int getCacheMinutes() {
+        return (int) FirebaseRemoteConfig.getInstance().getLong("cache_minutes");
+    }
+
+    public static boolean isRatingEnabled() {
+        return isEnabled("rating_enabled");
+    }
+
+    public static int getRatingCounter() {
+        return (int) FirebaseRemoteConfig.getInstance().getLong("rating_counter");
+    }
+
+    public static boolean isIplEnabled() {
+        return isEnabled("ipl_enabled");
+    }
+
+    public static boolean isMarqueeEnabled() {
+        return isEnabled("marquee_enabled");
+    }
+
+    public static String getNseUrl() {
+        return FirebaseRemoteConfig.getInstance().getString("nse_url");
+    }
+
+    public static String getBseUrl() {
+        return FirebaseRemoteConfig.getInstance().getString("bse_url");
+    }
+
+    public static boolean isPobEnabled() {
+        return isEnabled("pob_enabled");
+    }
+
+    public static long getOpenWrapProfileId() {
+        return FirebaseRemoteConfig.getInstance().getLong("openwrap_profile_id");
+    }
+
+    public static String getOpenWrapPublisherId() {
+        return FirebaseRemoteConfig.getInstance().getString("openwrap_publisher_id");
     }
 
     public static int getIplRefreshSeconds() {

@@ -2,6 +2,7 @@ package com.weltavia.hindinews.utillity;
 
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.model.config.Android;
+import com.weltavia.hindinews.model.config.Channels;
 import com.weltavia.hindinews.model.config.ConfigRequest;
 import com.zee24taas.news.R;
 
@@ -32,6 +33,43 @@ public class AppUtils {
             return null;
         }
         return config.getConfig().getAndroid();
+    }
+
+    public static String getHomeUrl() {
+        return WeltaViaApplication.getInstance().settings.getHomeUrl();
+    }
+
+    public static boolean marketDataEnabled;
+
+    public static String getContactUsUrl() {
+        return WeltaViaApplication.getInstance().settings.getContactUsUrl();
+    }
+
+    public static String getTermsOfUseUrl() {
+        return WeltaViaApplication.getInstance().settings.getTermsOfUseUrl();
+    }
+
+    public static String getPrivacyPolicyUrl() {
+        return WeltaViaApplication.getInstance().settings.getPrivacyPolicyUrl();
+    }
+
+    /**
+     * The JSON of a story by its id, in the given language's channel.
+     */
+    public static String getStoryS3Url(String languageName, String newsId) {
+        for (Channels channel : WeltaViaApplication.getInstance().configRequest.getChannels()) {
+            if (channel.getLanguageName().equalsIgnoreCase(languageName)) {
+                return channel.getFullPostsUrl() + newsId;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The menu's sections of the current channel.
+     */
+    public static String getSectionListUrl() {
+        return WeltaViaApplication.getInstance().settings.getSectionNewUrl();
     }
 
     /**

@@ -11,7 +11,7 @@ public class UserSettingsSaver {
         SimpleKeyValue keyValue = new SimpleKeyValue();
         keyValue.setKey(prefKey);
         keyValue.setValue(value);
-        RealmController.getInstance().saveKeyValue(keyValue);
+        RealmController.getInstance().setHomeJsonData(keyValue);
 
 
     }

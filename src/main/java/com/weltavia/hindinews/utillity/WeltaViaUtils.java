@@ -80,6 +80,13 @@ public class WeltaViaUtils implements MarkerInterface {
         }
         return language;
     }
+    /**
+     * A card heading as shown: an absent heading is empty.
+     */
+    public static String cleanHtml(String html) {
+        return html == null ? "" : html.trim();
+    }
+
     public static String getLanguageByZeebizUrl(String newsUrl) {
         String language = null;
         switch (newsUrl){

@@ -1,6 +1,7 @@
 package com.weltavia.hindinews.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -16,5 +17,13 @@ public class WeltaViaTextView extends AppCompatTextView {
 
     public WeltaViaTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * Sets the text, bold for style 1, regular for 0.
+     */
+    public void setStyledText(String text, int style) {
+        setText(text);
+        setTypeface(Typeface.create(getTypeface(), style == 1 ? Typeface.BOLD : Typeface.NORMAL));
     }
 }

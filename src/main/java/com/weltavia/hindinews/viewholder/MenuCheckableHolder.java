@@ -34,7 +34,7 @@ public class MenuCheckableHolder extends RecyclerView.ViewHolder implements Sele
 
     public void bindMenuItem(final MenuCheckableHolder holder, final MenuAndSettingModel model, final Context activityContext, final boolean showCheckBox) {
         // Null row names become empty before upper-casing.
-        holder.subtitleText.setFormattedText(WeltaViaUtils.nullToEmpty(model.getRowName()).toUpperCase(), 0);
+        holder.subtitleText.setStyledText(WeltaViaUtils.nullToEmpty(model.getRowName()).toUpperCase(), 0);
         holder.checkBox.setChecked(model.isRowSelect());
         holder.checkBox.setTag(model);
         // Only rows with uniq id 7 change checkbox and swap icon visibility. Other rows keep
@@ -72,7 +72,7 @@ public class MenuCheckableHolder extends RecyclerView.ViewHolder implements Sele
                         ((BaseActivity) activityContext).openMenuSection(activityContext, model, "menuList");
 
                     } else {
-                        ((BaseActivity) activityContext).openSectionSubList(activityContext, model.getRowName(), model.getSection_url(), model.getSection_s3_url(), "News");
+                        ((BaseActivity) activityContext).openSectionSubList((BaseActivity) activityContext, model.getRowName(), model.getSection_url(), model.getSection_s3_url(), "News");
                     }
                 }
             }

@@ -43,14 +43,14 @@ public class MenuRatingHolder extends RecyclerView.ViewHolder {
 
     public void bindSettingItem(final MenuRatingHolder holder, final MenuAndSettingModel model, final Context context) {
         final String rowName = model.getRowName();
-        holder.titleText.setFormattedText(rowName, 0);
+        holder.titleText.setStyledText(rowName, 0);
         // rowName must be non-null, because it is dereferenced here and in the click handler.
         if (rowName.equalsIgnoreCase("VERSION")) {
 
             holder.versionText.setVisibility(View.VISIBLE);
             ConfigRequest configModel = WeltaViaApplication.getInstance().configRequest;
             // The version shown is this fixed literal.
-            holder.versionText.setFormattedText("1.1.0", 0);
+            holder.versionText.setStyledText("1.1.0", 0);
 
         } else {
 

@@ -34,7 +34,7 @@ public class TextSizeHolder extends RecyclerView.ViewHolder {
      */
     public void resetTextSizeIcons() {
         smallTextIcon.setImageResource(R.drawable.small_text_unselect);
-        mediumTextIcon.setImageResource(R.drawable.medium_text_unselet);
+        mediumTextIcon.setImageResource(R.drawable.medium_text_unselect);
         largeTextIcon.setImageResource(R.drawable.large_text_unselect);
     }
 
@@ -49,7 +49,7 @@ public class TextSizeHolder extends RecyclerView.ViewHolder {
             // cannot be dropped.
             holder.smallTextIcon.performClick();
             smallTextIcon.setImageResource(R.drawable.small_text_select);
-            mediumTextIcon.setImageResource(R.drawable.medium_text_unselet);
+            mediumTextIcon.setImageResource(R.drawable.medium_text_unselect);
             largeTextIcon.setImageResource(R.drawable.large_text_unselect);
         } else if (colorResId == holder.mediumTextIcon.getId()) {
             holder.mediumTextIcon.performClick();
@@ -59,7 +59,7 @@ public class TextSizeHolder extends RecyclerView.ViewHolder {
         } else if (colorResId == holder.largeTextIcon.getId()) {
             holder.largeTextIcon.performClick();
             largeTextIcon.setImageResource(R.drawable.large_text_select);
-            mediumTextIcon.setImageResource(R.drawable.medium_text_unselet);
+            mediumTextIcon.setImageResource(R.drawable.medium_text_unselect);
             smallTextIcon.setImageResource(R.drawable.small_text_unselect);
         }
         holder.smallTextIcon.setOnClickListener(new View.OnClickListener() {

@@ -2,8 +2,8 @@ package com.weltavia.hindinews.model.home;
 
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.formats.c_2;
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.weltavia.hindinews.model.CommonNewsModel;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class CustomHomeModel extends BaseModel {
      * built it.
      */
     private LinearLayout linearLayout;
-    private c_2 nativeAd;
+    private NativeAd nativeAd;
     private boolean bannerAd;
     private ArrayList<BreakingNewsModel> breakingNewsModelArrayList;
     private ArrayList<VideoCard> arrListVideoCard;
@@ -47,7 +47,7 @@ public class CustomHomeModel extends BaseModel {
     private int sectionIndexEnd = 0;
     private boolean setSectionTitle;
     private ArrayList<SpecialCardsModel> specialCardArrayList;
-    private k unifiedNativeAd;
+    private UnifiedNativeAd unifiedNativeAd;
     /**
      * This is separate from HomeBannerAdsModel.adsid. The two values are not synced, so each must
      * be set where it is used.
@@ -62,11 +62,11 @@ public class CustomHomeModel extends BaseModel {
         this.adsId = adsId;
     }
 
-    public k getUnifiedNativeAd() {
+    public UnifiedNativeAd getUnifiedNativeAd() {
         return unifiedNativeAd;
     }
 
-    public void setUnifiedNativeAd(k unifiedNativeAd) {
+    public void setUnifiedNativeAd(UnifiedNativeAd unifiedNativeAd) {
         this.unifiedNativeAd = unifiedNativeAd;
     }
 
@@ -118,11 +118,11 @@ public class CustomHomeModel extends BaseModel {
         this.homeBannerAdsModel = homeBannerAdsModel;
     }
 
-    public c_2 getNativeAd() {
+    public NativeAd getNativeAd() {
         return nativeAd;
     }
 
-    public void setNativeAd(c_2 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 

@@ -2,7 +2,7 @@ package com.weltavia.hindinews.model.home;
 
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.formats.c_2;
+import com.google.android.gms.ads.formats.NativeAd;
 import com.weltavia.hindinews.model.CommonNewsModel;
 
 import java.util.ArrayList;
@@ -23,17 +23,17 @@ public class HomeCustomModel extends BaseModel {
      * long as this model is.
      */
     private LinearLayout linearLayout;
-    private c_2 nativeAd;
+    private NativeAd nativeAd;
     /**
      * This defaults to false, so a row counts as a banner ad only once the setter has been called.
      */
     private boolean bannerAd;
 
-    public c_2 getNativeAd() {
+    public NativeAd getNativeAd() {
         return nativeAd;
     }
 
-    public void setNativeAd(c_2 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 
