@@ -1,0 +1,53 @@
+package com.weltavia.hindinews.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.weltavia.hindinews.display.PreferenceStore;
+import com.weltavia.hindinews.server.NewsServer;
+import com.zee24taas.news.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** Live TV: the served token URL fails (the data has no token), and the served video list fills the pager. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ActivityLiveTvVideoTest {
+    @Test
+    public void failedTokenRequestLoadsServedVideosIntoPager() throws Exception {
+        WeltaViaApplication app = WeltaViaApplication.getInstance();
+        NewsServer server = new NewsServer(null);
+        server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
+        try {
+            String config = new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), StandardCharsets.UTF_8);
+            PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
+            app.setConfigJson(config.replace("{base}", server.baseUrl()));
+
+            ActivityLiveTvVideo live = Robolectric.buildActivity(ActivityLiveTvVideo.class).setup().get();
+            ViewPager pager = live.findViewById(R.id.videoPagerLayout).findViewById(R.id.videoScrollpager);
+            for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertNotNull("no video list after the failed token request", pager.getAdapter());
+            assertEquals(4, pager.getAdapter().getCount());   // english/livetv.json's 4 videos
+        } finally {
+            server.stop();
+        }
+    }
+}
