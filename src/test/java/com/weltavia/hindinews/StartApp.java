@@ -75,6 +75,7 @@ public class StartApp {
         server.start(port);
         System.out.println("[start] server " + server.baseUrl() + ", config " + configUrl);
         screens.mkdirs();
+        for (File old : screens.listFiles()) old.delete();   // this run's screens only
         // an installed app is signed (Splash logs its key hashes); Robolectric's package has no signature
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new android.content.pm.Signature[] {new android.content.pm.Signature("0123")};
