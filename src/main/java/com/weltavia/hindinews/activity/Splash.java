@@ -517,14 +517,14 @@ public class Splash extends BaseActivity {
                 if (modifiedObject != null) {
                     String lastModString = modifiedObject.optString("modifiedON");
                     // If the server time is empty or nothing is stored yet, the value is stored
-                    // and the full config is fetched. Equal dates reuse the config. A newer server
-                    // date refreshes it. An older server date makes no request at all.
+                    // and the full config is fetched. Equal or older server dates reuse the config.
+                    // A newer server date refreshes it.
                     if (lastModString.equals("") || PreferenceStore.getString2("LASTUPDATE", this) == null) {
                         Log.e("lastupdate", "time not saved");
                         PreferenceStore.setStringValue("LASTUPDATE", lastModString, this);
                         executeRequestWithFlag(AppUtils.getConfigUrl(), 1, true);
                     } else {
-                        if (WeltaViaUtils.parseDate(lastModString).compareTo(WeltaViaUtils.parseDate(PreferenceStore.getString2("LASTUPDATE", this))) == 0) {
+                        if (WeltaViaUtils.parseDate(lastModString).compareTo(WeltaViaUtils.parseDate(PreferenceStore.getString2("LASTUPDATE", this))) <= 0) {
                             Log.e("lastupdate", "both the dates are same");
                             checkForceUpdate();
 

@@ -89,6 +89,11 @@ public class SplashTest {
         next = runUntilNextActivity(Splash.class, launcher());
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(PreferenceStore.getString2("LASTUPDATE", app));
+
+        // a saved config newer than the server's is kept, and the start goes on
+        PreferenceStore.setStringValue("LASTUPDATE", "2030-01-01 00:00:00", app);
+        next = runUntilNextActivity(Splash.class, launcher());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
