@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.Glide.ImageLoader;
 import com.weltavia.hindinews.activity.BaseActivity;
-import com.weltavia.hindinews.model.CommonNewsModel;
 import com.weltavia.hindinews.model.home.SpecialCardsModel;
 import com.weltavia.hindinews.utillity.AppLogger;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
@@ -24,8 +23,8 @@ import java.util.ArrayList;
 
 /**
  * Pager adapter showing one image card with its headline per SpecialCardsModel (the home
- * "special_card1".."special_card9" sections). A card with a web_url opens it in the web view,
- * like an election card; any other card opens as a news item.
+ * "special_card1".."special_card9" sections); a tap opens the card's web_url in the web view, like
+ * an election card.
  */
 public class SpecialCardsAdapter extends PagerAdapter {
     private Context context;
@@ -54,7 +53,7 @@ public class SpecialCardsAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup container, final int groupPosition) {
+    public Object instantiateItem(ViewGroup container, int groupPosition) {
         View v = inflater.inflate(R.layout.home_special_card, null);
         final SpecialCardsModel item = specialCards.get(groupPosition);
 
@@ -72,12 +71,7 @@ public class SpecialCardsAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 AppLogger.log("SpecialCardsAdapter","onClick: " + item.getView_type());
-                if (!TextUtils.isEmpty(item.getWeb_url())) {
-                    ((BaseActivity)context).openWebView(context,item.getWeb_url(),WeltaViaUtils.nullToEmpty(item.getCard_heading()),false);
-                } else {
-                    ArrayList<CommonNewsModel> cardList = new ArrayList<CommonNewsModel>(specialCards);
-                    ((BaseActivity)context).openNewsItem(context, item, "SpecialCard", cardList, groupPosition, "Home", "Special Card", groupPosition, cardList);
-                }
+                ((BaseActivity)context).openWebView(context,item.getWeb_url(),WeltaViaUtils.nullToEmpty(item.getCard_heading()),false);
             }
         });
 

@@ -1,18 +1,15 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.formats.UnifiedNativeAdView (19.7-era
-// API), an ad service that never fills: a plain FrameLayout that layouts can hold; it only keeps
-// the asset views and the ad it is given.
+// API), an ad service that never fills: a plain FrameLayout (sharing NativeAdView's asset-view
+// keeping) that layouts can hold; it only keeps the asset views and the ad it is given.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
 
-public final class UnifiedNativeAdView extends FrameLayout {
+public final class UnifiedNativeAdView extends NativeAdView {
 
     private UnifiedNativeAd nativeAd;
-    private View headlineView;
-    private View imageView;
     private View callToActionView;
 
     public UnifiedNativeAdView(Context context) {
@@ -29,22 +26,6 @@ public final class UnifiedNativeAdView extends FrameLayout {
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
-    }
-
-    public void setHeadlineView(View view) {
-        this.headlineView = view;
-    }
-
-    public View getHeadlineView() {
-        return headlineView;
-    }
-
-    public void setImageView(View view) {
-        this.imageView = view;
-    }
-
-    public View getImageView() {
-        return imageView;
     }
 
     public void setCallToActionView(View view) {
