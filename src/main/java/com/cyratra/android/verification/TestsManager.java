@@ -12,7 +12,7 @@ import com.cyratra.android.verification.checks.InitFirstVerificationTest;
 import com.cyratra.android.verification.checks.OptionalPublisherConfigTest;
 import com.cyratra.android.verification.checks.PermissionsVerificationTest;
 import com.cyratra.android.verification.checks.ProguardVerificationTest;
-import com.cyratra.android.verifier.verification.checks.PublisherConfigVerificationTest;
+import com.cyratra.android.verification.checks.MandatoryPublisherConfigTest;
 import com.cyratra.android.verification.checks.SdkVersionTest;
 import com.cyratra.android.verification.checks.SensiblePlacementNumberTest;
 import com.cyratra.android.verification.checks.WidgetLayoutParamsTest;
@@ -86,7 +86,7 @@ public class TestsManager {
         addTest(new ProguardVerificationTest(3, true));
         addTest(new InitFirstVerificationTest(4, false, this.initTracker));
         addTest(new SdkVersionTest(5, false, this.networkManager));
-        addTest(new PublisherConfigVerificationTest(6, true));
+        addTest(new MandatoryPublisherConfigTest(6, true));
         addTest(new OptionalPublisherConfigTest(7, false));
         addTest(new CrawlingUrlVerificationTest(8, false, this.networkManager));
         addTest(new AlertReleaseVerificationTest(9, true));

@@ -108,7 +108,7 @@ public class IntegrationVerifier {
                     IntegrationLogger.logMessage("IntegrationVerifier | verify() | " + test.getClass().getSimpleName() + " | onSuccess()");
 
                     if(request.hasListener()){
-                        request.getListener().onUnavailable(testId);
+                        request.getListener().onSuccess(testId);
                     }
                 }
 
@@ -140,7 +140,7 @@ public class IntegrationVerifier {
                     IntegrationLogger.logMessage("IntegrationVerifier | verify() | " + test.getClass().getSimpleName() + " | onUnavailable()");
 
                     if (request.hasListener()) {
-                        request.getListener().onSuccess(testId);
+                        request.getListener().onUnavailable(testId);
                     }
                 }
             });

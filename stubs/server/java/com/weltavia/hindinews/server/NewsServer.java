@@ -16,7 +16,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -28,6 +31,7 @@ import java.util.zip.DeflaterOutputStream;
  * query string is ignored), "{base}" in text files becomes this server's own address, a
  * ".../search.json?q=WORD" request gets the file's "news" items whose title contains WORD, a POST
  * gets the same answer as a GET, every image path gets one plain placeholder PNG, anything else 404.
+ * A POST to /sdk/log (the widget SDK's remote log of failed checks) is recorded: reports().
  * Data folder: the constructor's, or system property newsserver.data, or stubs/server/data.
  * By hand: java -cp target/test-classes:GSON_JAR com.weltavia.hindinews.server.NewsServer 8765 [DATA_DIR]
  */
@@ -38,6 +42,7 @@ public class NewsServer {
     private HttpServer server;
     private ExecutorService executor;
     private volatile long lastRequestMillis;
+    private final List<String> reports = new CopyOnWriteArrayList<>();
 
     public NewsServer(File dataDir) {
         this.dataDir = dataDir != null ? dataDir
@@ -67,14 +72,20 @@ public class NewsServer {
         return lastRequestMillis;
     }
 
+    /** The bodies posted to /sdk/log, in order. */
+    public List<String> reports() {
+        return new ArrayList<>(reports);
+    }
+
     public void stop() {
         if (server != null) server.stop(0);
         if (executor != null) executor.shutdownNow();
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        byte[] in;
         try (InputStream body = ex.getRequestBody()) {
-            body.readAllBytes();
+            in = body.readAllBytes();
         }
         String path = ex.getRequestURI().getPath();
         String lower = path.toLowerCase(Locale.ROOT);
@@ -82,7 +93,13 @@ public class NewsServer {
         byte[] out;
         String type;
         File file = new File(dataDir, path);
-        if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".webp")) {
+        if (path.equals("/sdk/log") && ex.getRequestMethod().equals("POST")) {
+            String report = new String(in, StandardCharsets.UTF_8);
+            reports.add(report);
+            System.out.println("[NewsServer] report: " + report);
+            out = "{}".getBytes(StandardCharsets.UTF_8);
+            type = "application/json; charset=utf-8";
+        } else if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".webp")) {
             out = PLACEHOLDER_PNG;
             type = "image/png";
         } else if (!path.contains("..") && file.isFile()) {

@@ -45,7 +45,7 @@ public class MethodCallTracker {
 
     public synchronized void rememberCall(@INTEGRATION_TYPE int integrationType, String methodName){
         IntegrationLogger.logMessage("InitFirstVerificationTest | MethodCallOrderTracker | rememberNonInitApiMethodCall() | " +
-                "integrationType = " + IntegrationTypes.integrationTypeToString(integrationType) + ", methodName = " + methodName);
+                "integrationType = " + IntegrationTypes.getName(integrationType) + ", methodName = " + methodName);
         MethodCallKey clickKey = new MethodCallKey(integrationType, methodName);
         // A key equal to one already held is not added, so each method is listed once per type.
         if (!calls.contains(clickKey)){
@@ -54,7 +54,7 @@ public class MethodCallTracker {
     }
 
     public synchronized boolean scanForCalls(@INTEGRATION_TYPE int integrationType){
-        String methodCalls = IntegrationTypes.integrationTypeToString(integrationType);
+        String methodCalls = IntegrationTypes.getName(integrationType);
         IntegrationLogger.logMessage("InitFirstVerificationTest | MethodCallOrderTracker | wasAnyMethodCalledBeforeInit() | Scan start! " +
                 "integrationType = " + methodCalls);
         // Each match appends " Method: <name>", e.g. " Method: a Method: b". An empty result means

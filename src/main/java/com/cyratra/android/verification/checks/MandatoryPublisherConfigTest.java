@@ -22,7 +22,7 @@ public class MandatoryPublisherConfigTest extends VerificationTest {
     }
 
     @Override
-    public void execute(Context context, Bundle taboolaConfigBundle, ResultCallback callback) {
+    public void execute2(Context context, Bundle taboolaConfigBundle, ResultCallback callback) {
         // The key must match the one the publisher-config producer used. A missing entry reaches
         // isPublisherConfigValid as null and throws there, instead of reaching the callback.
         ConfigValidation publisherConfigParams = (ConfigValidation) taboolaConfigBundle.getSerializable("publisherConfigurationTest_key_configuration_params");
@@ -50,7 +50,7 @@ public class MandatoryPublisherConfigTest extends VerificationTest {
             // Each finding is emitted twice: once as a console log bundle and once as a report
             // bundle built from the integration type.
             verificationTestResult.addItem(new ReportEntry(2, logBundle));
-            verificationTestResult.addItem(new ReportEntry(3, createReportBundle(IntegrationTypes.fromValue(taboolaConfigBundle.getInt("integration_verifier_key_integrationType")), "PublisherConfigurationVerificationMandatory", message)));
+            verificationTestResult.addItem(new ReportEntry(3, createReportBundle(IntegrationTypes.getName(taboolaConfigBundle.getInt("integration_verifier_key_integrationType")), "PublisherConfigurationVerificationMandatory", message)));
         }
         return verificationTestResult;
     }

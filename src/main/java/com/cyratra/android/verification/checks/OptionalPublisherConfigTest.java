@@ -22,7 +22,7 @@ public class OptionalPublisherConfigTest extends VerificationTest {
     }
 
     @Override
-    public void execute(Context context, Bundle taboolaConfigBundle, ResultCallback callback) {
+    public void execute2(Context context, Bundle taboolaConfigBundle, ResultCallback callback) {
         // Same bundle key as the mandatory test, so both checks read the same ConfigValidation
         // instance.
         ConfigValidation publisherConfigParams = (ConfigValidation) taboolaConfigBundle.getSerializable("publisherConfigurationTest_key_configuration_params");
@@ -49,7 +49,7 @@ public class OptionalPublisherConfigTest extends VerificationTest {
             // Logged under the warning key, not the error key, because these fields are optional.
             logBundle.putString("consoleOutput_key_log_warning_string", message);
             verificationTestResult.addItem(new ReportEntry(2, logBundle));
-            verificationTestResult.addItem(new ReportEntry(3, createReportBundle(IntegrationTypes.fromValue(taboolaConfigBundle.getInt("integration_verifier_key_integrationType")), "PublisherConfigurationVerificationOptional", message)));
+            verificationTestResult.addItem(new ReportEntry(3, createReportBundle(IntegrationTypes.getName(taboolaConfigBundle.getInt("integration_verifier_key_integrationType")), "PublisherConfigurationVerificationOptional", message)));
         }
         return verificationTestResult;
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.cyratra.android.verification.VerificationTest;
 import com.cyratra.android.verification.report.ReportEntry;
 import com.cyratra.android.verification.report.TestOutput;
-import com.cyratra.android.verification.stub.ProguardStubCheck;
+import com.cyratra.android.verification.tests.helpers.stub.ProguardVerificationStub;
 import com.cyratra.android.verification.support.IntegrationTypes;
 
 /**
@@ -19,8 +19,8 @@ public class ProguardVerificationTest extends VerificationTest {
     }
 
     private boolean checkProguard(){
-        // A fresh ProguardStubCheck is created for every run.
-        return new ProguardStubCheck().verifyStubName();
+        // A fresh ProguardVerificationStub is created for every run.
+        return new ProguardVerificationStub().verifyStubName();
     }
 
     @Override

@@ -17,9 +17,9 @@ import com.cyratra.android.verification.report.TestOutput;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.network.http.client.core.BintrayHandler;
-import shared.network.http.client.core.VersionError;
-import shared.network.http.client.core.VersionResponse;
+import lib.network.http.client.callbacks.BintrayHandler;
+import lib.network.http.client.callbacks.VersionError;
+import lib.network.http.client.callbacks.VersionResponse;
 
 /**
  * Compares the bundled SDK version with the latest published one. The result arrives
@@ -42,7 +42,7 @@ public class SdkVersionTest extends VerificationTest {
     }
 
     @Override
-    public void execute(final Context context, Bundle taboolaConfigBundle, VerificationTest.ResultCallback callback) {
+    public void execute2(final Context context, Bundle taboolaConfigBundle, VerificationTest.ResultCallback callback) {
 
         // The network lookup runs only when INTERNET is granted to this process. Otherwise the
         // check reports unavailable rather than failed.
@@ -67,7 +67,7 @@ public class SdkVersionTest extends VerificationTest {
         logBundle.putString("consoleOutput_key_log_error_string", message);
 
         verificationTestResult.addItem(new ReportEntry(2, logBundle));
-        verificationTestResult.addItem(new ReportEntry(3, createReportBundle(IntegrationTypes.fromValue(taboolaConfigBundle.getInt("integration_verifier_key_integrationType")), "SdkVersionVerification", message)));
+        verificationTestResult.addItem(new ReportEntry(3, createReportBundle(IntegrationTypes.getName(taboolaConfigBundle.getInt("integration_verifier_key_integrationType")), "SdkVersionVerification", message)));
 
         return verificationTestResult;
     }

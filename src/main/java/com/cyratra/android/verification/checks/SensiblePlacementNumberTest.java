@@ -18,7 +18,7 @@ public class SensiblePlacementNumberTest extends VerificationTest {
     }
 
     @Override
-    public void execute(Context context, Bundle taboolaConfigBundle, ResultCallback callback) {
+    public void execute2(Context context, Bundle taboolaConfigBundle, ResultCallback callback) {
         // A missing key reads as 0 and therefore fails.
         int placementNumber = taboolaConfigBundle.getInt("sensiblePlacementNumber_numberOfSetPlacements");
         if (placementNumber >= 1 && placementNumber <= 12) {
@@ -37,7 +37,7 @@ public class SensiblePlacementNumberTest extends VerificationTest {
         logBundle.putString("consoleOutput_key_log_error_string", String.format(message, 1, 12));
 
         verificationTestResult.addItem(new ReportEntry(2, logBundle));
-        verificationTestResult.addItem(new ReportEntry(3, createReportBundle(IntegrationTypes.fromValue(taboolaConfigBundle.getInt("integration_verifier_key_integrationType")), "SensiblePlacementNumberVerification", "SensiblePlacementNumberVerificationTest | Please use at least %s placement requests and no more than %s.")));
+        verificationTestResult.addItem(new ReportEntry(3, createReportBundle(IntegrationTypes.getName(taboolaConfigBundle.getInt("integration_verifier_key_integrationType")), "SensiblePlacementNumberVerification", logBundle.getString("consoleOutput_key_log_error_string"))));
         return verificationTestResult;
     }
 

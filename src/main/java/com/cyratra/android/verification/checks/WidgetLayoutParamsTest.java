@@ -26,7 +26,7 @@ public class WidgetLayoutParamsTest extends VerificationTest {
     }
 
     @Override
-    public void execute(Context context, Bundle taboolaConfigBundle, ResultCallback callback) {
+    public void execute2(Context context, Bundle taboolaConfigBundle, ResultCallback callback) {
         if (isValidParams(taboolaConfigBundle)) {
             callback.onSuccess();
         } else {
@@ -41,7 +41,7 @@ public class WidgetLayoutParamsTest extends VerificationTest {
         logBundle.putString("consoleOutput_key_log_error_string", errorMessage);
 
         verificationTestResult.addItem(new ReportEntry(2, logBundle));
-        verificationTestResult.addItem(new ReportEntry(3, createReportBundle(IntegrationTypes.fromValue(taboolaConfigBundle.getInt("integration_verifier_key_integrationType")), "WidgetLayoutParamsVerification", errorMessage)));
+        verificationTestResult.addItem(new ReportEntry(3, createReportBundle(IntegrationTypes.getName(taboolaConfigBundle.getInt("integration_verifier_key_integrationType")), "WidgetLayoutParamsVerification", errorMessage)));
         return verificationTestResult;
     }
 

@@ -44,6 +44,10 @@ public class VerificationRequest {
         return testSelection.getTestIds();
     }
 
+    public void setListener(VerificationListener listener) {
+        this.listener = listener;
+    }
+
     public VerificationListener getListener() {
         return listener;
     }
