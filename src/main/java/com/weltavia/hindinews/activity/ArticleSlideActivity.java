@@ -18,7 +18,7 @@ import com.weltavia.hindinews.adapter.ArticleSlidePagerAdapter;
 import com.weltavia.hindinews.clevertap.KeyValueEntry;
 import com.weltavia.hindinews.model.CommonNewsModel;
 import com.weltavia.hindinews.display.PreferenceStore;
-import com.weltavia.hindinews.realm.RealmManager;
+import com.weltavia.hindinews.realm.RealmController;
 import com.weltavia.hindinews.state.ViewState;
 import com.weltavia.hindinews.utillity.AppLogger;
 import com.weltavia.hindinews.utillity.AppUtils;
@@ -35,8 +35,8 @@ import org.json.JSONObject;
 
 public class ArticleSlideActivity extends BaseActivity {
 
-    public String newsTitle, refferMedium, refferOrigin, campaignId, newsDetailUrl;
-    public int refferIndex;
+    public String newsTitle, referMedium, referOrigin, campaignId, newsDetailUrl;
+    public int referIndex;
     public boolean isInitial = true;
     public String briefType;
     ViewPager articlePager;
@@ -59,7 +59,7 @@ public class ArticleSlideActivity extends BaseActivity {
                     articlePager.setOffscreenPageLimit(slideNewsUrls.size());
                 }
                 if (sliderAdapter != null)
-                    sliderAdapter.l();
+                    sliderAdapter.notifyDataSetChanged();
             }
         }, 1000L);
     }
@@ -90,9 +90,9 @@ public class ArticleSlideActivity extends BaseActivity {
     }
 
     private void readIntentExtras(Intent intent_activity) {
-        refferMedium = intent_activity.getStringExtra("refferMedium");
-        refferOrigin = intent_activity.getStringExtra("refferOrigin");
-        refferIndex = intent_activity.getIntExtra("refferIndexing", -1);
+        referMedium = intent_activity.getStringExtra("refferMedium");
+        referOrigin = intent_activity.getStringExtra("refferOrigin");
+        referIndex = intent_activity.getIntExtra("refferIndexing", -1);
         campaignId = intent_activity.getStringExtra("campaignId");
         newsDetailUrl = intent_activity.getStringExtra("keyNewsDetailUrl");
         // This reads from getIntent() rather than the intent parameter. The two are the same
@@ -107,33 +107,32 @@ public class ArticleSlideActivity extends BaseActivity {
         briefType = intent_activity.getStringExtra("brief");
         newsTitle = intent_activity.getStringExtra("keyTitle");
         articlePager = findViewById(R.id.articleSlidePager);
-        articlePager.c(new ViewPager.j_2() {
+        articlePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Any page change marks the first swipe as done, so scheduleCoachMark will not
                 // show the coach mark later.
                 PreferenceStore.setBoolean("KEY_FIRST_SWIPE", true, ArticleSlideActivity.this);
                 if (coachMarkView != null) coachMarkView.setVisibility(View.GONE);
 
                 AppLogger.debug("ArticleSlideActivity->>", "setSliderNews: slideNewsUrl list -->>addMorenews tempSIZE::>>" + loadedNews.size() + "POS" + position);
-                // Paging is triggered when the user lands three pages before the end of
-                // loadedNews. With 10 loaded this is position 7, which fetches the next batch of
-                // up to ten.
-                if (loadedNews.size() - 3 == position) {
-                    loadMoreNews(loadedNews.size());
-                    // Passes position + 3, which equals the old loadedNews.size(), so only the
-                    // newly appended items are turned into slide URLs.
-                    addMoreNews(loadedNews, newsDetailUrl, position + 3, false);
+                // Paging is triggered when the user lands three slides before the end, which
+                // fetches the next batch of up to ten.
+                if (slideNewsUrls.size() - 3 == position) {
+                    int loaded = loadedNews.size();
+                    loadMoreNews(loaded);
+                    // Only the newly appended items are turned into slide URLs.
+                    addMoreNews(loadedNews, newsDetailUrl, loaded, false);
                 }
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -150,9 +149,9 @@ public class ArticleSlideActivity extends BaseActivity {
         // The first batch must be loaded before collectSliderUrls, because it reads loadedNews.
         loadMoreNews(0);
         collectSliderUrls(loadedNews, newsDetailUrl, item_index);
-        sliderAdapter = new ArticleSlidePagerAdapter(H(), slideNewsUrls, nextArticleList, this, briefType);
+        sliderAdapter = new ArticleSlidePagerAdapter(getSupportFragmentManager(), slideNewsUrls, nextArticleList, this, briefType);
         articlePager.setAdapter(sliderAdapter);
-        sliderAdapter.l();
+        sliderAdapter.notifyDataSetChanged();
         updatePagerLimit();
     }
 
@@ -171,6 +170,11 @@ public class ArticleSlideActivity extends BaseActivity {
         return true;
     }
 
+    // The activity sends no request of its own; an answer only ends the busy indicator.
+    private void handleResponse() {
+        hideBusyDialog();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -186,7 +190,7 @@ public class ArticleSlideActivity extends BaseActivity {
         readIntentExtras(intent);
 
         setupSlider();
-        setupFloatingButton(floatingBtnView, floatingTv);
+        setupPromoCard(floatingBtnView, floatingTv);
     }
 
     @Override
@@ -198,7 +202,7 @@ public class ArticleSlideActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        trackScreen(WeltaViaUtils.buildKey("Article Slide", "", ""));
+        trackScreenView(WeltaViaUtils.buildKey("Article Slide", "", ""));
     }
 
     /**
@@ -210,23 +214,23 @@ public class ArticleSlideActivity extends BaseActivity {
         ArrayList<CommonNewsModel> list = new ArrayList<>();
         if (WeltaViaUtils.isNetworkAvailable(this)) {
             Type collectionType = new TypeToken<List<CommonNewsModel>>() {
-            }.e();
-            String newsData = new Gson().u(newsArray, collectionType);
+            }.getType();
+            String newsData = new Gson().toJson(newsArray, collectionType);
 
             KeyValueEntry keyValueEntry = new KeyValueEntry();
             keyValueEntry.setKey(keyNewsDetailUrl);
             keyValueEntry.setValue(newsData);
-            RealmManager.getInstance().saveEntry(keyValueEntry);
+            RealmController.getInstance().setVideoListData(keyValueEntry);
         }
 
 
-        // Unlike collectSliderUrls, this loop does not skip the opened article's URL.
+        // Like collectSliderUrls, this loop skips the opened article's URL (slide 0).
         for (int i = position; i < newsArray.size(); i++) {
             CommonNewsModel model = newsArray.get(i);
             String url = model.getStory_s3_url();
             if (url == null)
                 url = AppUtils.getStoryUrl(model.getId());
-            if (!TextUtils.isEmpty(url) && model.getNews_type().equalsIgnoreCase("news"))
+            if (!TextUtils.isEmpty(url) && !url.equalsIgnoreCase(keyNewsDetailUrl) && model.getNews_type().equalsIgnoreCase("news"))
                 slideNewsUrls.add(url);
 
         }
@@ -235,7 +239,7 @@ public class ArticleSlideActivity extends BaseActivity {
         AppLogger.debug("ArticleSlideActivity->>", "setSliderNews: slideNewsUrl list -->>addMorenews SIZE::" + slideNewsUrls.size());
         Log.d("RANDOM", "-------------------------------------------");
 
-        sliderAdapter.l();
+        sliderAdapter.notifyDataSetChanged();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -249,7 +253,7 @@ public class ArticleSlideActivity extends BaseActivity {
                     articlePager.setOffscreenPageLimit(slideNewsUrls.size());
                 }
                 if (sliderAdapter != null)
-                    sliderAdapter.l();
+                    sliderAdapter.notifyDataSetChanged();
             }
         }, 1000L);
 
@@ -264,13 +268,13 @@ public class ArticleSlideActivity extends BaseActivity {
         ArrayList<CommonNewsModel> list = new ArrayList<>();
         if (WeltaViaUtils.isNetworkAvailable(this)) {
             Type collectionType = new TypeToken<List<CommonNewsModel>>() {
-            }.e();
-            String newsData = new Gson().u(newsArray, collectionType);
+            }.getType();
+            String newsData = new Gson().toJson(newsArray, collectionType);
 
             KeyValueEntry keyValueEntry = new KeyValueEntry();
             keyValueEntry.setKey(keyNewsDetailUrl);
             keyValueEntry.setValue(newsData);
-            RealmManager.getInstance().saveEntry(keyValueEntry);
+            RealmController.getInstance().setVideoListData(keyValueEntry);
         }
 
         AppLogger.debug("ArticleSlideActivity->>", "setSliderNews: slideNewsUrl list -->>addMorenews SIZE::" + slideNewsUrls.size());

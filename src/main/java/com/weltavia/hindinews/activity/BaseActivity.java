@@ -29,9 +29,11 @@ import com.weltavia.hindinews.model.MenuAndSettingModel;
 import com.weltavia.hindinews.network.ApiCallback;
 import com.weltavia.hindinews.network.ErrorResponseListener;
 import com.weltavia.hindinews.network.StringResponseListener;
+import com.weltavia.hindinews.piStats.PiStatsTracker;
 import com.weltavia.hindinews.realm.RealmController;
 import com.weltavia.hindinews.startup.LanguageSetup;
 import com.weltavia.hindinews.utillity.AppLogger;
+import com.weltavia.hindinews.utillity.AppUtils;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
 import com.weltavia.hindinews.view.WeltaViaTextView;
 import com.zee24taas.news.R;
@@ -165,8 +167,44 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
      */
     public void openNewsItem(Context context, CommonNewsModel news, String source, ArrayList<CommonNewsModel> list, int position,
                              String screen, String section, int index, ArrayList<CommonNewsModel> topNewsList) {
+        if ("news".equalsIgnoreCase(news.getNews_type())) {
+            // WeltaViaUtils.setTopNewsList hands back an empty list and keeps the stories in the static.
+            ArrayList<CommonNewsModel> next = topNewsList == null || topNewsList.isEmpty() ? WeltaViaApplication.topNewsList : topNewsList;
+            WeltaViaApplication.newsList = next;
+            Intent intent = new Intent(context, ArticleSlideActivity.class);
+            PiStatsTracker.putReferrerExtras(intent, news.getId(), screen, source);
+            intent.putExtra("refferIndexing", index);
+            intent.putExtra("keyNewsDetailUrl", news.getStory_s3_url() != null ? news.getStory_s3_url() : AppUtils.getStoryUrl(news.getId()));
+            intent.putExtra("keyArticleNextList", next);
+            intent.putExtra("keyArticleItemIndex", position);
+            intent.putExtra("brief", source);
+            intent.putExtra("keyTitle", section);
+            context.startActivity(intent);
+            return;
+        }
         // The article, photo and video screens are not in the build yet: the tap is only tracked.
         trackEventWithLog(screen, source, news.getNews_type() + ":" + news.getId(), index);
+    }
+
+    public void openFacebookComments(Context context, String storyUrl, String screen) {
+        Intent intent = new Intent(context, ActivityFaceBookComment.class);
+        intent.putExtra("KEY_STORY_URL", storyUrl);
+        context.startActivity(intent);
+    }
+
+    public void openLiveTv(boolean isFromPush, String title, String url, String from) {
+        startActivity(new Intent(this, ActivityLiveTvVideo.class));
+    }
+
+    /**
+     * A link from the recommendation widget: the home screen opens it as it opens a deep link.
+     */
+    public void handleDeepLink(String url, Context context) {
+        openHomeActivity(context, url, false);
+    }
+
+    public void loadHeaderLogo(ImageView imageView) {
+        imageView.setImageResource(WeltaViaApplication.getInstance().appIcon);
     }
 
     /**

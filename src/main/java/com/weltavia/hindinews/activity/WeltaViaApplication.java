@@ -39,6 +39,9 @@ public class WeltaViaApplication extends Application {
 
     public static boolean openedFromPush;
     public static ArrayList<CommonNewsModel> topNewsList;
+    /** The stories an opened article swipes through; the count of those without an id. */
+    public static ArrayList<CommonNewsModel> newsList;
+    public static int nullIdCount;
     public static int topNewsIndex;
 
     private static WeltaViaApplication instance;
@@ -59,6 +62,8 @@ public class WeltaViaApplication extends Application {
     public int largeTextSize = 18;
     public int fontSize = 16;
     public HashMap<String, HomeBannerAdsModel> homeBannerAds;
+    /** The story whose image is shown full screen. */
+    public CommonNewsModel selectedNews;
 
     public int appIcon;
     public int defaultImageBig;

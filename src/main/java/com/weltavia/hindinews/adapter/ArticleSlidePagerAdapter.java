@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.weltavia.hindinews.activity.ArticleSlideActivity;
 import com.weltavia.hindinews.fragment.ArticleDetailFragment;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Pager over article ids; each page is a new ArticleDetailFragment.
  */
-public class ArticleSlidePagerAdapter extends w {
+public class ArticleSlidePagerAdapter extends FragmentStatePagerAdapter {
 
     private ArticleSlideActivity activity;
     private ArrayList<String> articleIds;
@@ -25,7 +25,7 @@ public class ArticleSlidePagerAdapter extends w {
 
     public ArticleSlidePagerAdapter(FragmentManager fm, ArrayList<String> articleIds, ArrayList<CommonNewsModel> articles, ArticleSlideActivity activity, String category) {
         // Only the visible fragment is moved to resumed; neighbours stay started.
-        super(fm, w.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.activity = activity;
         this.articleIds = articleIds;
         this.articles = articles;

@@ -62,7 +62,7 @@ public class RelatedStoriesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // newsList2 is derived from the clicked position; the full list and the same position are
         // passed alongside it.
         ArrayList<CommonNewsModel> newsList2 = WeltaViaUtils.copyNewsFrom(newsList, position);
-        activity.openArticleSlide(activity, model, "article", newsList, position, "Home", model.getSection(), position, newsList2);
+        activity.openNewsItem(activity, model, "article", newsList, position, "Home", model.getSection(), position, newsList2);
     }
 
     @Override

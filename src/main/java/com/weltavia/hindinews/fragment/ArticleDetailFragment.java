@@ -17,7 +17,8 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import c.a.b.u;
+import com.android.volley.VolleyError;
+import com.google.gson.reflect.TypeToken;
 
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.activity.ArticleSlideActivity;
@@ -28,6 +29,7 @@ import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.model.CommonNewsModel;
 import com.weltavia.hindinews.model.CommonSectionNewsModel;
 import com.weltavia.hindinews.model.Tags;
+import com.weltavia.hindinews.model.home.HomeBannerAdsModel;
 import com.weltavia.hindinews.model.newsdetailmodel.NewsDetailModel;
 import com.weltavia.hindinews.newsdetail.ArticleDetailBuilder;
 import com.weltavia.hindinews.piStats.PiStatsTracker;
@@ -73,6 +75,21 @@ public class ArticleDetailFragment extends BaseFragment {
     }
 
     /**
+     * Whether the channel's story page has an ATF ad to show.
+     */
+    public boolean isAtfAdEnabled() {
+        ArrayList<HomeBannerAdsModel> ads = WeltaViaApplication.getInstance().settings.getStoryPageAds();
+        if (ads != null) {
+            for (HomeBannerAdsModel ad : ads) {
+                if ("ATF_50".equals(ad.getAdsType()) && ad.isShowAds()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * The story URL, neighbour list, index and origin go in the arguments bundle so the fragment
      * can be recreated from them; y0 later reads the URL and origin.
      */
@@ -85,7 +102,7 @@ public class ArticleDetailFragment extends BaseFragment {
         bundle.putInt("keyArticleIndex", newsIndex);
         bundle.putString("comeFrom", comeFrom);
         Fragment fragment = new ArticleDetailFragment();
-        fragment.N1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -140,7 +157,7 @@ public class ArticleDetailFragment extends BaseFragment {
      */
     private void setupHeader(String section, final String headerText, final String element) {
 
-        if (m0()) {
+        if (isDetached()) {
             return;
         }
         ImageView headerImg = (ImageView) includedView.findViewById(R.id.weltaViaHeaderImg);
@@ -149,7 +166,7 @@ public class ArticleDetailFragment extends BaseFragment {
         WeltaViaTextView commentNumber = (WeltaViaTextView) this.includedView.findViewById(R.id.commentNumber);
 
         ImageView leftIcon = (ImageView) includedView.findViewById(R.id.leftHeaderIcon);
-        leftIcon.setImageDrawable(V().getDrawable(R.drawable.back_foreground));
+        leftIcon.setImageDrawable(getResources().getDrawable(R.drawable.back_foreground));
 
         final ImageView rightIcon = (ImageView) includedView.findViewById(R.id.rightHeaderIcon);
         rightIcon.setVisibility(View.VISIBLE);
@@ -203,7 +220,7 @@ public class ArticleDetailFragment extends BaseFragment {
      * another article or has no section URL. In those cases the ads load right away.
      */
     private void handleSectionUrl(JSONObject jsonObject) {
-        NewsDetailModel detailModel = JsonParser.k(jsonObject.toString(), NewsDetailModel.class);
+        NewsDetailModel detailModel = gson.fromJson(jsonObject.toString(), NewsDetailModel.class);
         if (!comeFrom.equalsIgnoreCase("article")) {
             String sectionURL = null;
             if (detailModel.getNewsDetail().getSection_url() != null) {
@@ -233,7 +250,7 @@ public class ArticleDetailFragment extends BaseFragment {
         if (jsonObject == null) {
             return;
         }
-        NewsDetailModel detailModel = JsonParser.k(jsonObject.toString(), NewsDetailModel.class);
+        NewsDetailModel detailModel = gson.fromJson(jsonObject.toString(), NewsDetailModel.class);
         if (detailModel != null) {
             ArticleDetailBuilder.getInstance().showNewsDetail(activity, ArticleDetailFragment.this,
                     detailModel, parentLayout);
@@ -257,7 +274,7 @@ public class ArticleDetailFragment extends BaseFragment {
 
             // f0() gates the sticky-ad tracking and the screen-view event; the two listed app
             // variants skip both.
-            if (f0()) {
+            if (getUserVisibleHint()) {
                 if (!WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24GHANTA) &&
                         !WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.ZEE24TAAS)) {
                     ListCache.getInstance().trackAdView("Sticky_50", storyId, stickyView, activity);
@@ -265,7 +282,7 @@ public class ArticleDetailFragment extends BaseFragment {
                 }
             }
 
-            PiStatsTracker.trackArticle(newsModel.getId(), slideActivity.referOrigin,
+            PiStatsTracker.trackScreenOrPush(newsModel.getId(), slideActivity.referOrigin,
                     slideActivity.referMedium, slideActivity.referIndex, slideActivity.campaignId);
             if ("brief".equalsIgnoreCase(slideActivity.briefType)) {
                 PreferenceStore.setBoolean(newsModel.getStory_s3_url(), true, activity);
@@ -298,7 +315,7 @@ public class ArticleDetailFragment extends BaseFragment {
                 long tokenSavedTime = taggedToken.getExpiresMs();
                 long timeDiff = currentTime - tokenSavedTime;
                 // The minutes value becomes milliseconds, e.g. 10 minutes gives 600000 ms.
-                long cacheTimeOutMs = AppConfig.getCacheTimeoutMinutes() * 60 * 1000;
+                long cacheTimeOutMs = AppConfig.getCacheMinutes() * 60 * 1000;
 
                 if (timeDiff > cacheTimeOutMs) {
                     isRefreshRequired = true;
@@ -389,12 +406,12 @@ public class ArticleDetailFragment extends BaseFragment {
     private void showTags(JSONObject jsonObject, int requestCode) {
         AppLogger.debug("TAG", "TagStories: requestCode :: " + requestCode);
         try {
-            NewsDetailModel detailModel = JsonParser.k(jsonObject.toString(), NewsDetailModel.class);
+            NewsDetailModel detailModel = gson.fromJson(jsonObject.toString(), NewsDetailModel.class);
             if (detailModel != null) {
                 ArrayList<Tags> tags = detailModel.getTags();
                 Log.d("taglist", detailModel.toString());
                 if (tags != null && tags.size() > 0) {
-                    relatedNewsHelper.addTags(parentLayout, activity, tags);
+                    relatedNewsHelper.addTagStories(parentLayout, activity, tags);
                 }
             }
         } catch (Exception e) {
@@ -429,14 +446,27 @@ public class ArticleDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
         Log.d("Tag", "ArticleSlideFragment.onDestroyView() has been called.");
+    }
+
+    // The pager resumes only the page on screen and never calls setUserVisibleHint itself.
+    @Override
+    public void onResume() {
+        super.onResume();
+        setUserVisibleHint(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        setUserVisibleHint(false);
     }
 
     /**
@@ -444,8 +474,8 @@ public class ArticleDetailFragment extends BaseFragment {
      * shown, pauses it when hidden.
      */
     @Override
-    public void Y1(boolean isVisibleToUser) {
-        super.Y1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && newsModel != null) {
             String section = WeltaViaUtils.nullToEmpty(newsModel.getSection());
             activity.trackScreenView(WeltaViaUtils.buildKey("Article Detail:" + newsModel.getId(), section, ""));
@@ -495,13 +525,13 @@ public class ArticleDetailFragment extends BaseFragment {
                     try {
                         if (jsonObject.has("section")) {
                             JSONObject sectionObj = jsonObject.getJSONObject("section");
-                            moreNewsList = JsonParser.k(sectionObj.toString(),
+                            moreNewsList = gson.fromJson(sectionObj.toString(),
                                     CommonSectionNewsModel.class).getMoreNews();
                             showMoreNews();
                         } else if (jsonObject.has("news")) {
-                            Type listType = new c.c.d.z.a_2<List<CommonNewsModel>>() {
-                            }.e();
-                            moreNewsList = JsonParser.l(jsonObject.getJSONArray("news").toString(), listType);
+                            Type listType = new TypeToken<List<CommonNewsModel>>() {
+                            }.getType();
+                            moreNewsList = gson.fromJson(jsonObject.getJSONArray("news").toString(), listType);
                             showMoreNews();
                         }
                     } catch (Exception e) {
@@ -521,7 +551,7 @@ public class ArticleDetailFragment extends BaseFragment {
 
 
     @Override
-    public void onErrorResult(int requestCode, String tag, u volleyError) {
+    public void onErrorResult(int requestCode, String tag, VolleyError volleyError) {
         super.onErrorResult(requestCode, tag, volleyError);
         try {
             // A failed article shows the error layout and a header with no share or comment icons.
@@ -549,12 +579,12 @@ public class ArticleDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         String story_url = null;
-        if (z() != null) {
-            story_url = z().getString("KEY_STORY_URL");
-            comeFrom = z().getString("comeFrom");
+        if (getArguments() != null) {
+            story_url = getArguments().getString("KEY_STORY_URL");
+            comeFrom = getArguments().getString("comeFrom");
         }
 
         if (story_url != null) {

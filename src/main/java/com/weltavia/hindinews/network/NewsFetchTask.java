@@ -3,7 +3,8 @@ package com.weltavia.hindinews.network;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import c.c.d.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.weltavia.hindinews.model.CommonNewsModel;
@@ -35,7 +36,7 @@ public class NewsFetchTask extends AsyncTask<String,Void, CommonNewsModel> {
     public NewsFetchTask(NewsCallback callback){
         this.listener = callback;
         // Static field, rewritten by each new instance with the same list type.
-        listType = new c.c.d.z.a_2<ArrayList<CommonNewsModel>>() {}.e();
+        listType = new TypeToken<ArrayList<CommonNewsModel>>() {}.getType();
     }
 
     @Override
@@ -88,26 +89,26 @@ public class NewsFetchTask extends AsyncTask<String,Void, CommonNewsModel> {
     private static CommonNewsModel parseNewsModel(JSONObject jsonObject){
         CommonNewsModel model = null;
         try {
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             if (jsonObject.has("NewsDetail")) {
                 JSONObject newsDetailJsonObject = jsonObject.getJSONObject("NewsDetail");
                 if (newsDetailJsonObject != null) {
-                    model = gson.k(newsDetailJsonObject.toString(), CommonNewsModel.class);
+                    model = gson.fromJson(newsDetailJsonObject.toString(), CommonNewsModel.class);
                 }
             } else if (jsonObject.has("videoDetail")) {
                 JSONObject videoJsonArray = jsonObject.getJSONObject("videoDetail");
                 if (null != videoJsonArray) {
-                    model = gson.k(videoJsonArray.toString(), CommonNewsModel.class);
+                    model = gson.fromJson(videoJsonArray.toString(), CommonNewsModel.class);
                 }
             } else if (jsonObject.has("photodetail")) {
                 JSONObject photoJsonArray = jsonObject.getJSONObject("photodetail");
                 if (null != photoJsonArray) {
-                    model = gson.k(photoJsonArray.toString(), CommonNewsModel.class);
+                    model = gson.fromJson(photoJsonArray.toString(), CommonNewsModel.class);
                 }
             } else if (jsonObject.has("news")) {
                 JSONArray preVJsonArray = jsonObject.getJSONArray("news");
                 if (preVJsonArray != null && preVJsonArray.length() > 0) {
-                    ArrayList<CommonNewsModel> list = gson.l(preVJsonArray.toString(), listType);
+                    ArrayList<CommonNewsModel> list = gson.fromJson(preVJsonArray.toString(), listType);
                     if(list != null && list.size() > 0){
                         model = new CommonNewsModel();
                         model.setOpenSeachScreen(true);

@@ -28,8 +28,8 @@ import com.weltavia.hindinews.model.CommonNewsModel;
 import com.weltavia.hindinews.model.newsdetailmodel.NewsDetailModel;
 import com.weltavia.hindinews.rating.RatingHelper;
 import com.weltavia.hindinews.realm.RealmController;
+import com.weltavia.hindinews.utillity.ArticleViewHelper;
 import com.weltavia.hindinews.utillity.ListCache;
-import com.weltavia.hindinews.utillity.WebViewHelper;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
 import com.weltavia.hindinews.view.CustomImageView;
 import com.weltavia.hindinews.view.WeltaViaTextView;
@@ -229,8 +229,8 @@ public class ArticleDetailBuilder {
         // Zero means no size stored yet, so the application default is used and also saved for
         // later reads.
         if(storedSize == 0){
-            storedSize = WeltaViaApplication.getInstance().defaultTextSize;
-            PreferenceStore.setInt("textSize",WeltaViaApplication.getInstance().defaultTextSize,activity);
+            storedSize = WeltaViaApplication.getInstance().mediumTextSize;
+            PreferenceStore.setInt("textSize",WeltaViaApplication.getInstance().mediumTextSize,activity);
         }
         Resources resources1 = activity.getResources();
         float lineHeightDp1 = resources1.getDimension(R.dimen.news_detail_line_height);
@@ -243,11 +243,11 @@ public class ArticleDetailBuilder {
         // An empty body leaves the web view unloaded, though the client and progress bar are still
         // attached.
         if(!TextUtils.isEmpty(content)){
-            WeltaViaUtils.loadArticleHtml(true,articleWebView,removeAutoplay(content),storedSize,lineHeight, ThemeManager.getInstance(activity).theme,ThemeManager.getInstance(activity).backgroundColor);
+            WeltaViaUtils.loadArticleHtml(true,articleWebView,removeAutoplay(content),storedSize,lineHeight, ThemeManager.getInstance(activity).themeName,ThemeManager.getInstance(activity).backgroundColor);
         }
 
 
-        articleWebView.setWebViewClient(new WebViewHelper.ArticleWebViewClient(progressBar));
+        articleWebView.setWebViewClient(new ArticleViewHelper.ArticleWebViewClient(progressBar));
 
         summaryLayout.addView(itemView);
     }

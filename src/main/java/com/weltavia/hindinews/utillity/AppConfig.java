@@ -18,6 +18,7 @@ public class AppConfig {
         defaults.put("refresh_interval_minutes", 5L);
         defaults.put("cache_minutes", 5L);
         defaults.put("rating_counter", 10L);
+        defaults.put("comment_enabled", true);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults);
     }
 
@@ -35,6 +36,10 @@ public class AppConfig {
 
     public static int getCacheMinutes() {
         return (int) FirebaseRemoteConfig.getInstance().getLong("cache_minutes");
+    }
+
+    public static boolean isCommentEnabled() {
+        return isEnabled("comment_enabled");
     }
 
     public static boolean isRatingEnabled() {

@@ -4,6 +4,7 @@ import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.model.config.Android;
 import com.weltavia.hindinews.model.config.Channels;
 import com.weltavia.hindinews.model.config.ConfigRequest;
+import com.weltavia.hindinews.model.config.ZeeTaboolaModel;
 import com.zee24taas.news.R;
 
 /**
@@ -63,6 +64,28 @@ public class AppUtils {
             }
         }
         return null;
+    }
+
+    /**
+     * The JSON of a story by its id, in the current channel.
+     */
+    public static String getStoryUrl(String newsId) {
+        return WeltaViaApplication.getInstance().settings.getFullPostsUrl() + newsId;
+    }
+
+    /**
+     * The base of a tag's story list; the tag's name follows.
+     */
+    public static String getTagBaseUrl() {
+        return WeltaViaApplication.getInstance().settings.getTopic_post_url();
+    }
+
+    public static boolean isLiveTvEnabled() {
+        return WeltaViaApplication.getInstance().settings.isIs_livetv();
+    }
+
+    public static ZeeTaboolaModel getTaboolaConfig() {
+        return WeltaViaApplication.getInstance().settings.getZeeTaboolaAds();
     }
 
     /**

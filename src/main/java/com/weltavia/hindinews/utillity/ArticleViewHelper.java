@@ -128,21 +128,21 @@ public class ArticleViewHelper {
 
         horizontalRecyclerView = (RecyclerView) view.findViewById(R.id.relatedstories_rv);
         // Clears recycled views so this new list starts with an empty pool.
-        horizontalRecyclerView.getRecycledViewPool().b();
+        horizontalRecyclerView.getRecycledViewPool().clear();
 
-        RecyclerView.h_2<RecyclerView.e0> adapter = new RelatedStoriesAdapter(relatedstoriesList, mActivity);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RelatedStoriesAdapter(relatedstoriesList, mActivity);
         horizontalRecyclerView.setHasFixedSize(true);
         horizontalRecyclerView.setAdapter(adapter);
 
         LinearLayoutManagerWrapper llm = new LinearLayoutManagerWrapper(mActivity, LinearLayoutManager.HORIZONTAL, false);
         horizontalRecyclerView.setLayoutManager(llm);
 
-        adapter.v();
+        adapter.notifyDataSetChanged();
 
 
-        horizontalRecyclerView.addOnItemTouchListener(new RecyclerView.t() {
+        horizontalRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
+            public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
                 int action = motionEvent.getAction();
                 switch (action) {
@@ -156,12 +156,12 @@ public class ArticleViewHelper {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, MotionEvent motionEvent) {
+            public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
             }
 
             @Override
-            public void e(boolean b) {
+            public void onRequestDisallowInterceptTouchEvent(boolean b) {
 
             }
         });
@@ -240,7 +240,7 @@ public class ArticleViewHelper {
                         }
                         return null;
                     }
-                }).execute(id);
+                }).execute(AppUtils.getStoryUrl(id));
             } else if (context != null) {
                 openWebView(context, url);
             }

@@ -1,7 +1,9 @@
 package com.weltavia.hindinews.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -25,5 +27,19 @@ public class WeltaViaTextView extends AppCompatTextView {
     public void setStyledText(String text, int style) {
         setText(text);
         setTypeface(Typeface.create(getTypeface(), style == 1 ? Typeface.BOLD : Typeface.NORMAL));
+    }
+
+    /**
+     * Sets the text in the given colours ("#RRGGBB"), bold for style 1, regular for 0.
+     */
+    public void setStyledText(String text, String color, String backgroundColor, int style) {
+        setTextColor(Color.parseColor(color));
+        setBackgroundColor(Color.parseColor(backgroundColor));
+        setStyledText(text, style);
+    }
+
+    public void setStyledTextWithSize(String text, String color, String backgroundColor, int sizeSp, int style) {
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+        setStyledText(text, color, backgroundColor, style);
     }
 }
