@@ -14,9 +14,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.weltavia.hindinews.server.NewsServer;
@@ -39,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The start launcher (README: mvn -B test -Pstart), not a test: it plays the host's part. It starts
@@ -46,7 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
  * launches Splash, lets time pass, follows every activity the app starts, and for each screen
  * prints its shown texts and saves target/screens/NN-Activity.png.
  * System properties: newsserver.data (data folder), start.link (a link to open: ACTION_VIEW data),
- * start.pick (a language: on the screen that shows it, click that row, then the screen's button).
+ * start.tap ("A;B;..." user taps, one on each settled screen, in turn: a shown text clicks that view or
+ * its clickable row, "@name" the view with that id, "back" the back key). A shown WebView prints its
+ * URL, or the start of the HTML body the app gave it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,7 +66,7 @@ public class StartApp {
     private final File screens = new File("target/screens");
     private NewsServer server;
     private int shot;
-    private String pick = System.getProperty("start.pick");
+    private final Deque<String> taps = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -74,6 +78,9 @@ public class StartApp {
         server = new NewsServer(data != null ? new File(data) : null);
         server.start(port);
         System.out.println("[start] server " + server.baseUrl() + ", config " + configUrl);
+        for (String tap : System.getProperty("start.tap", "").split(";")) {
+            if (!tap.trim().isEmpty()) taps.add(tap.trim());
+        }
         screens.mkdirs();
         for (File old : screens.listFiles()) old.delete();   // this run's screens only
         // an installed app is signed (Splash logs its key hashes); Robolectric's package has no signature
@@ -114,8 +121,8 @@ public class StartApp {
                 top.pause().stop().destroy();
                 stack.pop();
                 if (!stack.isEmpty()) stack.peek().restart().resume();
-            } else if (pick != null && pickRow(activity)) {
-                pick = null;
+            } else if (!taps.isEmpty()) {
+                tap(activity, taps.poll());
             } else {
                 break; // settled and waiting for the user
             }
@@ -186,6 +193,17 @@ public class StartApp {
                 System.out.println("  " + text.toString().trim().replace("\n", " / "));
             }
         }
+        for (WebView webView : shown(root, WebView.class)) { // Robolectric's WebView draws nothing
+            ShadowWebView web = shadowOf(webView);
+            String html = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+                    : web.getLastLoadData() != null ? web.getLastLoadData().data : null;
+            if (html != null) {
+                html = html.substring(Math.max(0, html.indexOf("<body"))).replaceAll("\\s+", " ");
+                System.out.println("  [webview html] " + html.substring(0, Math.min(400, html.length())));
+            } else if (web.getLastLoadedUrl() != null) {
+                System.out.println("  [webview url] " + web.getLastLoadedUrl());
+            }
+        }
     }
 
     private void save(View view, String file) throws Exception {
@@ -198,29 +216,36 @@ public class StartApp {
     }
 
     /**
-     * start.pick: if a shown text of the screen is the language asked for, clicks it (or its
-     * clickable row), lets it settle, then clicks the screen's shown button. Returns whether it did.
+     * start.tap: "back" presses the back key; "@name" touches the view with that id (a click, or a
+     * tap's down and up where it has no click listener); other text clicks the shown view with
+     * that text, or its clickable row.
      */
-    private boolean pickRow(Activity activity) throws InterruptedException {
+    private void tap(Activity activity, String tap) {
         View decor = activity.getWindow().getDecorView();
-        for (TextView tv : shown(decor, TextView.class)) {
-            if (!tv.getText().toString().trim().equalsIgnoreCase(pick)) continue;
-            View row = tv;
-            while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
-            System.out.println("[start] pick: click \"" + tv.getText() + "\"");
-            row.performClick();
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
-            if (shadowOf(app).peekNextStartedActivity() != null || activity.isFinishing()) return true;
-            for (Button button : shown(decor, Button.class)) {
-                if (button.isEnabled() && button != row) {
-                    System.out.println("[start] pick: click button \"" + button.getText() + "\"");
-                    button.performClick();
-                    return true;
-                }
-            }
-            return true;
+        System.out.println("[start] tap " + tap + " on " + name(activity));
+        if (tap.equalsIgnoreCase("back")) {
+            activity.onBackPressed();
+            return;
         }
-        return false;
+        View view = null;
+        if (tap.startsWith("@")) {
+            int id = app.getResources().getIdentifier(tap.substring(1), "id", app.getPackageName());
+            for (View v : shown(decor, View.class)) if (view == null && id != 0 && v.getId() == id) view = v;
+        } else {
+            for (TextView tv : shown(decor, TextView.class)) {
+                if (view == null && tv.getText().toString().trim().equalsIgnoreCase(tap)) view = tv;
+            }
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        }
+        if (view == null) {
+            System.out.println("[start] tap: nothing shown for " + tap);
+        } else if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            long t = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
     }
 
     private static <T extends View> List<T> shown(View root, Class<T> type) {

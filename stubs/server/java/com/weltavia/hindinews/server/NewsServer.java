@@ -82,6 +82,11 @@ public class NewsServer {
         byte[] out;
         String type;
         File file = new File(dataDir, path);
+        if (!file.isFile() && new File(dataDir, path + ".json").isFile()) {
+            // a story or tag by its id, as the app's id-based URLs ask for it
+            file = new File(dataDir, path + ".json");
+            lower += ".json";
+        }
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".webp")) {
             out = PLACEHOLDER_PNG;
             type = "image/png";
