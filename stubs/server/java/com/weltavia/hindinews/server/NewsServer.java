@@ -93,6 +93,11 @@ public class NewsServer {
         byte[] out;
         String type;
         File file = new File(dataDir, path);
+        if (!file.isFile() && new File(dataDir, path + ".json").isFile()) {
+            // a story or tag by its id, as the app's id-based URLs ask for it
+            file = new File(dataDir, path + ".json");
+            lower += ".json";
+        }
         if (path.equals("/sdk/log") && ex.getRequestMethod().equals("POST")) {
             String report = new String(in, StandardCharsets.UTF_8);
             reports.add(report);
