@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,17 +20,27 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.weltavia.hindinews.server.NewsServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +59,9 @@ import org.robolectric.shadows.ShadowDialog;
  * launches Splash, lets time pass, follows every activity the app starts, and for each screen
  * prints its shown texts and saves target/screens/NN-Activity.png.
  * System properties: newsserver.data (data folder), start.link (a link to open: ACTION_VIEW data),
- * start.pick (a language: on the screen that shows it, click that row, then the screen's button).
+ * start.pick (a language: on the screen that shows it, click that row, then the screen's button),
+ * start.push (files of sample pushes, comma-separated: after the start, each is delivered, its
+ * notification shown and tapped).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,7 +106,19 @@ public class StartApp {
         String link = System.getProperty("start.link");
         if (link != null && !link.isEmpty()) intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         intent.setComponent(new ComponentName(app, FIRST_SCREEN));
+        follow(intent);
+        String push = System.getProperty("start.push");
+        if (push != null && !push.isEmpty()) {
+            for (String file : push.split(",")) {
+                Intent tap = deliverPush(file);
+                if (tap != null) follow(tap);
+            }
+        }
+        System.out.println("[start] done; screens in " + screens.getAbsolutePath());
+    }
 
+    /** Launches the intent's screen and follows the screens it starts until one waits for the user. */
+    private void follow(Intent intent) throws Exception {
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         stack.push(launch(intent));
         for (int n = 0; n < MAX_SCREENS && !stack.isEmpty(); n++) {
@@ -120,7 +147,69 @@ public class StartApp {
                 break; // settled and waiting for the user
             }
         }
-        System.out.println("[start] done; screens in " + screens.getAbsolutePath());
+    }
+
+    /**
+     * start.push: FCM's part. Delivers the JSON object in the file ({base}: the server's address) as
+     * a data message to the service the manifest registers for MESSAGING_EVENT, starts the services
+     * the app starts (as Android would), prints and saves the notification posted last, then taps
+     * it: returns the screen its content intent starts, or null.
+     */
+    private Intent deliverPush(String file) throws Exception {
+        String json = new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8).replace("{base}", server.baseUrl());
+        Map<String, String> data = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(json).getAsJsonObject().entrySet()) {
+            data.put(e.getKey(), e.getValue().getAsString());
+        }
+        System.out.println("[start] push " + file + " " + data);
+        ResolveInfo ri = app.getPackageManager().resolveService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        FirebaseMessagingService fcm = (FirebaseMessagingService) Robolectric.buildService(
+                Class.forName(ri.serviceInfo.name).asSubclass(Service.class)).create().get();
+        fcm.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification posted = null;
+        for (long begin = System.currentTimeMillis(); System.currentTimeMillis() - begin < QUIET_MS; Thread.sleep(STEP_MS)) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                System.out.println("[start] start service " + started);
+                Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+                        .create().startCommand(0, 1);
+            }
+            List<Notification> all = shadowOf(manager).getAllNotifications();
+            if (!all.isEmpty()) posted = all.get(all.size() - 1);
+        }
+        if (posted == null) {
+            System.out.println("[start] no notification posted (the app drops a push for another language, and all pushes in its quiet hours, 23:30-7:30)");
+            return null;
+        }
+        String shot = String.format(java.util.Locale.ROOT, "%02d-notification", ++this.shot);
+        System.out.println("[" + shot + "]");
+        for (String key : new String[] {Notification.EXTRA_TITLE, Notification.EXTRA_TEXT}) {
+            if (posted.extras.getCharSequence(key) != null) System.out.println("  " + posted.extras.getCharSequence(key));
+        }
+        RemoteViews views = posted.bigContentView != null ? posted.bigContentView : posted.contentView;
+        if (views != null) {
+            View view = views.apply(app, new FrameLayout(app));
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            printViewTexts(view);
+            save(view, shot);
+        }
+        if (posted.contentIntent == null) return null;
+        System.out.println("[start] tap the notification");
+        posted.contentIntent.send();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        return tap == null ? null : resolve(tap);
+    }
+
+    private void printViewTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printViewTexts(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {

@@ -43,9 +43,9 @@ public class ActivityNotificationHub extends BaseActivity {
                 Collections.sort(notificationList, new Comparator<NewsArticle>() {
                     @Override
                     public int compare(NewsArticle newsArticle2, NewsArticle newsArticle1) {
-                        // Parameters are swapped against their names, so this sorts by timestamp
-                        // descending: 300, 200, 100.
-                        return Long.compare(newsArticle1.getTimestampMs(), newsArticle2.getTimestampMs());
+                        // Parameters are swapped against their names, so this sorts by the stored
+                        // time (updatedMs, read by x()) descending: 300, 200, 100.
+                        return Long.compare(newsArticle1.x(), newsArticle2.x());
                     }
                 });
 

@@ -170,6 +170,13 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     }
 
     /**
+     * Opens live TV.
+     */
+    public void openLiveTv(boolean fromPush, String title, String url, String from) {
+        startActivity(new Intent(this, ActivityLiveTvVideo.class));
+    }
+
+    /**
      * Opens a section's own list screen.
      */
     public void openSectionSubList(BaseActivity activity, String title, String sectionUrl, String sectionS3Url, String from) {

@@ -1,6 +1,8 @@
 package com.weltavia.hindinews.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.fragment.HomeNewsFragment;
 import com.weltavia.hindinews.fragment.SectionNewsFragment2;
+import com.weltavia.hindinews.model.CommonNewsModel;
 import com.weltavia.hindinews.model.TabNameModel;
 import com.weltavia.hindinews.model.menuselection.MySelection;
 import com.weltavia.hindinews.model.menuselection.Sections;
@@ -72,6 +75,53 @@ public class HomeActivity extends BaseActivity {
             }
         });
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
+        openFromIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openFromIntent(intent);
+    }
+
+    /**
+     * What a push or a link asks for: the notification hub, live TV, a web page, a story, or a
+     * deep link (a story's page, live TV, else the web page).
+     */
+    private void openFromIntent(Intent intent) {
+        String deepLink = intent.getStringExtra("deeplinking");
+        String storyId = intent.getStringExtra("storyId");
+        if (intent.getBooleanExtra("isLaunchNotificationCenter", false)) {
+            startActivity(new Intent(this, ActivityNotificationHub.class));
+        } else if (intent.getBooleanExtra("isLaunchLiveTV", false)) {
+            openLiveTv(true, "", "", "Push");
+        } else if (intent.getBooleanExtra("openWebView", false)) {
+            openWebView(this, intent.getStringExtra("clickUrl"), "Push", false);
+        } else if (storyId != null && !intent.getBooleanExtra("isLanuchNotificationHome", false)) {
+            openStory(storyId, intent.getStringExtra("KEY_NEWS_TYPE"), intent.getStringExtra("KEY_FULLPOST_URL"),
+                    intent.getStringExtra("videourl"), intent.getStringExtra("title"), "Push");
+        } else if (!TextUtils.isEmpty(deepLink)) {
+            String id = WeltaViaUtils.getIdFromUrl(deepLink, this);
+            if (intent.getBooleanExtra("webview_is_ipl_key", false) || id == null) {
+                openWebView(this, deepLink, "DeepLink", false);
+            } else if (deepLink.toLowerCase().contains("/live-tv")) {
+                openLiveTv(false, "", "", "DeepLink");
+            } else {
+                openStory(id, "news", AppUtils.getFullPostUrl(id), null, null, "DeepLink");
+            }
+        }
+    }
+
+    private void openStory(String id, String newsType, String storyUrl, String videoUrl, String title, String source) {
+        CommonNewsModel news = new CommonNewsModel();
+        news.setId(id);
+        news.setNews_type(newsType);
+        news.setStory_s3_url(storyUrl);
+        news.setVideourl(videoUrl);
+        news.setTitle(title);
+        ArrayList<CommonNewsModel> list = new ArrayList<>();
+        list.add(news);
+        openNewsItem(this, news, source, list, 0, "Home", null, 0, list);
     }
 
     /**

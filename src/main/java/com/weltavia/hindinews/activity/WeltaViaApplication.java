@@ -38,6 +38,10 @@ public class WeltaViaApplication extends Application {
     public static AppType appType = AppType.ZEE24TAAS;
 
     public static boolean openedFromPush;
+    /** How the last push was sent (its modeOfPush). */
+    public String modeOfPush;
+    /** Small icon of the app's notifications. */
+    public int notificationIconRes = R.drawable.zee_trans_logo_small;
     public static ArrayList<CommonNewsModel> topNewsList;
     public static int topNewsIndex;
 
@@ -168,6 +172,10 @@ public class WeltaViaApplication extends Application {
             analytics = FirebaseAnalytics.getInstance(this);
         }
         return analytics;
+    }
+
+    public void onPushNotificationReceived() {
+        sendEvent("Notification", "received", "", 0);
     }
 
     public void sendEvent(String category, String action, String label, long value) {

@@ -5,7 +5,12 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import c.c.b.d.k.l;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.appindexing.FirebaseAppIndex;
+import com.google.firebase.appindexing.Indexable;
+import com.google.firebase.appindexing.builders.IndexableBuilder;
+import com.google.firebase.appindexing.builders.Indexables;
+import com.google.firebase.appindexing.builders.NoteDigitalDocumentBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,21 +28,21 @@ public class AppIndexingUpdateService extends JobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        List<com.google.firebase.m.i_2> recentItems = new ArrayList();
-            com.google.firebase.m.j.c_2 addBuilder = com.google.firebase.m.j.d_2.a();
-            addBuilder.c("DailyBrief");
-            addBuilder = ((com.google.firebase.m.j.b_2) addBuilder).g("News come from dailybrief.example ");
-            addBuilder.d("https://dailybrief.example/");
-            recentItems.add(((com.google.firebase.m.j.b_2) addBuilder).a());
+        List<Indexable> recentItems = new ArrayList();
+            IndexableBuilder<?> addBuilder = Indexables.noteDigitalDocumentBuilder();
+            addBuilder.setName("DailyBrief");
+            addBuilder = ((NoteDigitalDocumentBuilder) addBuilder).setText("News come from dailybrief.example ");
+            addBuilder.setUrl("https://dailybrief.example/");
+            recentItems.add(((NoteDigitalDocumentBuilder) addBuilder).build());
 
         // Always true here since one item is added just above; the guard matters only if items
         // become conditional.
         if (recentItems.size() > 0) {
-            com.google.firebase.m.i_2[] recentArray = (com.google.firebase.m.i_2[]) recentItems.toArray(new com.google.firebase.m.i_2[recentItems.size()]);
+            Indexable[] recentArray = (Indexable[]) recentItems.toArray(new Indexable[recentItems.size()]);
             try {
                 // Blocks this worker thread until the update task finishes; failures and
                 // interruption are swallowed, so a failed update is not retried.
-                l.a(com.google.firebase.m.c_2.a().b(recentArray));
+                Tasks.await(FirebaseAppIndex.getInstance().update(recentArray));
             } catch (ExecutionException e) {
             } catch (InterruptedException e) {
             }

@@ -17,11 +17,11 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import c.a.b.p;
-import c.a.b.u;
-
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
 import com.clevertap.android.sdk.CleverTapAPI;
-import com.clevertap.android.sdk.f0;
+import com.clevertap.android.sdk.Logger;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zee24taas.news.R;
@@ -86,7 +86,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         String imageUrl = "";
 
         // When this check returns true, the message is dropped before any parsing or tracking
-        // happens.
+        // happens. The quiet hours default to 23:30-7:30.
+        WeltaViaUtils.initPushNotificationTimes(this);
         if (WeltaViaUtils.isPushNotificationTime(this)) return;
         //CleverTap integration start
         try {
@@ -100,7 +101,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 extras.putBoolean("isComeForPush", true);
                 // Only messages CleverTap recognises as its own take this branch, and every path
                 // inside it returns.
-                if (CleverTapAPI.F(extras).a) {
+                if (CleverTapAPI.getNotificationInfo(extras).fromCleverTap) {
 
                     // IPL pushes from CleverTap only toggle the foreground service; they are not
                     // rendered or tracked.
@@ -108,11 +109,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                         handleIplNotification(extras, getApplicationContext());
                         return;
                     }
-                    f0.a("FcmMessageListenerService received notification from CleverTap: " + extras.toString());
+                    Logger.d("FcmMessageListenerService received notification from CleverTap: " + extras.toString());
 
-                    CleverTapAPI.k(getApplicationContext(), extras);
-                    CleverTapAPI.z(getApplicationContext()).a0(extras);
-                    CleverTapAPI.m(getApplicationContext(), "Zee-News", "Daily-Brief", "Test Notification", 5, true);
+                    // The channel comes first, so the notification has it on its first push.
+                    CleverTapAPI.createNotificationChannel(getApplicationContext(), "Zee-News", "Daily-Brief", "Test Notification", 5, true);
+                    CleverTapAPI.createNotification(getApplicationContext(), extras);
+                    CleverTapAPI.getDefaultInstance(getApplicationContext()).pushNotificationViewedEvent(extras);
 
                     trackPushReceived(extras);
 
@@ -134,7 +136,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         } catch (Throwable e) {
             // A CleverTap parsing failure falls through to the generic handling below, so the same
             // message may still be shown as a normal notification.
-            f0.d("Error parsing FCM message", e);
+            Logger.d("Error parsing FCM message", e);
         }
         //CleverTap integration ends
 
@@ -153,14 +155,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         if(!TextUtils.isEmpty(imageUrl)) {
             // Both the success and the error callback lead to handleNotificationData, so a failed
             // image download still shows a notification, just without a picture.
-            c.a.b.w.l imageRequest = new c.a.b.w.l(imageUrl, new p.b_2<Bitmap>() {
+            ImageRequest imageRequest = new ImageRequest(imageUrl, new Response.Listener<Bitmap>() {
                 @Override
-                public void a(Bitmap response) {
+                public void onResponse(Bitmap response) {
                     handleNotificationData(response, finalNotificationData);
                 }
-            }, 0, 0, null, new p.a_2() {
+            }, 0, 0, null, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     handleNotificationData(null, finalNotificationData);
                 }
             });
@@ -409,7 +411,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             // FLAG_UPDATE_CURRENT does not overwrite the extras of an earlier pending
             // notification; two pushes in the same millisecond would share one.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             showNotification(pushData.getMessage(), pendingIntent, bitmap, notificationManager);
         } catch (Exception e) {
@@ -483,11 +485,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     }
 
                     customNotificationView.setViewVisibility(R.id.default_image, View.VISIBLE);
-                    notificationBuilder.j(true);
-                    notificationBuilder.r(notificationMessage);
-                    notificationBuilder.p(pendingIntent);
+                    notificationBuilder.setAutoCancel(true);
+                    notificationBuilder.setContentTitle(notificationMessage);
+                    notificationBuilder.setContentIntent(pendingIntent);
                     applyNotificationIcon(notificationBuilder);
-                    Notification notification = notificationBuilder.c();
+                    Notification notification = notificationBuilder.build();
 
                     // On older versions the expanded image layout is used only for bitmaps taller
                     // than 100 px; newer versions accept any non-null bitmap.
@@ -516,12 +518,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
     private void applyNotificationIcon(NotificationCompat.Builder notificationBuilder) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            notificationBuilder.D(R.drawable.zee_trans_logo_small);
+            notificationBuilder.setSmallIcon(R.drawable.zee_trans_logo_small);
         } else {
             // Without an application instance no small icon is set, and posting such a
             // notification can fail; the caller's catch then swallows the failure.
             if (WeltaViaApplication.getInstance() != null)
-                notificationBuilder.D(WeltaViaApplication.getInstance().notificationIconRes);
+                notificationBuilder.setSmallIcon(WeltaViaApplication.getInstance().notificationIconRes);
         }
 
     }

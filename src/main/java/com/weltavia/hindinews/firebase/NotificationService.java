@@ -55,7 +55,8 @@ public class NotificationService extends Service implements
     RemoteViews smallView;
     RemoteViews bigView;
     Notification notification;
-    String scoreUrl = "https://scoreapi.news.example/v1/ipl-2020-live-match.json";
+    /** The score JSON (a setting: the string resource score_url). */
+    String scoreUrl;
     int refreshCount = 0;
     String firstInningsSummary = "-";
     String secondInningsSummary = "-";
@@ -67,6 +68,12 @@ public class NotificationService extends Service implements
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        scoreUrl = getString(R.string.score_url);
     }
 
     @Override
@@ -148,7 +155,7 @@ public class NotificationService extends Service implements
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         contentIntent = PendingIntent.getActivity(this, 0,
-                notificationIntent, 0);
+                notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         //endregion
 
         //region Exit From Receving notification
@@ -158,7 +165,7 @@ public class NotificationService extends Service implements
         // spelling.
         exitIntent.setAction("actions.topforeground");
         PendingIntent exitPIntent = PendingIntent.getService(
-                this, 0, exitIntent, 0);
+                this, 0, exitIntent, PendingIntent.FLAG_IMMUTABLE);
         bigView.setOnClickPendingIntent(R.id.exitNotiService, exitPIntent);
         //endregion
 
@@ -167,7 +174,7 @@ public class NotificationService extends Service implements
                 NotificationService.class);
         refreshservice.setAction("action.refreshscorecard");
         PendingIntent refreservicePIntent = PendingIntent.getService(
-                this, 0, refreshservice, 0);
+                this, 0, refreshservice, PendingIntent.FLAG_IMMUTABLE);
         bigView.setOnClickPendingIntent(R.id.noti_refresh,
                 refreservicePIntent);
         //endregion
@@ -177,7 +184,7 @@ public class NotificationService extends Service implements
                 NotificationService.class);
         sharescorecard.setAction("action.sharescorecard");
         PendingIntent sharescorecardPIntent = PendingIntent.getService(
-                this, 0, sharescorecard, 0);
+                this, 0, sharescorecard, PendingIntent.FLAG_IMMUTABLE);
         bigView.setOnClickPendingIntent(R.id.noti_share,
                 sharescorecardPIntent);
         //endregion
@@ -237,7 +244,7 @@ public class NotificationService extends Service implements
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("isFromDynamicLink", true);
         i.putExtra("webview_is_ipl_key", true);
-        rv.setOnClickPendingIntent(R.id.noti_score_full, PendingIntent.getActivity(this, 0, i, 0));
+        rv.setOnClickPendingIntent(R.id.noti_score_full, PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE));
     }
 
     private void setCommentaryIntent(RemoteViews rv, String link) {
@@ -247,7 +254,7 @@ public class NotificationService extends Service implements
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("isFromDynamicLink", true);
         i.putExtra("webview_is_ipl_key", true);
-        rv.setOnClickPendingIntent(R.id.noti_score_commentry, PendingIntent.getActivity(this, 0, i, 0));
+        rv.setOnClickPendingIntent(R.id.noti_score_commentry, PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE));
     }
 
     /**

@@ -711,6 +711,7 @@ public class RealmController {
                 converted.setCategory(model.getCategory());
                 converted.setLink(model.getLink());
                 converted.setSource(model.getSource());
+                converted.setUpdatedMs(model.x());
                 listReal.add(converted);
             }
             return listReal;

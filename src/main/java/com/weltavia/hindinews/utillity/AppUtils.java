@@ -66,6 +66,14 @@ public class AppUtils {
     }
 
     /**
+     * The JSON of a story by its id, in the current channel; "" when the channel has none.
+     */
+    public static String getFullPostUrl(String storyId) {
+        String fullPostsUrl = WeltaViaApplication.getInstance().settings.getFullPostsUrl();
+        return fullPostsUrl == null || storyId == null ? "" : fullPostsUrl + storyId;
+    }
+
+    /**
      * The menu's sections of the current channel.
      */
     public static String getSectionListUrl() {
