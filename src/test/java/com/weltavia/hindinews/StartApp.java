@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -152,7 +153,7 @@ public class StartApp {
     /**
      * start.push: FCM's part. Delivers the JSON object in the file ({base}: the server's address) as
      * a data message to the service the manifest registers for MESSAGING_EVENT, starts the services
-     * the app starts (as Android would), prints and saves the notification posted last, then taps
+     * the app starts (as Android would), prints and saves the notification it posts, then taps
      * it: returns the screen its content intent starts, or null.
      */
     private Intent deliverPush(String file) throws Exception {
@@ -165,8 +166,10 @@ public class StartApp {
         ResolveInfo ri = app.getPackageManager().resolveService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
         FirebaseMessagingService fcm = (FirebaseMessagingService) Robolectric.buildService(
                 Class.forName(ri.serviceInfo.name).asSubclass(Service.class)).create().get();
-        fcm.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
         NotificationManager manager = app.getSystemService(NotificationManager.class);
+        List<Integer> before = new ArrayList<>();
+        for (StatusBarNotification shown : manager.getActiveNotifications()) before.add(shown.getId());
+        fcm.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
         Notification posted = null;
         for (long begin = System.currentTimeMillis(); System.currentTimeMillis() - begin < QUIET_MS; Thread.sleep(STEP_MS)) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
@@ -175,8 +178,9 @@ public class StartApp {
                 Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
                         .create().startCommand(0, 1);
             }
-            List<Notification> all = shadowOf(manager).getAllNotifications();
-            if (!all.isEmpty()) posted = all.get(all.size() - 1);
+            for (StatusBarNotification shown : manager.getActiveNotifications()) {
+                if (!before.contains(shown.getId())) posted = shown.getNotification();
+            }
         }
         if (posted == null) {
             System.out.println("[start] no notification posted (the app drops a push for another language, and all pushes in its quiet hours, 23:30-7:30)");
