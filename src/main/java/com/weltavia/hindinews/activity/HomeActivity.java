@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity {
             } else if (deepLink.toLowerCase().contains("/live-tv")) {
                 openLiveTv(false, "", "", "DeepLink");
             } else {
-                openStory(id, "news", AppUtils.getFullPostUrl(id), null, null, "DeepLink");
+                openStory(id, "news", AppUtils.getStoryUrl(id), null, null, "DeepLink");
             }
         }
     }

@@ -43,6 +43,9 @@ public class WeltaViaApplication extends Application {
     /** Small icon of the app's notifications. */
     public int notificationIconRes = R.drawable.zee_trans_logo_small;
     public static ArrayList<CommonNewsModel> topNewsList;
+    /** The stories an opened article swipes through; the count of those without an id. */
+    public static ArrayList<CommonNewsModel> newsList;
+    public static int nullIdCount;
     public static int topNewsIndex;
 
     private static WeltaViaApplication instance;
@@ -63,6 +66,8 @@ public class WeltaViaApplication extends Application {
     public int largeTextSize = 18;
     public int fontSize = 16;
     public HashMap<String, HomeBannerAdsModel> homeBannerAds;
+    /** The story whose image is shown full screen. */
+    public CommonNewsModel selectedNews;
 
     public int appIcon;
     public int defaultImageBig;

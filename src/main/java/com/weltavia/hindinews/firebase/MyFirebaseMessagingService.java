@@ -247,7 +247,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 return;
             }
 
-            String fullPostUrl = AppUtils.getFullPostUrl(storyId);
+            String fullPostUrl = AppUtils.getStoryUrl(storyId);
             if (!TextUtils.isEmpty(fullPostUrl)) {
                 setNotificationData(fullPostUrl, storyId, language,
                         bitmap, remoteMessage);

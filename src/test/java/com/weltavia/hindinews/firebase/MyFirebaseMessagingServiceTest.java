@@ -10,7 +10,6 @@ import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,12 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.weltavia.hindinews.activity.ActivityNotificationHub;
-import com.weltavia.hindinews.activity.BaseActivity;
+import com.weltavia.hindinews.activity.ArticleSlideActivity;
 import com.weltavia.hindinews.activity.HomeActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.clevertap.NewsArticle;
 import com.weltavia.hindinews.display.PreferenceStore;
-import com.weltavia.hindinews.model.CommonNewsModel;
 import com.weltavia.hindinews.realm.RealmController;
 import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
@@ -40,7 +38,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -61,18 +58,6 @@ public class MyFirebaseMessagingServiceTest {
     private final WeltaViaApplication app = WeltaViaApplication.getInstance();
     private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
     private NewsServer server;
-
-    /** The home that the tap starts, noting the stories it opens. */
-    public static class StoryHome extends HomeActivity {
-        final ArrayList<CommonNewsModel> opened = new ArrayList<>();
-
-        @Override
-        public void openNewsItem(Context context, CommonNewsModel news, String source, ArrayList<CommonNewsModel> list, int position,
-                                 String screen, String section, int index, ArrayList<CommonNewsModel> topNewsList) {
-            opened.add(news);
-            super.openNewsItem(context, news, source, list, position, screen, section, index, topNewsList);
-        }
-    }
 
     @Before
     public void marathiWithServedConfigOutsideQuietHours() throws Exception {
@@ -129,11 +114,19 @@ public class MyFirebaseMessagingServiceTest {
         shown.contentIntent.send();
         Intent tap = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
-        StoryHome home = Robolectric.buildActivity(StoryHome.class, tap.setClass(app, StoryHome.class)).setup().get();
-        assertEquals(1, home.opened.size());
-        assertEquals("mr-1001", home.opened.get(0).getId());
-        assertEquals("news", home.opened.get(0).getNews_type());
-        assertEquals(server.baseUrl() + "/marathi/story/mr-1001", home.opened.get(0).getStory_s3_url());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
+        Intent story = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArticleSlideActivity.class.getName(), story.getComponent().getClassName());
+
+        ArticleSlideActivity slider = Robolectric.buildActivity(ArticleSlideActivity.class, story).setup().get();
+        String title = "";
+        for (int i = 0; i < 100 && !title.contains("मुसळधार पावसाचा इशारा"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            TextView titleView = slider.findViewById(R.id.articleTitle);
+            title = titleView == null ? "" : titleView.getText().toString();
+        }
+        assertEquals("किनारपट्टीच्या जिल्ह्यांना मुसळधार पावसाचा इशारा", title);
     }
 
     @Test
