@@ -28,14 +28,14 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import app.livetv.common.AppState;
+import app.livetv.state.AppState;
 import com.pellenex.model.AppConfig;
 import com.pellenex.model.StreamUrls;
 import app.livetv.network.NetworkMonitor;
 import app.livetv.player.R;
-import app.livetv.player.analytics.AnalyticsTracker;
-import app.livetv.player.api.ApiClient;
-import app.livetv.player.api.LiveTvApi;
+import app.livetv.core.analytics.AnalyticsTracker;
+import app.livetv.core.api.ApiClient;
+import app.livetv.core.api.ApiService;
 
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.C;
@@ -51,6 +51,8 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
@@ -119,23 +121,23 @@ public class AudioPlayerManager {
         }
         // If the config is not loaded yet, the player starts from the load listener. Otherwise it
         // starts straight away. Either way, it needs the channel to have a non-empty live URL.
-        if (!AppState.configLoaded) {
-            NetworkUtils.load(this.context, this.channelKey, true);
-            NetworkUtils.setLoadListener(() -> {
+        if (!AppState.configReadingCompleted) {
+            ConfigLoader.loadConfig(this.context, this.channelKey, true);
+            ConfigLoader.setLoadListener(() -> {
                 Log.d(logTag + "PD", "call initPlayerManager after setNimbusLoadListener.");
-                if (getChannel(this.channelKey) != null && getChannel(this.channelKey).getLiveUrl() != null && !getChannel(this.channelKey).getLiveUrl().isEmpty()) {
+                if (getChannel(this.channelKey) != null && getChannel(this.channelKey).getLivetvUrl() != null && !getChannel(this.channelKey).getLivetvUrl().isEmpty()) {
                     initFullScreenButton();
                     fetchStreamUrl(false);
                 }
             });
         } else {
             Log.d(logTag + "PD", "call initPlayerManager from else.");
-            if (getChannel(this.channelKey) != null && getChannel(this.channelKey).getLiveUrl() != null && !getChannel(this.channelKey).getLiveUrl().isEmpty()) {
+            if (getChannel(this.channelKey) != null && getChannel(this.channelKey).getLivetvUrl() != null && !getChannel(this.channelKey).getLivetvUrl().isEmpty()) {
                 initFullScreenButton();
                 fetchStreamUrl(false);
             }
         }
-        NetworkMonitor.getInstance(context).addListener((networkType, isConnected, isSlow) -> {
+        NetworkMonitor.getInstance(context).setListener((networkType, isConnected, isSlow) -> {
             try {
                 // Network changes are handled only when not in video mode, or when the player is
                 // full screen.
@@ -155,9 +157,9 @@ public class AudioPlayerManager {
                         // not fetch the stream again.
                         if (!connected) {
                             connected = true;
-                            if (!AppState.configLoaded) {
-                                NetworkUtils.load(this.context, this.channelKey, true);
-                                NetworkUtils.setLoadListener(() -> {
+                            if (!AppState.configReadingCompleted) {
+                                ConfigLoader.loadConfig(this.context, this.channelKey, true);
+                                ConfigLoader.setLoadListener(() -> {
                                     try {
                                         if (!LiveTvPlayerManager.videoMode || fullScreen) {
                                             if (castButton != null) {
@@ -275,10 +277,6 @@ public class AudioPlayerManager {
 
                             case ExoPlaybackException.TYPE_UNEXPECTED:
                                 Log.d(logTag, "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
-                                break;
-
-                            case ExoPlaybackException.TYPE_OUT_OF_MEMORY:
-                                Log.d(logTag, "TYPE_OUT_OF_MEMORY: " + error.getOutOfMemoryError().getMessage());
                                 break;
 
                             case ExoPlaybackException.TYPE_REMOTE:
@@ -443,7 +441,7 @@ public class AudioPlayerManager {
                 initialized = true;
             }
 
-            AnalyticsTracker.getInstance().initialize(context, channelKey);
+            AnalyticsTracker.getInstance().init(context, channelKey);
             MobileAds.initialize(context);
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // The data source factory must exist before buildMediaSource, which reads it.
@@ -451,10 +449,10 @@ public class AudioPlayerManager {
 
             // buildMediaSource throws for any content type other than HLS or progressive. The
             // outer catch swallows that, and no player gets built.
-            MediaSource videoSource = buildMediaSource(Uri.parse(getChannel(channelKey).getStreamUrl()));
+            MediaSource videoSource = buildMediaSource(Uri.parse(getChannel(channelKey).getExtraUrl()));
             // This is the MediaSource representing the media to be played.
 
-            ImaAdsLoader adsLoader = new ImaAdsLoader(context, Uri.parse(getChannel(channelKey).getAdTagUrl()));
+            ImaAdsLoader adsLoader = new ImaAdsLoader(context, Uri.parse(getChannel(channelKey).getPrerollAdtag()));
 
             DefaultTrackSelector.Parameters trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(context).build();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
@@ -473,7 +471,8 @@ public class AudioPlayerManager {
             exoPlayer = builder.build();
             playerView.setPlayer(exoPlayer);
             adsLoader.setPlayer(exoPlayer);
-            AdsMediaSource adsMediaSource = new AdsMediaSource(videoSource, mediaDataSourceFactory, adsLoader, playerView);
+            AdsMediaSource adsMediaSource = new AdsMediaSource(videoSource, new DataSpec(Uri.parse(getChannel(channelKey).getPrerollAdtag())), channelKey,
+                    new DefaultMediaSourceFactory(mediaDataSourceFactory), adsLoader, playerView);
             // Prepare the player with the source.
             exoPlayer.prepare(videoSource);
             exoPlayer.setPlayWhenReady(playWhenReady);
@@ -563,9 +562,9 @@ public class AudioPlayerManager {
                 // The offline message shows only while disconnected. Tapping the view retries only
                 // in the connected case, by releasing the player and fetching the URL again.
                 if (!connected) {
-                    errorView.setText(getChannel(channelKey).getOfflineMessage());
+                    errorView.setText(getChannel(channelKey).getNetworkErrorMessage());
                 } else {
-                    errorView.setText(getChannel(channelKey).getErrorMessage());
+                    errorView.setText(getChannel(channelKey).getPlayerErrorMessage());
                     errorView.setOnClickListener(view -> {
                         try {
                             errorView.setVisibility(View.GONE);
@@ -769,7 +768,7 @@ public class AudioPlayerManager {
     private void fetchStreamUrl(boolean networkChanged) {
         if (getChannel(channelKey) != null) {
             // usePost is a Boolean object, so a null value falls back to GET.
-            if (getChannel(channelKey).getUsePost() != null && getChannel(channelKey).getUsePost()) {
+            if (getChannel(channelKey).getIsTokenPost() != null && getChannel(channelKey).getIsTokenPost()) {
                 fetchUrlUsingPost(networkChanged);
             } else {
                 fetchUrlUsingGet(networkChanged);
@@ -785,7 +784,7 @@ public class AudioPlayerManager {
             }
             if (getChannel(channelKey) != null) {
                 StringRequest stringRequest = new StringRequest(
-                        Request.Method.GET, getChannel(channelKey).getTokenUrl(),
+                        Request.Method.GET, getChannel(channelKey).getTokenAuth(),
                         response -> {
                             try {
                                 if (getChannel(channelKey) != null) {
@@ -793,12 +792,12 @@ public class AudioPlayerManager {
                                     // "video_token", it is liveUrl plus the returned token, e.g.
                                     // "…/live?t=" + "abc" gives "…/live?t=abc". With any other
                                     // type, it is liveUrl unchanged.
-                                    if (getChannel(channelKey).getTokenType().equalsIgnoreCase("hls")) {
-                                        getChannel(channelKey).setStreamUrl(new Gson().fromJson(response, StreamUrls.class).getHlsUrl());
-                                    } else if (getChannel(channelKey).getTokenType().equalsIgnoreCase("video_token")) {
-                                        getChannel(channelKey).setStreamUrl(getChannel(channelKey).getLiveUrl() + new Gson().fromJson(response, StreamUrls.class).getToken());
+                                    if (getChannel(channelKey).getTokenKey().equalsIgnoreCase("hls")) {
+                                        getChannel(channelKey).setExtraUrl(new Gson().fromJson(response, StreamUrls.class).getHls());
+                                    } else if (getChannel(channelKey).getTokenKey().equalsIgnoreCase("video_token")) {
+                                        getChannel(channelKey).setExtraUrl(getChannel(channelKey).getLivetvUrl() + new Gson().fromJson(response, StreamUrls.class).getVideoToken());
                                     } else {
-                                        getChannel(channelKey).setStreamUrl(getChannel(channelKey).getLiveUrl());
+                                        getChannel(channelKey).setExtraUrl(getChannel(channelKey).getLivetvUrl());
                                     }
                                     initializeExoplayer(networkChanged);
                                 }
@@ -815,7 +814,7 @@ public class AudioPlayerManager {
                 requestQueue.add(stringRequest);
             }
         } catch (Exception e) {
-            AnalyticsTracker.getInstance().trackError(channelKey, "doHttpCallToPollingUrl", e.getLocalizedMessage(), 1L);
+            AnalyticsTracker.getInstance().logError(channelKey, "doHttpCallToPollingUrl", e.getLocalizedMessage(), 1L);
             Log.d(logTag, "doHttpCallToPollingUrl: " + e);
         }
     }
@@ -825,12 +824,12 @@ public class AudioPlayerManager {
         try {
             if (getChannel(channelKey) != null) {
                 HashMap<String, String> pMap = new HashMap<>();
-                // Token params become form fields. Duplicate keys keep the last value.
-                for (int index = 0; index < getChannel(channelKey).getTokenParams().size(); index++) {
-                    pMap.put(getChannel(channelKey).getTokenParams().get(index).getKey(), getChannel(channelKey).getTokenParams().get(index).getValue());
+                // Token params become request headers. Duplicate keys keep the last value.
+                for (int index = 0; index < getChannel(channelKey).getTokenHeaders().size(); index++) {
+                    pMap.put(getChannel(channelKey).getTokenHeaders().get(index).getKey(), getChannel(channelKey).getTokenHeaders().get(index).getValue());
                 }
-                ApiClient.getClient(getChannel(channelKey).getTokenBaseUrl()).create(LiveTvApi.class).getStreamUrls(
-                        pMap, getChannel(channelKey).getTokenEndpoint()
+                ApiClient.getClient(getChannel(channelKey).getTokenBaseApi()).create(ApiService.class).getToken(
+                        pMap, getChannel(channelKey).getTokenAuthApi()
                 ).enqueue(new Callback<StreamUrls>() {
                     @Override
                     public void onFailure(Call<StreamUrls> call, Throwable throwable) {
@@ -842,15 +841,15 @@ public class AudioPlayerManager {
                     public void onResponse(Call<StreamUrls> call, Response<StreamUrls> response) {
                         try {
                             if (getChannel(channelKey) != null) {
-                                if (getChannel(channelKey).getTokenType().equalsIgnoreCase("video_token")) {
+                                if (getChannel(channelKey).getTokenKey().equalsIgnoreCase("video_token")) {
                                     // The POST branch checks types in the opposite order to the
                                     // GET branch, with the same mapping. A null response body
                                     // lands in the catch, and no player is started.
-                                    getChannel(channelKey).setStreamUrl(getChannel(channelKey).getLiveUrl() + response.body().getToken());
-                                } else if (getChannel(channelKey).getTokenType().equalsIgnoreCase("hls")) {
-                                    getChannel(channelKey).setStreamUrl(response.body().getHlsUrl());
+                                    getChannel(channelKey).setExtraUrl(getChannel(channelKey).getLivetvUrl() + response.body().getVideoToken());
+                                } else if (getChannel(channelKey).getTokenKey().equalsIgnoreCase("hls")) {
+                                    getChannel(channelKey).setExtraUrl(response.body().getHls());
                                 } else {
-                                    getChannel(channelKey).setStreamUrl(getChannel(channelKey).getLiveUrl());
+                                    getChannel(channelKey).setExtraUrl(getChannel(channelKey).getLivetvUrl());
                                 }
                                 initializeExoplayer(networkChanged);
                             }
@@ -861,7 +860,7 @@ public class AudioPlayerManager {
                 });
             }
         } catch (Exception e) {
-            AnalyticsTracker.getInstance().trackError(channelKey, "doHttpCallToPollingUrl", e.getLocalizedMessage(), 1L);
+            AnalyticsTracker.getInstance().logError(channelKey, "doHttpCallToPollingUrl", e.getLocalizedMessage(), 1L);
             Log.d(logTag, "doHttpCallToPollingUrl: " + e);
         }
     }
@@ -884,16 +883,16 @@ public class AudioPlayerManager {
     public void showPausedNotification() {
         String channelName = channelKey;
         // The display name is used when it is non-empty; otherwise the channel key is shown.
-        if (getChannel(channelKey) != null && !getChannel(channelKey).getDisplayName().isEmpty()) {
-            channelName = getChannel(channelKey).getDisplayName();
+        if (getChannel(channelKey) != null && !getChannel(channelKey).getChannelName().isEmpty()) {
+            channelName = getChannel(channelKey).getChannelName();
         }
         new PlaybackNotification(context, notificationManager, channelName, false);
     }
 
     public void showPlayingNotification() {
         String channelName = channelKey;
-        if (getChannel(channelKey) != null && !getChannel(channelKey).getDisplayName().isEmpty()) {
-            channelName = getChannel(channelKey).getDisplayName();
+        if (getChannel(channelKey) != null && !getChannel(channelKey).getChannelName().isEmpty()) {
+            channelName = getChannel(channelKey).getChannelName();
         }
         new PlaybackNotification(context, notificationManager, channelName, true);
     }

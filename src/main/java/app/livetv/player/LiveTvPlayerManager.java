@@ -34,12 +34,13 @@ import android.widget.Toast;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
-import b.q.m.f_2;
-import b.q.m.g_2;
+import androidx.mediarouter.media.MediaRouteProvider;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 
-import c.a.b.o;
-import c.a.b.w.p;
-import c.a.b.w.q;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.livetv.core.DrawableIds;
 import app.livetv.core.LayoutIds;
@@ -55,9 +56,9 @@ import app.ui.track.DefaultTrackNameProvider;
 import app.ui.track.TrackAdapter;
 import app.ui.track.TrackItem;
 import app.ui.track.TrackNameProvider;
-import app.livetv.model.ChannelConfig;
+import com.pellenex.model.AppConfig;
 import com.pellenex.model.KeyValue;
-import app.livetv.model.StreamToken;
+import com.pellenex.model.StreamUrls;
 import app.livetv.model.TrackingConfig;
 import app.livetv.network.NetworkMonitor;
 import app.livetv.state.AppState;
@@ -65,32 +66,47 @@ import app.livetv.state.AppState;
 import com.google.ads.interactivemedia.v3.api.AdsLoader;
 import com.google.ads.interactivemedia.v3.api.AdsManager;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.b0;
-import com.google.android.exoplayer2.ext.cast.i_2;
-import com.google.android.exoplayer2.ext.cast.m;
-import com.google.android.exoplayer2.m1.k0;
-import com.google.android.exoplayer2.m1.z;
-import com.google.android.exoplayer2.o0;
-import com.google.android.exoplayer2.o1.c_2;
-import com.google.android.exoplayer2.o1.e_2;
-import com.google.android.exoplayer2.o1.h_2;
-import com.google.android.exoplayer2.p1.j0;
-import com.google.android.exoplayer2.q0;
-import com.google.android.exoplayer2.r0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ext.cast.CastPlayer;
+import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener;
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.l;
-import com.google.android.exoplayer2.upstream.s;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.n;
-import com.google.android.gms.ads.y.a_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import androidx.core.content.ContextCompat;
 import com.evvolin.livemidroll.evvolinExoCast.CastMediaFactory;
 import com.evvolin.livemidroll.evvolinExoCast.CastMediaItem;
 import com.evvolin.screen_handler.UpdateServices;
 
-import j.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,14 +117,14 @@ import java.util.HashMap;
  * listener, cast player and selected route are static, so only one manager's player is live at a
  * time and a new instance replaces what an older one left behind.
  */
-public class LiveTvPlayerManager implements q0.c_2, m {
+public class LiveTvPlayerManager implements Player.EventListener, SessionAvailabilityListener {
 
     private static PlayerEventListener listener;
 
     // Cast
-    public static i_2 castPlayer;
+    public static CastPlayer castPlayer;
 
-    private static g_2.f_2 selectedRoute;
+    private static MediaRouter.RouteInfo selectedRoute;
 
     static final String logTag = LiveTvPlayerManager.class.getSimpleName() + "PD--";
 
@@ -119,8 +135,8 @@ public class LiveTvPlayerManager implements q0.c_2, m {
     public static boolean videoMode = true;
 
     // Track selector
-    private c_2.d_2 currentParameters;
-    private c_2.f_2 trackSelectionOverride;
+    private DefaultTrackSelector.Parameters currentParameters;
+    private DefaultTrackSelector.SelectionOverride trackSelectionOverride;
     private TrackNameProvider trackNameProvider;
     ArrayList<Integer> trackIndexes;
 
@@ -148,45 +164,45 @@ public class LiveTvPlayerManager implements q0.c_2, m {
     private TextView liveAudioLabel;
 
     // Ads
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private CastMediaFactory castManager;
 
     private AudioManager audioManager;
 
-    private com.google.android.exoplayer2.h1.a.c_2 adsLoader;
+    private ImaAdsLoader adsLoader;
 
-    private o pollingQueue;
+    private RequestQueue pollingQueue;
 
-    private com.google.android.exoplayer2.h1.a.c_2 midrollAdsLoader;
+    private ImaAdsLoader midrollAdsLoader;
 
     private AudioManager.OnAudioFocusChangeListener audioFocusListener;
 
-    private l.a_2 dataSourceFactory;
+    private DataSource.Factory dataSourceFactory;
 
-    private z adsMediaSource;
+    private MediaSource adsMediaSource;
 
     ProgressBar loadingProgress;
 
     private boolean liveTvPlayReported;
 
-    private c_2 trackSelector;
+    private DefaultTrackSelector trackSelector;
 
-    private c_2.d_2 trackSelectorParams;
+    private DefaultTrackSelector.Parameters trackSelectorParams;
 
     private WebView webView;
 
     private boolean[] playbackFlags;
 
-    private com.google.android.gms.cast.framework.b_2 castContext;
+    private CastContext castContext;
 
-    private f_2 routeSelector;
+    private MediaRouteSelector routeSelector;
 
-    private g_2 mediaRouter;
+    private MediaRouter mediaRouter;
 
     private Handler pollingHandler;
 
-    private b.q.m.o routeController;
+    private MediaRouteProvider.RouteController routeController;
 
     private HlsMediaSource.Factory hlsFactory;
 
@@ -200,9 +216,9 @@ public class LiveTvPlayerManager implements q0.c_2, m {
 
     private boolean webViewFullscreen;
 
-    private c_2.e_2 trackSelectorBuilder;
-    private e_2.a_2 mappedTrackInfo;
-    private k0 trackGroups;
+    private DefaultTrackSelector.ParametersBuilder trackSelectorBuilder;
+    private MappingTrackSelector.MappedTrackInfo mappedTrackInfo;
+    private TrackGroupArray trackGroups;
 
     private AudioPlayerManager audioPlayerManager = null;
 
@@ -263,7 +279,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
 
     private boolean duplicateTrack;
 
-    private final g_2.a_2 routeCallback;
+    private final MediaRouter.Callback routeCallback;
 
     private String channelName;
 
@@ -302,13 +318,13 @@ public class LiveTvPlayerManager implements q0.c_2, m {
         prerollAdsManager = null;
         selectedQualityKey = "-1";
         duplicateTrack = false;
-        routeCallback = new g_2.a_2() {
+        routeCallback = new MediaRouter.Callback() {
             @Override
-            public void h(g_2 router, g_2.f_2 route) {
+            public void onRouteSelected(MediaRouter router, MediaRouter.RouteInfo route) {
                 Log.d(LiveTvPlayerManager.logTag, "onRouteSelected: route=" + route);
                 try {
                     // Only routes in the remote playback category are recorded.
-                    if (route.J("android.media.intent.category.REMOTE_PLAYBACK")) {
+                    if (route.supportsControlCategory("android.media.intent.category.REMOTE_PLAYBACK")) {
                         LiveTvPlayerManager.selectedRoute = route;
                     }
                 } catch (Exception e) {
@@ -317,14 +333,14 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             }
 
             @Override
-            public void j(g_2 router, g_2.f_2 route, int reason) {
+            public void onRouteUnselected(MediaRouter router, MediaRouter.RouteInfo route, int reason) {
                 Log.d(LiveTvPlayerManager.logTag, "onRouteUnselected: route=" + route);
                 try {
-                    if (route.J("android.media.intent.category.REMOTE_PLAYBACK")) {
+                    if (route.supportsControlCategory("android.media.intent.category.REMOTE_PLAYBACK")) {
                         // When a remote route is unselected, the previous controller is released
                         // before the route is replaced.
                         if (LiveTvPlayerManager.selectedRoute != null && routeController != null) {
-                            routeController.a();
+                            routeController.onRelease();
                             routeController = null;
                         }
                         LiveTvPlayerManager.selectedRoute = route;
@@ -356,7 +372,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                     ConfigLoader.setLoadListener(() -> {
                         if (videoMode) {
                             Log.d(logTag + "PD", "call initPlayerManager after setConfigLoadListener.");
-                            if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isWebPlayer()) {
+                            if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getEnableWebView()) {
                                 setupWebView(playerView, context);
                             } else {
                                 initPlayerManager(playerView, context, channelName);
@@ -365,7 +381,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                     });
                 } else if (videoMode) {
                     Log.d(logTag + "PD", "call initPlayerManager from else.");
-                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isWebPlayer()) {
+                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getEnableWebView()) {
                         setupWebView(playerView, context);
                     } else {
                         initPlayerManager(playerView, context, channelName);
@@ -384,7 +400,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
      */
     private void fetchStreamUrl(Context context, PlayerView view, String channel, boolean prepareWithAds, boolean resumeOnly) {
         if (getChannelConfig(channel) != null) {
-            if (getChannelConfig(channel).isTokenPost() != null && getChannelConfig(channel).isTokenPost()) {
+            if (getChannelConfig(channel).getIsTokenPost() != null && getChannelConfig(channel).getIsTokenPost()) {
                 getLiveTvUrlUsingTokenPost(context, view, channel, prepareWithAds, resumeOnly);
             } else {
                 getLiveTvUrlUsingTokenGet(context, view, channel, prepareWithAds, resumeOnly);
@@ -396,11 +412,11 @@ public class LiveTvPlayerManager implements q0.c_2, m {
         try {
             if (castPlayer != null) {
                 if (mediaRouter != null) {
-                    mediaRouter.l(routeCallback);
+                    mediaRouter.removeCallback(routeCallback);
                 }
                 castPlayer.release();
                 if (castContext != null) {
-                    castContext.e().c(true);
+                    castContext.getSessionManager().endCurrentSession(true);
                 }
                 castPlayer = null;
                 castContext = null;
@@ -414,22 +430,22 @@ public class LiveTvPlayerManager implements q0.c_2, m {
         Log.d(logTag, "getLiveTvUrlUsingTokenGet");
         try {
             if (pollingQueue == null) {
-                pollingQueue = q.a(context);
+                pollingQueue = Volley.newRequestQueue(context);
             }
             if (getChannelConfig(channel) != null) {
-                p request = new p(0, getChannelConfig(channel).getTokenUrl(), response -> {
+                StringRequest request = new StringRequest(0, getChannelConfig(channel).getTokenAuth(), response -> {
                     try {
                         if (getChannelConfig(channel) != null) {
                             // The token type decides the stream URL: "hls" uses the returned URL
                             // as is, "video_token" appends the token to the base URL, and any
                             // other type uses the base URL unchanged.
-                            if (getChannelConfig(channel).getTokenType().equalsIgnoreCase("hls")) {
-                                getChannelConfig(channel).setStreamUrl(new c.c.d.f_2().k(response, StreamToken.class).getHlsUrl());
-                            } else if (getChannelConfig(channel).getTokenType().equalsIgnoreCase("video_token")) {
-                                getChannelConfig(channel).setStreamUrl(getChannelConfig(channel).getBaseStreamUrl()
-                                        + new c.c.d.f_2().k(response, StreamToken.class).getToken());
+                            if (getChannelConfig(channel).getTokenKey().equalsIgnoreCase("hls")) {
+                                getChannelConfig(channel).setExtraUrl(new com.google.gson.Gson().fromJson(response, StreamUrls.class).getHls());
+                            } else if (getChannelConfig(channel).getTokenKey().equalsIgnoreCase("video_token")) {
+                                getChannelConfig(channel).setExtraUrl(getChannelConfig(channel).getLivetvUrl()
+                                        + new com.google.gson.Gson().fromJson(response, StreamUrls.class).getVideoToken());
                             } else {
-                                getChannelConfig(channel).setStreamUrl(getChannelConfig(channel).getBaseStreamUrl());
+                                getChannelConfig(channel).setExtraUrl(getChannelConfig(channel).getLivetvUrl());
                             }
                             if (resumeOnly) {
                                 resumeAfterPreRollFail(context, channel);
@@ -444,7 +460,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                     showError(context, view, channel, "Error while loading LiveTV");
                     Log.e(logTag, "Error while getting LiveTv url.");
                 });
-                pollingQueue.a(request);
+                pollingQueue.add(request);
             }
         } catch (Exception e) {
             AnalyticsTracker.getInstance().logError(channelName, "doHttpCallToPollingUrl", e.getLocalizedMessage(), 1L);
@@ -464,7 +480,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 livePlayer = null;
             }
             if (mediaSession != null) {
-                mediaSession.h();
+                mediaSession.release();
             }
             if (audioPlayerManager != null) {
                 audioPlayerManager.release();
@@ -472,12 +488,12 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             }
             hideMidrollLoading();
             if (midrollActive && midrollAdsLoader != null) {
-                midrollAdsLoader.v0();
+                midrollAdsLoader.release();
                 midrollActive = false;
             }
             if (adsLoader != null) {
-                adsLoader.z0(null);
-                adsLoader.v0();
+                adsLoader.setPlayer(null);
+                adsLoader.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -494,20 +510,20 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 headers.put(((KeyValue) getChannelConfig(channel).getTokenHeaders().get(i)).getKey(),
                         ((KeyValue) getChannelConfig(channel).getTokenHeaders().get(i)).getValue());
             }
-            ApiClient.getClient(getChannelConfig(channel).getTokenBaseUrl()).b(ApiService.class)
-                    .getToken(headers, getChannelConfig(channel).getTokenPath()).I0(new j.f_2<StreamToken>() {
+            ApiClient.getClient(getChannelConfig(channel).getTokenBaseApi()).create(ApiService.class)
+                    .getToken(headers, getChannelConfig(channel).getTokenAuthApi()).enqueue(new Callback<StreamUrls>() {
                 @Override
-                public void b(j.d_2<StreamToken> call, t<StreamToken> response) {
+                public void onResponse(Call<StreamUrls> call, Response<StreamUrls> response) {
                     try {
                         // Only successful responses are used. A non-2xx response does nothing: no
                         // error is shown and no init runs.
-                        if (response != null && response.d() && getChannelConfig(channel) != null) {
-                            if (getChannelConfig(channel).getTokenType().equalsIgnoreCase("video_token")) {
-                                getChannelConfig(channel).setStreamUrl(getChannelConfig(channel).getBaseStreamUrl() + response.a().getToken());
-                            } else if (getChannelConfig(channel).getTokenType().equalsIgnoreCase("hls")) {
-                                getChannelConfig(channel).setStreamUrl(response.a().getHlsUrl());
+                        if (response != null && response.isSuccessful() && getChannelConfig(channel) != null) {
+                            if (getChannelConfig(channel).getTokenKey().equalsIgnoreCase("video_token")) {
+                                getChannelConfig(channel).setExtraUrl(getChannelConfig(channel).getLivetvUrl() + response.body().getVideoToken());
+                            } else if (getChannelConfig(channel).getTokenKey().equalsIgnoreCase("hls")) {
+                                getChannelConfig(channel).setExtraUrl(response.body().getHls());
                             } else {
-                                getChannelConfig(channel).setStreamUrl(getChannelConfig(channel).getBaseStreamUrl());
+                                getChannelConfig(channel).setExtraUrl(getChannelConfig(channel).getLivetvUrl());
                             }
                             if (resumeOnly) {
                                 resumeAfterPreRollFail(context, channel);
@@ -521,7 +537,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 }
 
                 @Override
-                public void a(j.d_2<StreamToken> call, Throwable throwable) {
+                public void onFailure(Call<StreamUrls> call, Throwable throwable) {
                     showError(context, view, channel, "Error while loading LiveTV");
                     Log.e(LiveTvPlayerManager.logTag, "Error while getting LiveTv url.");
                 }
@@ -535,7 +551,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
     private void buildDataSourceFactory() {
         try {
             if (context != null) {
-                dataSourceFactory = new s(context, j0.c0(context, "LiveTvPlayer"));
+                dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "LiveTvPlayer"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -547,13 +563,13 @@ public class LiveTvPlayerManager implements q0.c_2, m {
         long currentPosition;
         long playedMs;
         try {
-            com.google.android.exoplayer2.a1.b_2 period = new com.google.android.exoplayer2.a1.b_2();
+            Timeline.Period period = new Timeline.Period();
             currentPosition = player.getCurrentPosition();
-            com.google.android.exoplayer2.a1 currentTimeline = player.getCurrentTimeline();
-            if (!currentTimeline.q()) {
+            Timeline currentTimeline = player.getCurrentTimeline();
+            if (!currentTimeline.isEmpty()) {
                 // Subtracts the period's offset within the window, so the position is measured
                 // from the start of the current period rather than the live window.
-                currentPosition -= currentTimeline.f(player.getCurrentPeriodIndex(), period).l();
+                currentPosition -= currentTimeline.getPeriod(player.getCurrentPeriodIndex(), period).getPositionInWindowMs();
             }
             if (startPosition == 0L) {
                 startPosition = player.getCurrentPosition();
@@ -603,11 +619,11 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 livePlayer = null;
             }
             if (mediaSession != null) {
-                mediaSession.h();
+                mediaSession.release();
             }
             hideMidrollLoading();
             if (midrollActive && midrollAdsLoader != null) {
-                midrollAdsLoader.v0();
+                midrollAdsLoader.release();
                 midrollActive = false;
             }
             if (audioPlayerManager != null) {
@@ -615,8 +631,8 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 audioManager = null;
             }
             if (adsLoader != null) {
-                adsLoader.z0(null);
-                adsLoader.v0();
+                adsLoader.setPlayer(null);
+                adsLoader.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -631,14 +647,14 @@ public class LiveTvPlayerManager implements q0.c_2, m {
     private void handlePlayerEventListener(Context context, PlayerView view, SimpleExoPlayer player, String channel) {
         Log.d(logTag, "inside handlePlayerEventListener");
         playbackFlags = new boolean[]{false};
-        player.addListener(new q0.c_2() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void M(k0 groups, h_2 selections) {
+            public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
                 try {
                     // Records the chosen format id only while a manual quality is active, meaning
                     // the key is not "-1", and not during a midroll.
                     if (!selectedQualityKey.equals("-1") && !midrollActive) {
-                        selectedQualityKey = selections.a(0).k().a;
+                        selectedQualityKey = ((ExoTrackSelection) selections.get(0)).getSelectedFormat().id;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -646,10 +662,10 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             }
 
             @Override
-            public void S(boolean isPlaying) {
+            public void onIsPlayingChanged(boolean isPlaying) {
                 Log.d(LiveTvPlayerManager.logTag, "inside onPlayerStateChanged " + isPlaying);
                 if (isPlaying) {
-                    if (streamQualityIcon != null && getChannelConfig(channel) != null && getChannelConfig(channel).isQualitySelectionEnabled()) {
+                    if (streamQualityIcon != null && getChannelConfig(channel) != null && getChannelConfig(channel).getEnableSettings()) {
                         streamQualityIcon.setVisibility(0);
                         streamQualityIcon.setEnabled(true);
                         applySavedQuality();
@@ -662,7 +678,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             }
 
             @Override
-            public void a(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
                 try {
                     Log.d(LiveTvPlayerManager.logTag, "onLoadingChanged: isLoading :: " + isLoading);
                     if (LiveTvPlayerManager.getListener() != null) {
@@ -674,7 +690,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             }
 
             @Override
-            public void f(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 try {
                     Log.d(LiveTvPlayerManager.logTag, "inside onPlayerStateChanged: " + playbackState);
                     if (LiveTvPlayerManager.getListener() != null) {
@@ -690,7 +706,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                                     loadingVisible = true;
                                 }
                             } else if (playbackState == 3) {
-                                if (streamQualityIcon != null && getChannelConfig(channel) != null && getChannelConfig(channel).isQualitySelectionEnabled()) {
+                                if (streamQualityIcon != null && getChannelConfig(channel) != null && getChannelConfig(channel).getEnableSettings()) {
                                     streamQualityIcon.setVisibility(0);
                                     streamQualityIcon.setEnabled(true);
                                 }
@@ -746,15 +762,15 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                                     view.showController();
                                     if (castButton != null) {
                                         Log.d(LiveTvPlayerManager.logTag, "LiveTV Play mExoCastIcon");
-                                        com.google.android.gms.cast.framework.a_2.a(context, castButton);
+                                        CastButtonFactory.setUpMediaRouteButton(context, castButton);
                                         // A cast state of 1 means no devices are available, so the
                                         // button stays hidden until the state listener reports
                                         // otherwise.
-                                        if (castContext.c() != 1) {
+                                        if (castContext.getCastState() != 1) {
                                             castButton.setVisibility(0);
-                                            Log.d(LiveTvPlayerManager.logTag, "LiveTV Play mExoCastIcon" + castContext.c());
+                                            Log.d(LiveTvPlayerManager.logTag, "LiveTV Play mExoCastIcon" + castContext.getCastState());
                                         }
-                                        castContext.a(castState -> {
+                                        castContext.addCastStateListener(castState -> {
                                             if (castState != 1 && castButton != null) {
                                                 castButton.setVisibility(0);
                                             }
@@ -762,7 +778,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                                     }
                                 }
                                 if (playbackState == 3 && !slowNetwork && !unavailable && !midrollActive && getChannelConfig(channel) != null
-                                        && !getChannelConfig(channel).isMidrollDisabled() && !pollingActive && !pausedByUser) {
+                                        && !getChannelConfig(channel).getDisableMidrollAdtags() && !pollingActive && !pausedByUser) {
                                     // Polling for midroll begins 15000 ms after the first READY
                                     // state. It is skipped on a 2G network, when the stream is
                                     // unavailable, during a break, while already polling or after
@@ -783,14 +799,14 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             }
 
             @Override
-            public void b(b0 error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 try {
-                    Log.d(LiveTvPlayerManager.logTag, "error.type: " + error.a + " with message: " + error.getMessage());
+                    Log.d(LiveTvPlayerManager.logTag, "error.type: " + error.type + " with message: " + error.getMessage());
                     if (LiveTvPlayerManager.getListener() != null) {
                         LiveTvPlayerManager.getListener().onPlayerError(error);
                     }
-                    AnalyticsTracker.getInstance().trackEvent(channel + " - LIVE", "error", error.getMessage(), error.a);
-                    int type = error.a;
+                    AnalyticsTracker.getInstance().trackEvent(channel + " - LIVE", "error", error.getMessage(), error.type);
+                    int type = error.type;
                     // Error types 0 to 4 are source, renderer, unexpected, remote and out of
                     // memory. Only source errors retry automatically; every other type shows the
                     // error overlay.
@@ -801,21 +817,21 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                                     if (type != 4) {
                                         Log.d(LiveTvPlayerManager.logTag, "Some Error with Player " + error.getMessage());
                                     } else {
-                                        Log.d(LiveTvPlayerManager.logTag, "TYPE_OUT_OF_MEMORY: " + error.e().getMessage());
+                                        Log.d(LiveTvPlayerManager.logTag, "TYPE_OUT_OF_MEMORY: " + error.getMessage());
                                     }
                                 } else {
                                     Log.d(LiveTvPlayerManager.logTag, "TYPE_REMOTE: " + error.getLocalizedMessage());
                                 }
                             } else {
-                                Log.d(LiveTvPlayerManager.logTag, "TYPE_UNEXPECTED: " + error.h().getMessage());
+                                Log.d(LiveTvPlayerManager.logTag, "TYPE_UNEXPECTED: " + error.getUnexpectedException().getMessage());
                             }
                         } else {
-                            Log.d(LiveTvPlayerManager.logTag, "TYPE_RENDERER: " + error.f().getMessage());
+                            Log.d(LiveTvPlayerManager.logTag, "TYPE_RENDERER: " + error.getRendererException().getMessage());
                         }
                     } else {
-                        Log.d(LiveTvPlayerManager.logTag, "TYPE_SOURCE: " + error.g().getMessage());
+                        Log.d(LiveTvPlayerManager.logTag, "TYPE_SOURCE: " + error.getSourceException().getMessage());
                     }
-                    if (error.a == 0 && getChannelConfig(channel) != null && context != null) {
+                    if (error.type == 0 && getChannelConfig(channel) != null && context != null) {
                         retryPlayback(context);
                     } else {
                         showError(context, view, channel, "");
@@ -829,7 +845,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             // preroll, so it repeats the live-start work. It also starts polling, without the
             // network speed check used on state changes.
             @Override
-            public void h(int reason) {
+            public void onPositionDiscontinuity(int reason) {
                 Log.d(LiveTvPlayerManager.logTag, "inside onPositionDiscontinuity and isLivePlaying: " + livePlaying);
                 try {
                     if (player != null) {
@@ -849,18 +865,18 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                                 requestAudioFocus(context);
                                 view.showController();
                                 if (castButton != null) {
-                                    com.google.android.gms.cast.framework.a_2.a(context, castButton);
-                                    if (castContext.c() != 1) {
+                                    CastButtonFactory.setUpMediaRouteButton(context, castButton);
+                                    if (castContext.getCastState() != 1) {
                                         castButton.setVisibility(0);
                                     }
-                                    castContext.a(castState -> {
+                                    castContext.addCastStateListener(castState -> {
                                         if (castState != 1 && castButton != null) {
                                             castButton.setVisibility(0);
                                         }
                                     });
                                 }
                             }
-                            if (!midrollActive && !unavailable && getChannelConfig(channel) != null && !getChannelConfig(channel).isMidrollDisabled() && !pollingActive
+                            if (!midrollActive && !unavailable && getChannelConfig(channel) != null && !getChannelConfig(channel).getDisableMidrollAdtags() && !pollingActive
                                     && !pausedByUser) {
                                 startPollingForMidroll(player, channel, 15000L);
                             }
@@ -874,38 +890,27 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             }
 
             @Override
-            @Deprecated
-            public void E(com.google.android.exoplayer2.a1 timeline, Object manifest, int reason) {
-                r0.l(this, timeline, manifest, reason);
-            }
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {}
 
             @Override
-            public void e(o0 parameters) {}
+            public void onRepeatModeChanged(int value) {}
 
             @Override
-            public void g(int value) {}
+            public void onSeekProcessed() {}
 
             @Override
-            public void m() {}
+            public void onPlaybackSuppressionReasonChanged(int value) {}
 
             @Override
-            public void o(com.google.android.exoplayer2.a1 timeline, int reason) {
-                r0.k(this, timeline, reason);
-            }
-
-            @Override
-            public void q1(int value) {}
-
-            @Override
-            public void w(boolean enabled) {}
+            public void onShuffleModeEnabledChanged(boolean enabled) {}
         });
     }
 
     private void buildTrackSelector() {
         try {
             if (context != null) {
-                trackSelectorParams = (trackSelectorBuilder = new c_2.e_2(context)).a();
-                (trackSelector = new c_2(context)).M(trackSelectorParams);
+                trackSelectorParams = (trackSelectorBuilder = new DefaultTrackSelector.ParametersBuilder(context)).build();
+                (trackSelector = new DefaultTrackSelector(context)).setParameters(trackSelectorParams);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -928,17 +933,17 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             if (getChannelConfig(channel) != null && context != null && !AppState.playerReleased) {
                 if (livePlayer == null) {
                     buildTrackSelector();
-                    SimpleExoPlayer.b_2 builder = new SimpleExoPlayer.b_2(context);
-                    builder.b(trackSelector);
-                    livePlayer = builder.a();
+                    SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context);
+                    builder.setTrackSelector(trackSelector);
+                    livePlayer = builder.build();
                     buildDataSourceFactory();
                     buildHlsFactory();
                     playerView.setPlayer(livePlayer);
                 }
-                HlsMediaSource source = hlsMediaSource = hlsFactory.b(Uri.parse(getChannelConfig(channel).getStreamUrl()));
+                HlsMediaSource source = hlsMediaSource = hlsFactory.createMediaSource(Uri.parse(getChannelConfig(channel).getExtraUrl()));
                 livePlayer.prepare(source);
                 livePlayer.setPlayWhenReady(true);
-                if (!getChannelConfig(channel).isMidrollDisabled() && !pollingActive && !pausedByUser) {
+                if (!getChannelConfig(channel).getDisableMidrollAdtags() && !pollingActive && !pausedByUser) {
                     startPollingForMidroll(livePlayer, channel, 15000L);
                 }
                 livePlaying = true;
@@ -980,9 +985,9 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 midrollStarted = false;
                 if (livePlayer == null) {
                     buildTrackSelector();
-                    SimpleExoPlayer.b_2 builder = new SimpleExoPlayer.b_2(context);
-                    builder.b(trackSelector);
-                    livePlayer = builder.a();
+                    SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context);
+                    builder.setTrackSelector(trackSelector);
+                    livePlayer = builder.build();
                     buildDataSourceFactory();
                     buildHlsFactory();
                     livePlayer = player;
@@ -992,7 +997,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                     player = livePlayer;
                 }
                 Log.d(logTag, "inside resumeContent");
-                HlsMediaSource source = hlsMediaSource = hlsFactory.b(Uri.parse(getChannelConfig(channel).getStreamUrl()));
+                HlsMediaSource source = hlsMediaSource = hlsFactory.createMediaSource(Uri.parse(getChannelConfig(channel).getExtraUrl()));
                 try {
                     player.prepare(source);
                 } catch (Exception e) {
@@ -1040,8 +1045,8 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 playerView.setShutterBackgroundColor(0);
             }
             releaseInternally();
-            if (getChannelConfig(channelName) != null && !getChannelConfig(channelName).isWebPlayer()) {
-                if (getChannelConfig(channelName).isTokenRequired()) {
+            if (getChannelConfig(channelName) != null && !getChannelConfig(channelName).getEnableWebView()) {
+                if (getChannelConfig(channelName).getTokenAuthEnabled()) {
                     fetchStreamUrl(context, playerView, channelName, false, true);
                 } else {
                     resumeAfterPreRollFail(context, channelName);
@@ -1087,27 +1092,28 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                     Log.d(logTag + "PD", "returning from init since player is not ready.");
                     return;
                 }
-                trackSelectorParams = (trackSelectorBuilder = new c_2.e_2(context)).a();
-                (trackSelector = new c_2(context)).M(trackSelectorParams);
+                trackSelectorParams = (trackSelectorBuilder = new DefaultTrackSelector.ParametersBuilder(context)).build();
+                (trackSelector = new DefaultTrackSelector(context)).setParameters(trackSelectorParams);
                 if (livePlayer != null) {
                     livePlayer.release();
                 }
-                SimpleExoPlayer.b_2 builder = new SimpleExoPlayer.b_2(context);
-                builder.b(trackSelector);
-                view.setPlayer(livePlayer = builder.a());
+                SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context);
+                builder.setTrackSelector(trackSelector);
+                view.setPlayer(livePlayer = builder.build());
                 // The ads loader must be bound to this player before the ads source that wraps the
                 // HLS source is built.
-                adsLoader.z0(livePlayer);
-                hlsMediaSource = (hlsFactory = new HlsMediaSource.Factory(dataSourceFactory)).b(Uri.parse(getChannelConfig(channel).getStreamUrl()));
-                adsMediaSource = new com.google.android.exoplayer2.m1.m0.h_2(hlsMediaSource, dataSourceFactory, adsLoader, view);
-                if (getChannelConfig(channel).isTrackingEnabled() && trackingConfig != null && trackingConfig.getAccountCode() != null
+                adsLoader.setPlayer(livePlayer);
+                hlsMediaSource = (hlsFactory = new HlsMediaSource.Factory(dataSourceFactory)).createMediaSource(Uri.parse(getChannelConfig(channel).getExtraUrl()));
+                adsMediaSource = new AdsMediaSource(hlsMediaSource, new DataSpec(Uri.parse(getChannelConfig(channel).getPrerollAdtag())), channel,
+                        new DefaultMediaSourceFactory(dataSourceFactory), adsLoader, view);
+                if (getChannelConfig(channel).getEnableYouboraIntegration() && trackingConfig != null && trackingConfig.getAccountCode() != null
                         && !trackingConfig.getAccountCode().isEmpty()) {
-                    setupYoubora(context, getChannelConfig(channel).getStreamUrl());
+                    setupYoubora(context, getChannelConfig(channel).getExtraUrl());
                 }
                 // Plain HLS is prepared when there is no preroll tag, after a switch from audio,
                 // or when the caller asks for no preroll. Because of how && and || bind, the
                 // config null check guards only the first operand.
-                if (getChannelConfig(channel) != null && getChannelConfig(channel).getPrerollAdTag().isEmpty() || audioToVideoSwitch || !withPreroll) {
+                if (getChannelConfig(channel) != null && getChannelConfig(channel).getPrerollAdtag().isEmpty() || audioToVideoSwitch || !withPreroll) {
                     livePlayer.prepare(hlsMediaSource);
                 } else {
                     livePlayer.prepare(adsMediaSource);
@@ -1123,8 +1129,8 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 liveTvPlaying = Boolean.FALSE;
                 livePlaying = true;
                 mediaSession = new MediaSessionCompat(context, "com.example.livetv");
-                new com.google.android.exoplayer2.h1.b.a_2(mediaSession).N(livePlayer);
-                mediaSession.j(true);
+                new MediaSessionConnector(mediaSession).setPlayer(livePlayer);
+                mediaSession.setActive(true);
                 handlePlayerEventListener(context, view, livePlayer, channel);
                 if (audioToVideoSwitch && playbackFlags != null) {
                     playbackFlags[0] = true;
@@ -1195,7 +1201,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             if (Build.VERSION.SDK_INT >= 21) {
                 customControls.setElevation(48.0F);
             }
-            if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isCastEnabled()) {
+            if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getEnableCastPlayer()) {
                 (castButton = (MediaRouteButton) customControls.findViewById(PlayerIds.exo_cast_icon)).setVisibility(0);
                 castButton.setRouteSelector(routeSelector);
             } else {
@@ -1203,7 +1209,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 castButton = null;
             }
             streamQualityIcon = (ImageView) customControls.findViewById(PlayerIds.stream_quality_icon);
-            if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isQualitySelectionEnabled()) {
+            if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getEnableSettings()) {
                 streamQualityIcon.setVisibility(0);
             } else {
                 streamQualityIcon.setVisibility(8);
@@ -1218,7 +1224,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             progressView.setVisibility(4);
             positionView.setVisibility(4);
             streamQualityIcon.setOnClickListener(clicked -> processQualityTracks(context, true));
-            if (getChannelConfig(channelName) != null && !getChannelConfig(channelName).isAudioEnabled()) {
+            if (getChannelConfig(channelName) != null && !getChannelConfig(channelName).getAudioOnPlayer()) {
                 audioIcon.setVisibility(8);
             } else {
                 audioIcon.setVisibility(0);
@@ -1326,34 +1332,34 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 // Any earlier cast player is released before a new cast context and player are
                 // created, because castPlayer is static.
                 releaseCastPlayer();
-                castContext = com.google.android.gms.cast.framework.b_2.g(this.context);
-                (castPlayer = new i_2(castContext)).addListener(this);
-                castPlayer.F(this);
-                mediaRouter = g_2.g(this.context);
-                f_2.a_2 selectorBuilder = new f_2.a_2();
-                selectorBuilder.b("android.media.intent.category.REMOTE_PLAYBACK");
-                routeSelector = selectorBuilder.d();
+                castContext = CastContext.getSharedInstance(this.context);
+                (castPlayer = new CastPlayer(castContext)).addListener(this);
+                castPlayer.setSessionAvailabilityListener(this);
+                mediaRouter = MediaRouter.getInstance(this.context);
+                MediaRouteSelector.Builder selectorBuilder = new MediaRouteSelector.Builder();
+                selectorBuilder.addControlCategory("android.media.intent.category.REMOTE_PLAYBACK");
+                routeSelector = selectorBuilder.build();
                 castManager = new CastMediaFactory();
                 showLoading(playerView, this.context);
                 Log.d(logTag, "isConfigReadingCompleted: " + AppState.configReadingCompleted);
                 registerNetworkListener();
                 // Flag 4 asks the router to perform active route scans.
-                mediaRouter.b(routeSelector, routeCallback, 4);
+                mediaRouter.addCallback(routeSelector, routeCallback, 4);
                 if (getChannelConfig(channel) != null) {
                     MobileAds.initialize(context);
                 }
-                if (getChannelConfig(channel) != null && getChannelConfig(channel).isInterstitialEnabled() && getChannelConfig(channel).getInterstitialAdUnitId() != null
-                        && !getChannelConfig(channel).getInterstitialAdUnitId().isEmpty()) {
-                    AdRequest request = new AdRequest.a_2().d();
-                    a_2.a(context, getChannelConfig(channel).getInterstitialAdUnitId(), request, new com.google.android.gms.ads.y.b_2() {
+                if (getChannelConfig(channel) != null && getChannelConfig(channel).getLivetvInterstitialBack() && getChannelConfig(channel).getLivetvInterstitialIdAdmob() != null
+                        && !getChannelConfig(channel).getLivetvInterstitialIdAdmob().isEmpty()) {
+                    AdRequest request = new AdRequest.Builder().build();
+                    InterstitialAd.load(context, getChannelConfig(channel).getLivetvInterstitialIdAdmob(), request, new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(n error) {
-                            Log.d(LiveTvPlayerManager.logTag, error.c());
+                        public void onAdFailedToLoad(LoadAdError error) {
+                            Log.d(LiveTvPlayerManager.logTag, error.getMessage());
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void b(a_2 ad) {
+                        public void onAdLoaded(InterstitialAd ad) {
                             interstitialAd = ad;
                             Log.d(LiveTvPlayerManager.logTag, "onAdLoaded");
                         }
@@ -1373,15 +1379,15 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 checkNetworkType(channel);
                 AnalyticsTracker.getInstance().init(context, channel);
                 if (!unavailable && !slowNetwork) {
-                    adsLoader = new com.google.android.exoplayer2.h1.a.c_2(context, Uri.parse(getChannelConfig(channel).getPrerollAdTag()));
+                    adsLoader = new ImaAdsLoader(context, Uri.parse(getChannelConfig(channel).getPrerollAdtag()));
                 } else {
-                    adsLoader = new com.google.android.exoplayer2.h1.a.c_2(context, Uri.parse(""));
+                    adsLoader = new ImaAdsLoader(context, Uri.parse(""));
                 }
-                dataSourceFactory = new s(context, j0.c0(context, "LiveTvPlayer"));
-                if (getChannelConfig(channel) != null && getChannelConfig(channel).isTokenRequired()) {
+                dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "LiveTvPlayer"));
+                if (getChannelConfig(channel) != null && getChannelConfig(channel).getTokenAuthEnabled()) {
                     fetchStreamUrl(context, view, channel, true, false);
                 } else {
-                    getChannelConfig(channel).setStreamUrl(getChannelConfig(channel).getBaseStreamUrl());
+                    getChannelConfig(channel).setExtraUrl(getChannelConfig(channel).getLivetvUrl());
                     init(context, view, channel, true);
                 }
             }
@@ -1480,18 +1486,18 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             if (getChannelConfig(channelName) != null) {
                 AnalyticsTracker.getInstance().init(context, channelName);
                 MobileAds.initialize(context);
-                if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isInterstitialEnabled() && getChannelConfig(channelName).getInterstitialAdUnitId() != null
-                        && !getChannelConfig(channelName).getInterstitialAdUnitId().isEmpty()) {
-                    AdRequest request = new AdRequest.a_2().d();
-                    a_2.a(context, getChannelConfig(channelName).getInterstitialAdUnitId(), request, new com.google.android.gms.ads.y.b_2() {
+                if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getLivetvInterstitialBack() && getChannelConfig(channelName).getLivetvInterstitialIdAdmob() != null
+                        && !getChannelConfig(channelName).getLivetvInterstitialIdAdmob().isEmpty()) {
+                    AdRequest request = new AdRequest.Builder().build();
+                    InterstitialAd.load(context, getChannelConfig(channelName).getLivetvInterstitialIdAdmob(), request, new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(n error) {
-                            Log.d(LiveTvPlayerManager.logTag, error.c());
+                        public void onAdFailedToLoad(LoadAdError error) {
+                            Log.d(LiveTvPlayerManager.logTag, error.getMessage());
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void b(a_2 ad) {
+                        public void onAdLoaded(InterstitialAd ad) {
                             interstitialAd = ad;
                             Log.d(LiveTvPlayerManager.logTag, "onAdLoaded");
                         }
@@ -1561,9 +1567,9 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 if (message.isEmpty()) {
                     if (getChannelConfig(channel) != null) {
                         if (!networkConnected) {
-                            errorText.setText(getChannelConfig(channel).getNoNetworkMessage());
+                            errorText.setText(getChannelConfig(channel).getNetworkErrorMessage());
                         } else {
-                            errorText.setText(getChannelConfig(channel).getErrorMessage());
+                            errorText.setText(getChannelConfig(channel).getPlayerErrorMessage());
                         }
                     } else if (!networkConnected) {
                         errorText.setText("Check Internet Connection!!");
@@ -1584,8 +1590,8 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                                 }
                                 hideMidrollLoading();
                                 releaseInternally();
-                                if (!getChannelConfig(channel).isWebPlayer()) {
-                                    if (getChannelConfig(channel).isTokenRequired()) {
+                                if (!getChannelConfig(channel).getEnableWebView()) {
+                                    if (getChannelConfig(channel).getTokenAuthEnabled()) {
                                         fetchStreamUrl(context, view, channel, false, true);
                                     } else {
                                         resumeAfterPreRollFail(context, channel);
@@ -1745,11 +1751,11 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             Log.d(logTag, "inside startMidroll");
             preFetchMidroll(player, channel);
             if (getChannelConfig(channel) != null) {
-                showMidrollLoading(playerView, context, getChannelConfig(channel).getMidrollLoadingText());
+                showMidrollLoading(playerView, context, getChannelConfig(channel).getMidrollLoadingMessage());
             }
             new Handler().postDelayed(() -> {
                 if (player != null) {
-                    player.addListener(new MidrollPlayerListener(this, channel, player));
+                    player.addListener(new PlayerListener(this, channel, player));
                     playMidroll(player, channel);
                 }
             }, 1000L);
@@ -1771,7 +1777,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 Log.d(logTag, "Inside startPollingForMidroll");
                 pollingActive = true;
                 if (pollingQueue == null) {
-                    pollingQueue = q.a(context);
+                    pollingQueue = Volley.newRequestQueue(context);
                 }
                 (pollingHandler = new Handler()).postDelayed(new Runnable() {
                     @Override
@@ -1800,9 +1806,9 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             if (getChannelConfig(channel) != null) {
                 if (networkType.equalsIgnoreCase("2G")) {
                     slowNetwork = Boolean.TRUE;
-                    getChannelConfig(channel).setLowBandwidth(Boolean.TRUE);
+                    getChannelConfig(channel).setDisableMidrollAdtags(Boolean.TRUE);
                 } else if (networkType.equalsIgnoreCase("3G")) {
-                    getChannelConfig(channel).setLowBandwidth(Boolean.TRUE);
+                    getChannelConfig(channel).setDisableMidrollAdtags(Boolean.TRUE);
                 }
             }
         } catch (Exception e) {
@@ -1839,7 +1845,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
     private void saveTrackSelectorParams() {
         try {
             if (trackSelector != null) {
-                trackSelectorParams = trackSelector.x();
+                trackSelectorParams = trackSelector.getParameters();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1968,7 +1974,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             }
             Log.d(logTag, "mFullScreenIcon: " + fullscreenIcon);
             if (fullscreenIcon != null) {
-                fullscreenIcon.setImageDrawable(b.h.h.a_2.f(activity, DrawableIds.ic_fullscreen_exit));
+                fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableIds.ic_fullscreen_exit));
             }
             fullscreen = Boolean.TRUE;
             setFullscreen(true, activity);
@@ -1981,27 +1987,27 @@ public class LiveTvPlayerManager implements q0.c_2, m {
     }
 
     /**
-     * Position 0 is "Auto" and clears the override. Any other position maps to track index
-     * position-1. Picking the already selected track returns before the preference or the override
-     * change. The resolution is saved first so it can be restored on the next start.
+     * Position is the list position: 0 is "Auto" and clears the override, any other maps through
+     * trackIndexes to its track index. Picking the already selected track returns before the
+     * override change. The resolution is saved first so it can be restored on the next start.
      */
     private void applySelection(int position, ArrayList<TrackItem> tracks) {
         Log.d(logTag, "inside applySelection");
         try {
-            PrefsHelper.putString(context, "selected_val", tracks.get(position).getResolution());
+            PrefsHelper.putString(context, "selected_val", tracks.get(position).getSubtitle());
+            DefaultTrackSelector.ParametersBuilder builder = trackSelector.buildUponParameters().clearSelectionOverrides(0);
             if (position == 0) {
-                trackSelectionOverride = new c_2.f_2(0, new int[]{0, 1, 2});
                 selectedQualityKey = "-1";
             } else {
-                int trackIndex = position - 1;
+                int trackIndex = trackIndexes.get(position) - 1;
                 if (String.valueOf(trackIndex).equals(selectedQualityKey)) {
                     return;
                 }
                 selectedQualityKey = "";
-                trackSelectionOverride = new c_2.f_2(0, trackIndex);
+                trackSelectionOverride = new DefaultTrackSelector.SelectionOverride(0, trackIndex);
+                builder.setSelectionOverride(0, trackGroups, trackSelectionOverride);
             }
-            trackSelector.n(position);
-            trackSelector.O(0, trackGroups, trackSelectionOverride);
+            trackSelector.setParameters(builder);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2028,7 +2034,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                                 ConfigLoader.reloadConfig(context, channelName, true);
                                 ConfigLoader.setLoadListener(() -> {
                                     Log.d(logTag + "PD", "call initPlayerManager -> EvvolinNetworkManager");
-                                    if (videoMode && !getChannelConfig(channelName).isWebPlayer()) {
+                                    if (videoMode && !getChannelConfig(channelName).getEnableWebView()) {
                                         ProgressBar progress = this.loadingProgress;
                                         if (progress != null) {
                                             progress.setVisibility(0);
@@ -2050,7 +2056,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                                 });
                             } else {
                                 try {
-                                    if (videoMode && getChannelConfig(channelName) != null && !getChannelConfig(channelName).isWebPlayer()) {
+                                    if (videoMode && getChannelConfig(channelName) != null && !getChannelConfig(channelName).getEnableWebView()) {
                                         Log.d(logTag + "PD", "call initPlayerManager from else.");
                                         if (loadingProgress != null) {
                                             loadingProgress.setVisibility(0);
@@ -2059,10 +2065,10 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                                         releaseInternally();
                                         initCalled = false;
                                         if (getChannelConfig(channelName) != null && !AppState.playerReleased) {
-                                            if (getChannelConfig(channelName).isTokenRequired()) {
+                                            if (getChannelConfig(channelName).getTokenAuthEnabled()) {
                                                 fetchStreamUrl(context, playerView, channelName, false, false);
                                             } else {
-                                                getChannelConfig(channelName).setStreamUrl(getChannelConfig(channelName).getBaseStreamUrl());
+                                                getChannelConfig(channelName).setExtraUrl(getChannelConfig(channelName).getLivetvUrl());
                                                 init(context, playerView, channelName, false);
                                             }
                                         }
@@ -2155,8 +2161,8 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             }
             preFetchMidroll(player, channel);
             // An empty tag at the current index skips straight back to content.
-            if (getChannelConfig(channel) != null && !getChannelConfig(channel).usesSingleMidrollTag()
-                    && ((String) getChannelConfig(channel).getMidrollAdTags().get(midrollTagIndex)).isEmpty()) {
+            if (getChannelConfig(channel) != null && !getChannelConfig(channel).getIsVmap()
+                    && ((String) getChannelConfig(channel).getMidrollAdtag().get(midrollTagIndex)).isEmpty()) {
                 resumeContent(player, channel);
             } else if (adsMediaSource != null && player != null && playerView != null) {
                 if (loadingProgress != null) {
@@ -2166,7 +2172,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 playerView.setShutterBackgroundColor(0);
                 player.prepare(adsMediaSource);
                 player.setPlayWhenReady(true);
-                if (getChannelConfig(channel) != null && !getChannelConfig(channel).usesSingleMidrollTag()) {
+                if (getChannelConfig(channel) != null && !getChannelConfig(channel).getIsVmap()) {
                     playerView.hideController();
                 }
             } else {
@@ -2186,28 +2192,28 @@ public class LiveTvPlayerManager implements q0.c_2, m {
         try {
             Log.d(logTag, "inside PlayNext");
             midrollPlayCount++;
-            if (getChannelConfig(channel) != null && !getChannelConfig(channel).usesSingleMidrollTag()) {
-                if (midrollPlayCount < getChannelConfig(channel).getMidrollAdCount().intValue()) {
+            if (getChannelConfig(channel) != null && !getChannelConfig(channel).getIsVmap()) {
+                if (midrollPlayCount < getChannelConfig(channel).getMaxMidrollAds().intValue()) {
                     playMidroll(player, channel);
                 } else {
                     if (midrollAdsLoader != null) {
-                        midrollAdsLoader.v0();
+                        midrollAdsLoader.release();
                         midrollAdsLoader = null;
                     }
-                    showMidrollLoading(playerView, context, getChannelConfig(channel).getResumeLoadingText());
+                    showMidrollLoading(playerView, context, getChannelConfig(channel).getMidrollResumingMessage());
                     qualityApplied = false;
                     resumeContent(player, channel);
                 }
             } else {
                 if (midrollAdsLoader != null) {
-                    midrollAdsLoader.v0();
+                    midrollAdsLoader.release();
                     midrollAdsLoader = null;
                 }
                 if (midrollAdsManager != null) {
                     midrollAdsManager.discardAdBreak();
                 }
                 if (getChannelConfig(channel) != null) {
-                    showMidrollLoading(playerView, context, getChannelConfig(channel).getResumeLoadingText());
+                    showMidrollLoading(playerView, context, getChannelConfig(channel).getMidrollResumingMessage());
                 }
                 qualityApplied = false;
             }
@@ -2216,10 +2222,10 @@ public class LiveTvPlayerManager implements q0.c_2, m {
         }
     }
 
-    private void doHttpCallToPollingUrl(SimpleExoPlayer player, String channel, o queue) {
+    private void doHttpCallToPollingUrl(SimpleExoPlayer player, String channel, RequestQueue queue) {
         try {
             if (getChannelConfig(channel) != null) {
-                queue.a(new p(0, getChannelConfig(channel).getPollingUrl(), response -> handlePollingResponse(response, player, channel),
+                queue.add(new StringRequest(0, getChannelConfig(channel).getPollingUrl(), response -> handlePollingResponse(response, player, channel),
                         error -> Log.e(logTag, "Error while reading Polling API url.")));
             }
         } catch (Exception e) {
@@ -2285,7 +2291,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                     playerView.showController();
                 }
                 liveTvPlayReported = false;
-                if (streamQualityIcon != null && getChannelConfig(channelName) != null && getChannelConfig(channelName).isQualitySelectionEnabled()) {
+                if (streamQualityIcon != null && getChannelConfig(channelName) != null && getChannelConfig(channelName).getEnableSettings()) {
                     streamQualityIcon.setVisibility(0);
                 }
             }
@@ -2298,7 +2304,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
      * Returns null for unknown channels or when the lookup fails; callers check for null before
      * use.
      */
-    final ChannelConfig getChannelConfig(String channel) {
+    final AppConfig getChannelConfig(String channel) {
         try {
             return AppState.channels.get(channel);
         } catch (Exception e) {
@@ -2317,35 +2323,36 @@ public class LiveTvPlayerManager implements q0.c_2, m {
         Log.d(logTag, "inside preFetchMidroll");
         try {
             String adTag;
-            if (getChannelConfig(channel) != null && getChannelConfig(channel).usesSingleMidrollTag()) {
-                adTag = getChannelConfig(channel).getMidrollAdTag();
+            if (getChannelConfig(channel) != null && getChannelConfig(channel).getIsVmap()) {
+                adTag = getChannelConfig(channel).getVmapAdtag();
             } else if (getChannelConfig(channel) != null) {
-                adTag = (String) getChannelConfig(channel).getMidrollAdTags().get(midrollTagIndex);
-                midrollTagIndex = ++midrollTagIndex % getChannelConfig(channel).getMidrollAdTags().size();
+                adTag = (String) getChannelConfig(channel).getMidrollAdtag().get(midrollTagIndex);
+                midrollTagIndex = ++midrollTagIndex % getChannelConfig(channel).getMidrollAdtag().size();
             } else {
                 adTag = "";
             }
             if (context != null) {
-                (midrollAdsLoader = new com.google.android.exoplayer2.h1.a.c_2(context, Uri.parse(adTag))).z0(player);
-                midrollAdsLoader.w0(playerView);
+                (midrollAdsLoader = new ImaAdsLoader(context, Uri.parse(adTag))).setPlayer(player);
+                midrollAdsLoader.requestAds(playerView);
             }
             HlsMediaSource source;
-            if (getChannelConfig(channel) != null && getChannelConfig(channel).usesSingleMidrollTag()) {
-                source = hlsFactory.b(Uri.parse(getChannelConfig(channel).getStreamUrl()));
+            if (getChannelConfig(channel) != null && getChannelConfig(channel).getIsVmap()) {
+                source = hlsFactory.createMediaSource(Uri.parse(getChannelConfig(channel).getExtraUrl()));
             } else {
                 try {
                     // A separate midroll stream URL is used when one is set. If it is missing or
                     // empty, the main stream is used.
-                    source = !getChannelConfig(channel).getMidrollStreamUrl().isEmpty()
-                            ? hlsFactory.b(Uri.parse(getChannelConfig(channel).getMidrollStreamUrl()))
-                            : hlsFactory.b(Uri.parse(getChannelConfig(channel).getStreamUrl()));
+                    source = !getChannelConfig(channel).getBlankUrl().isEmpty()
+                            ? hlsFactory.createMediaSource(Uri.parse(getChannelConfig(channel).getBlankUrl()))
+                            : hlsFactory.createMediaSource(Uri.parse(getChannelConfig(channel).getExtraUrl()));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    source = hlsFactory.b(Uri.parse(getChannelConfig(channel).getStreamUrl()));
+                    source = hlsFactory.createMediaSource(Uri.parse(getChannelConfig(channel).getExtraUrl()));
                 }
             }
-            adsMediaSource = new com.google.android.exoplayer2.m1.m0.h_2(source, dataSourceFactory, midrollAdsLoader, playerView);
-            AdsLoader loader = midrollAdsLoader.e0();
+            adsMediaSource = new AdsMediaSource(source, new DataSpec(Uri.parse(adTag)), adTag, new DefaultMediaSourceFactory(dataSourceFactory),
+                    midrollAdsLoader, playerView);
+            AdsLoader loader = midrollAdsLoader.getAdsLoader();
             loader.addAdErrorListener(event -> {
                 AnalyticsTracker.getInstance().trackEvent(channel + " - LIVE", "midroll ad request", "", 1L);
                 Log.d(logTag, "Midroll Ad Error Event: " + event.getError().getErrorCode());
@@ -2378,7 +2385,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (getChannelConfig(channel) != null && !getChannelConfig(channel).getMidrollLoadingText().isEmpty()) {
+                            if (getChannelConfig(channel) != null && !getChannelConfig(channel).getMidrollLoadingMessage().isEmpty()) {
                                 playerView.removeView(midrollLabel);
                             }
                             if (getListener() != null) {
@@ -2397,7 +2404,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                         try {
                             adFinished[0] = true;
                             playbackFlags[0] = false;
-                            if (this.loadingProgress != null && getChannelConfig(channel) != null && getChannelConfig(channel).usesSingleMidrollTag()) {
+                            if (this.loadingProgress != null && getChannelConfig(channel) != null && getChannelConfig(channel).getIsVmap()) {
                                 this.loadingProgress.setVisibility(8);
                                 loadingVisible = false;
                             }
@@ -2405,8 +2412,8 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                             if (getListener() != null) {
                                 getListener().onMidrollCompleted();
                             }
-                            if (getChannelConfig(channel) != null && !getChannelConfig(channel).usesSingleMidrollTag()) {
-                                showMidrollLoading(playerView, context, getChannelConfig(channel).getMidrollLoadingText());
+                            if (getChannelConfig(channel) != null && !getChannelConfig(channel).getIsVmap()) {
+                                showMidrollLoading(playerView, context, getChannelConfig(channel).getMidrollLoadingMessage());
                             }
                             break;
                         } catch (Exception e) {
@@ -2476,6 +2483,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                         }
                     case CONTENT_PAUSE_REQUESTED:
                         {
+                            contentPaused = Boolean.TRUE;
                             ProgressBar progress = this.loadingProgress;
                             if (progress != null) {
                                 progress.setVisibility(0);
@@ -2500,7 +2508,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
     private void setupPrerollAdsListener(SimpleExoPlayer player, Context context, String channel) {
         try {
             Log.d(logTag, "inside prerollAdsListener");
-            AdsLoader loader = adsLoader.e0();
+            AdsLoader loader = adsLoader.getAdsLoader();
             livePlayer = player;
             if (loadingProgress != null) {
                 loadingProgress.setVisibility(0);
@@ -2661,20 +2669,20 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 midrollActive = false;
                 if (!livePlaying) {
                     if (getChannelConfig(channel) != null) {
-                        showMidrollLoading(playerView, context, getChannelConfig(channel).getResumeLoadingText());
+                        showMidrollLoading(playerView, context, getChannelConfig(channel).getMidrollResumingMessage());
                         // Setting the play count to the configured total makes any pending
                         // playNext take its "count reached" branch instead of requesting another
                         // ad.
-                        midrollPlayCount = getChannelConfig(channel).getMidrollAdCount();
+                        midrollPlayCount = getChannelConfig(channel).getMaxMidrollAds();
                     }
                     if (midrollAdsLoader != null) {
-                        midrollAdsLoader.v0();
+                        midrollAdsLoader.release();
                         midrollAdsLoader = null;
                     }
                     Log.d(logTag, "Resuming content");
                     hideMidrollLoading();
                     qualityApplied = false;
-                    if (getChannelConfig(channel) != null && getChannelConfig(channel).usesSingleMidrollTag()) {
+                    if (getChannelConfig(channel) != null && getChannelConfig(channel).getIsVmap()) {
                         if (midrollAdsManager != null) {
                             midrollAdsManager.discardAdBreak();
                         }
@@ -2716,9 +2724,9 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                     loadingVisible = false;
                 }
                 try {
-                    if (interstitialAd != null && getChannelConfig(channelName) != null && getChannelConfig(channelName).isWebPlayer() && !pipMode) {
+                    if (interstitialAd != null && getChannelConfig(channelName) != null && getChannelConfig(channelName).getEnableWebView() && !pipMode) {
                         Log.d(logTag, "mInterstitialAd");
-                        interstitialAd.b((Activity) context);
+                        interstitialAd.show((Activity) context);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2726,9 +2734,9 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 if (livePlayer != null) {
                     try {
                         if (interstitialAd != null && !pipMode && getChannelConfig(channelName) != null
-                                && getTimePlayerPlayed(livePlayer) >= getChannelConfig(channelName).getInterstitialMinPlaySeconds().intValue() * 1000) {
+                                && getTimePlayerPlayed(livePlayer) >= getChannelConfig(channelName).getVideoplayDurationForInterstitalInSecs().intValue() * 1000) {
                             Log.d(logTag, "inside release getTimePlayerPlayed" + getTimePlayerPlayed(livePlayer));
-                            interstitialAd.b((Activity) context);
+                            interstitialAd.show((Activity) context);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2739,7 +2747,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                     contentPlayedMs = 0L;
                     adElapsedMs = 0L;
                     if (adsLoader != null) {
-                        adsLoader.v0();
+                        adsLoader.release();
                     }
                     livePlayer.release();
                     livePlayer = null;
@@ -2747,18 +2755,18 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 }
                 stopPolling();
                 if (mediaRouter != null) {
-                    mediaRouter.l(routeCallback);
+                    mediaRouter.removeCallback(routeCallback);
                 }
                 if (mediaSession != null) {
-                    mediaSession.h();
+                    mediaSession.release();
                 }
                 if (audioPlayerManager != null) {
                     audioPlayerManager.release();
                     audioPlayerManager = null;
                 }
                 if (adsLoader != null) {
-                    adsLoader.z0(null);
-                    adsLoader.v0();
+                    adsLoader.setPlayer(null);
+                    adsLoader.release();
                 }
                 if (context != null) {
                     context = null;
@@ -2813,14 +2821,14 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                     playerView.onResume();
                     livePlayer.setPlayWhenReady(true);
                     requestAudioFocus(context);
-                    if (midrollActive && getChannelConfig(channelName) != null && !getChannelConfig(channelName).isMidrollDisabled() && !pollingActive) {
+                    if (midrollActive && getChannelConfig(channelName) != null && !getChannelConfig(channelName).getDisableMidrollAdtags() && !pollingActive) {
                         startPollingForMidroll(livePlayer, channelName, 100L);
                     } else {
                         livePlayer.seekToDefaultPosition();
                     }
                 }
             } else if (audioPlayerManager != null) {
-                audioPlayerManager.resume();
+                audioPlayerManager.play();
             }
         } catch (Exception e) {
             AnalyticsTracker.getInstance().logError(channelName, "resumePlayer", e.getLocalizedMessage(), 1L);
@@ -2875,14 +2883,14 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                             prerollAdsManager.discardAdBreak();
                         }
                         if (midrollActive && !livePlaying) {
-                            showMidrollLoading(playerView, context, getChannelConfig(channelName).getResumeLoadingText());
-                            midrollPlayCount = getChannelConfig(channelName).getMidrollAdCount();
+                            showMidrollLoading(playerView, context, getChannelConfig(channelName).getMidrollResumingMessage());
+                            midrollPlayCount = getChannelConfig(channelName).getMaxMidrollAds();
                             if (midrollAdsLoader != null) {
-                                midrollAdsLoader.v0();
+                                midrollAdsLoader.release();
                                 midrollAdsLoader = null;
                             }
                             Log.d(logTag, "Resuming content");
-                            if (getChannelConfig(channelName).usesSingleMidrollTag()) {
+                            if (getChannelConfig(channelName).getIsVmap()) {
                                 if (midrollAdsManager != null) {
                                     midrollAdsManager.discardAdBreak();
                                 }
@@ -2893,7 +2901,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                         }
                         stopPolling();
                     } else if (!pipMode) {
-                        if (getChannelConfig(channelName) != null && !getChannelConfig(channelName).isMidrollDisabled() && !pollingActive && !pausedByUser) {
+                        if (getChannelConfig(channelName) != null && !getChannelConfig(channelName).getDisableMidrollAdtags() && !pollingActive && !pausedByUser) {
                             startPollingForMidroll(livePlayer, channelName, 15000L);
                         }
                         if (videoMode) {
@@ -2932,11 +2940,10 @@ public class LiveTvPlayerManager implements q0.c_2, m {
             dialog.setTitle("Title...");
             ListView listView = (ListView) dialog.findViewById(PlayerIds.list_rate);
             listView.setAdapter(new TrackAdapter(context, tracks));
-            // The list position indexes trackIndexes, not the tracks. If the lookup fails, the
-            // selection falls back to Auto.
+            // If the selection fails, it falls back to Auto.
             listView.setOnItemClickListener((parent, itemView, position, id) -> {
                 try {
-                    applySelection(trackIndexes.get(position).intValue(), tracks);
+                    applySelection(position, tracks);
                 } catch (Exception e) {
                     e.printStackTrace();
                     applySelection(0, tracks);
@@ -2959,7 +2966,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
      * is reset, and the fullscreen, audio and quality controls are hidden.
      */
     @Override
-    public void c() {
+    public void onCastSessionAvailable() {
         try {
             if (videoMode && getChannelConfig(channelName) != null) {
                 playerView.setUseController(true);
@@ -2970,11 +2977,11 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                         AnalyticsTracker.getInstance().trackEvent(channelName + " - LIVE", "cast clicked", "", 1L);
                         castClicked[0] = true;
                     });
-                    com.google.android.gms.cast.framework.a_2.a(context, castButton);
-                    if (castContext.c() != 1) {
+                    CastButtonFactory.setUpMediaRouteButton(context, castButton);
+                    if (castContext.getCastState() != 1) {
                         castButton.setVisibility(0);
                     }
-                    castContext.a(castState -> {
+                    castContext.addCastStateListener(castState -> {
                         if (castState != 1) {
                             MediaRouteButton button = castButton;
                             if (button != null) {
@@ -2984,13 +2991,13 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                     });
                 }
                 CastMediaItem.Builder itemBuilder = new CastMediaItem.Builder();
-                itemBuilder.setUri(Uri.parse(getChannelConfig(channelName).getStreamUrl()));
-                itemBuilder.setTitle(getChannelConfig(channelName).getTitle());
+                itemBuilder.setUri(Uri.parse(getChannelConfig(channelName).getExtraUrl()));
+                itemBuilder.setTitle(getChannelConfig(channelName).getChromecastTitle());
                 itemBuilder.setMimeType("application/x-mpegURL");
                 CastMediaItem mediaItem = itemBuilder.build();
-                com.google.android.gms.cast.n[] queueItems = {new com.google.android.gms.cast.n.a_2(this.castManager.toMediaInfo(mediaItem)).a()};
+                MediaQueueItem[] queueItems = {new MediaQueueItem.Builder(this.castManager.toMediaInfo(mediaItem)).build()};
                 long position = livePlayer != null ? livePlayer.getCurrentPosition() : 0L;
-                castPlayer.B(queueItems, 0, position, 0);
+                castPlayer.loadItems(queueItems, 0, position, 0);
                 playPauseLayout.setVisibility(8);
                 pauseCastIcon.setVisibility(0);
                 playCastIcon.setVisibility(8);
@@ -3015,8 +3022,8 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 castStatusText.setBackgroundColor(-16777216);
                 castStatusText.setTextColor(-1);
                 castStatusText.setGravity(17);
-                com.google.android.gms.cast.framework.d_2 castSession = castContext.e().e();
-                castStatusText.setText("Playing on " + castSession.n().H());
+                CastSession castSession = castContext.getSessionManager().getCurrentCastSession();
+                castStatusText.setText("Playing on " + castSession.getCastDevice().getFriendlyName());
                 hideMidrollLoading();
                 reset();
                 playerView.addView(castStatusText);
@@ -3050,7 +3057,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
      * released.
      */
     @Override
-    public void d() {
+    public void onCastSessionUnavailable() {
         try {
             if (context != null) {
                 if (castPlaying) {
@@ -3059,10 +3066,10 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 }
                 playPauseLayout.setVisibility(0);
                 fullscreenFrame.setVisibility(0);
-                if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isAudioEnabled()) {
+                if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getAudioOnPlayer()) {
                     audioIcon.setVisibility(0);
                 }
-                if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isQualitySelectionEnabled()) {
+                if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getEnableSettings()) {
                     streamQualityIcon.setVisibility(0);
                 } else {
                     streamQualityIcon.setVisibility(8);
@@ -3074,10 +3081,10 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 }
                 // Clearing initCalled lets init rebuild the player.
                 initCalled = false;
-                if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isTokenRequired()) {
+                if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getTokenAuthEnabled()) {
                     fetchStreamUrl(context, playerView, channelName, false, false);
                 } else {
-                    getChannelConfig(channelName).setStreamUrl(getChannelConfig(channelName).getBaseStreamUrl());
+                    getChannelConfig(channelName).setExtraUrl(getChannelConfig(channelName).getLivetvUrl());
                     init(context, playerView, channelName, false);
                 }
                 if (getListener() != null) {
@@ -3172,7 +3179,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                     activity.getActionBar().show();
                 }
                 fullscreen = Boolean.FALSE;
-                fullscreenIcon.setImageDrawable(b.h.h.a_2.f(activity, DrawableIds.ic_fullscreen));
+                fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, DrawableIds.ic_fullscreen));
                 setFullscreen(false, activity);
             }
         } catch (Exception e) {
@@ -3196,13 +3203,13 @@ public class LiveTvPlayerManager implements q0.c_2, m {
         try {
             Log.d(logTag, "inside processQualityTracks");
             (trackIndexes = new ArrayList<>()).clear();
-            trackGroups = (mappedTrackInfo = trackSelector.g()).e(0);
-            currentParameters = trackSelector.x();
+            trackGroups = (mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo()).getTrackGroups(0);
+            currentParameters = trackSelector.getParameters();
             trackNameProvider = new DefaultTrackNameProvider(context.getResources());
             ArrayList trackNames = new ArrayList<>();
             ArrayList<TrackItem> tracks = new ArrayList<>();
-            for (int groupIndex = 0; groupIndex < trackGroups.a; groupIndex++) {
-                com.google.android.exoplayer2.m1.j0 group = trackGroups.a(groupIndex);
+            for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {
+                TrackGroup group = trackGroups.get(groupIndex);
                 TrackItem autoItem = new TrackItem(0, 0, "Auto");
                 if ("-1".equals(selectedQualityKey)) {
                     autoItem.setSelected(true);
@@ -3211,11 +3218,11 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 }
                 tracks.add(autoItem);
                 trackIndexes.add(Integer.valueOf(0));
-                for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
-                    TrackItem item = new TrackItem(0, trackIndex, trackNameProvider.getTrackName(group.a(trackIndex)));
+                for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
+                    TrackItem item = new TrackItem(0, trackIndex, trackNameProvider.getTrackName(group.getFormat(trackIndex)));
                     duplicateTrack = false;
                     for (int i = 0; i < tracks.size(); i++) {
-                        if (tracks.get(i).getTrackName().equals(item.getTrackName())) {
+                        if (tracks.get(i).getLabel().equals(item.getLabel())) {
                             duplicateTrack = true;
                         }
                     }
@@ -3226,12 +3233,9 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                         } else {
                             item.setSelected(false);
                         }
-                        // The format bitrate is in bits per second and is shown in kbps; for
-                        // example, 2500000 becomes 2500.
-                        item.setBitrate(group.a(trackIndex).e / 1000);
-                        item.setResolution(group.a(trackIndex).o + "p");
+                        item.setSubtitle(group.getFormat(trackIndex).height + "p");
                         tracks.add(item);
-                        trackNames.add(trackNameProvider.getTrackName(group.a(trackIndex)));
+                        trackNames.add(trackNameProvider.getTrackName(group.getFormat(trackIndex)));
                     }
                 }
             }
@@ -3243,7 +3247,7 @@ public class LiveTvPlayerManager implements q0.c_2, m {
                 String savedQuality = PrefsHelper.getString(context, "selected_val");
                 if (!savedQuality.contains("no_data_found")) {
                     for (int i = 0; i < tracks.size(); i++) {
-                        if (tracks.get(i).getResolution() != null && tracks.get(i).getResolution().contains(savedQuality)) {
+                        if (tracks.get(i).getSubtitle() != null && tracks.get(i).getSubtitle().contains(savedQuality)) {
                             applySelection(i, tracks);
                             return;
                         }
@@ -3260,72 +3264,6 @@ public class LiveTvPlayerManager implements q0.c_2, m {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    @Deprecated
-    public void E(com.google.android.exoplayer2.a1 timeline, Object manifest, int reason) {
-        r0.l(this, timeline, manifest, reason);
-    }
-
-    @Override
-    public void M(k0 groups, h_2 selections) {
-        r0.m(this, groups, selections);
-    }
-
-    @Override
-    public void S(boolean isPlaying) {
-        r0.a(this, isPlaying);
-    }
-
-    @Override
-    public void a(boolean isLoading) {
-        r0.b(this, isLoading);
-    }
-
-    @Override
-    public void b(b0 error) {
-        r0.e(this, error);
-    }
-
-    @Override
-    public void e(o0 parameters) {
-        r0.c(this, parameters);
-    }
-
-    @Override
-    public void f(boolean playWhenReady, int playbackState) {
-        r0.f(this, playWhenReady, playbackState);
-    }
-
-    @Override
-    public void g(int value) {
-        r0.d(this, value);
-    }
-
-    @Override
-    public void h(int reason) {
-        r0.g(this, reason);
-    }
-
-    @Override
-    public void m() {
-        r0.i(this);
-    }
-
-    @Override
-    public void o(com.google.android.exoplayer2.a1 timeline, int reason) {
-        r0.k(this, timeline, reason);
-    }
-
-    @Override
-    public void q1(int value) {
-        r0.h(this, value);
-    }
-
-    @Override
-    public void w(boolean enabled) {
-        r0.j(this, enabled);
     }
 
     private class FullscreenChromeClient extends WebChromeClient {

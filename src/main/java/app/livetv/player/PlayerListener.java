@@ -9,6 +9,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
@@ -40,7 +41,7 @@ class PlayerListener implements Player.EventListener {
       // The quality key is updated only when it is not "-1" and no midroll is running. Any
       // failure, such as an empty selection, is caught and logged.
       if (!owner.selectedQualityKey.equals("-1") && !owner.midrollActive) {
-        owner.selectedQualityKey = trackSelections.get(0).getSelectedFormat().id;
+        owner.selectedQualityKey = ((ExoTrackSelection) trackSelections.get(0)).getSelectedFormat().id;
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -48,12 +49,12 @@ class PlayerListener implements Player.EventListener {
   }
 
   @Override
-  public void g(int repeatMode) {
-    Player.EventListener.super.g(repeatMode);
+  public void onRepeatModeChanged(int repeatMode) {
+    Player.EventListener.super.onRepeatModeChanged(repeatMode);
   }
 
   @Override
-  public void S(boolean playWhenReady) {
+  public void onIsPlayingChanged(boolean playWhenReady) {
     Log.d(LiveTvPlayerManager.logTag, "inside onPlayerStateChanged " + playWhenReady);
     // When the player is set to play, the quality icon is shown only if the icon exists and this
     // channel's config enables settings.
@@ -65,7 +66,7 @@ class PlayerListener implements Player.EventListener {
         owner.streamQualityIcon.setEnabled(true);
         // Track info may also be requested from the STATE_READY branch below, which is why the
         // owner's once-only method is used in both places.
-        owner.loadTrackInfoOnce();
+        owner.applySavedQuality();
       }
 
       if (owner.loadingProgress != null) {
@@ -107,7 +108,7 @@ class PlayerListener implements Player.EventListener {
          // hidden.
          if (playbackState == Player.STATE_READY) {
             owner.hideMidrollLoading();
-            owner.loadTrackInfoOnce();
+            owner.applySavedQuality();
           if (owner.loadingProgress != null) {
             owner.loadingProgress.setVisibility(View.GONE);
             owner.loadingVisible = false;
@@ -138,14 +139,14 @@ class PlayerListener implements Player.EventListener {
   }
 
   @Override
-  public void w(boolean isVisible) {}
+  public void onShuffleModeEnabledChanged(boolean isVisible) {}
 
   @Override
-  public void a(boolean isVisible) {}
+  public void onLoadingChanged(boolean isVisible) {}
 
   @Override
-  public void h(int reason) {}
+  public void onPositionDiscontinuity(int reason) {}
 
   @Override
-  public void q1(int shuffleModeEnabled) {}
+  public void onPlaybackSuppressionReasonChanged(int shuffleModeEnabled) {}
 }
