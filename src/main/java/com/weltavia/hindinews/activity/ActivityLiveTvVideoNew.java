@@ -20,17 +20,17 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c.a.b.u;
+import com.android.volley.VolleyError;
 
-import com.pellenex.model.AppConfig2;
-import sdk.player.network.NetworkMonitor;
-import sdk.player.state.AppState;
-import sdk.player.video.ScreenUtils;
-import sdk.player.video.listener.PlayerEventListener;
+import app.livetv.model.TrackingConfig;
+import app.livetv.network.NetworkMonitor;
+import app.livetv.state.AppState;
+import app.livetv.core.ScreenUtils;
+import app.livetv.core.listener.PlayerEventListener;
 import app.livetv.player.LiveTvPlayerManager;
 import sdk.player.video.pip.PictureInPictureLauncher;
 
-import com.google.android.exoplayer2.b0;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.evvolin.screen_handler.ScreenListener;
 import com.zee24taas.news.R;
@@ -82,7 +82,7 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
         super.onPause();
         // When PiP is possible, pausing here would freeze the PiP window, so playback is paused
         // only if the activity is not already in PiP.
-        if (playerController != null && playerController.canEnterPip(this, getPackageName())
+        if (playerController != null && playerController.isPipSupported(this, getPackageName())
                 && getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.d(TAG, "onPause+ PIP mode");
@@ -104,7 +104,7 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
     private void paintUi(LiveTvModel liveTvModel) {
         AppLogger.debug(TAG, "paintUi: ");
         if (videoAdapter != null) {
-            videoAdapter.l();
+            videoAdapter.notifyDataSetChanged();
         } else {
             if (liveTvModel.getVideos() != null && liveTvModel.getVideos().size() > 0) {
                 setupVideoPager(liveTvModel, videoPagerView);
@@ -118,7 +118,7 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
         layoutParams.height = (int) getResources().getDimension(R.dimen.pager_card_liveTv_height);
         int marginSize = (int) getResources().getDimension(R.dimen.six_dp);
         layoutParams.setMargins(marginSize, marginSize, marginSize, marginSize);
-        int side_padding = WeltaViaApplication.getInstance().sidePadding;
+        int side_padding = WeltaViaApplication.getInstance().pagerPadding;
         // Padding moves to the left side on the last page so the final card is not cut off against
         // the right edge.
         if (lastitem) {
@@ -137,17 +137,17 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
     }
 
     // SDK CONFIG
-    private AppConfig2 createPlayerConfig() {
-        AppConfig2 appConfig = new AppConfig2();
+    private TrackingConfig createPlayerConfig() {
+        TrackingConfig appConfig = new TrackingConfig();
         // An empty package id falls back to a fixed value so the player config is never sent
         // without one.
         if (!TextUtils.isEmpty(AppConfig.getPackageId())) {
-            appConfig.setPackageId(AppConfig.getPackageId());
+            appConfig.setAccountCode(AppConfig.getPackageId());
         } else {
-            appConfig.setPackageId("sampleapp");
+            appConfig.setAccountCode("sampleapp");
         }
         appConfig.setAppName(getString(R.string.app_name));
-        appConfig.setVersion("2.3.0");
+        appConfig.setAppVersion("2.3.0");
         // Each link of the settings chain is checked because the application or its settings may
         // not be ready yet.
         if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().settings != null &&
@@ -220,17 +220,17 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
         // grows with the list size.
         pager.setOffscreenPageLimit(mModels.size());
         styleVideoPager(pager, false);
-        pager.c(new ViewPager.j_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Compares against the pager's child count, not the model size; with offscreen
                 // limit equal to the list size these normally match.
                 if (position == pager.getChildCount() - 1) {
@@ -252,7 +252,7 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
                 AppLogger.debug(TAG, "onResponse: LIVE_TV_REQUEST_CODE :: " + requestCode + " :: url :: " + url);
                 // Request code 17 is the live TV request sent by loadLiveTvUrl; other codes are
                 // ignored here.
-                LiveTvModel liveTvModel = gson.k(response.toString(), LiveTvModel.class);
+                LiveTvModel liveTvModel = gson.fromJson(response.toString(), LiveTvModel.class);
                 if (liveTvModel != null) {
                     paintUi(liveTvModel);
                 }
@@ -268,7 +268,7 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onErrorResult(int requestCode, String url, u error) {
+    public void onErrorResult(int requestCode, String url, VolleyError error) {
         super.onErrorResult(requestCode, url, error);
         AppLogger.error(TAG, "onErrorResponse: ", error);
 
@@ -285,7 +285,7 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
             shouldRestorePlayer = false;
         }else {
             // Check if we can enter PiP mode
-            if (playerController != null && playerController.canEnterPip(this, getPackageName())
+            if (playerController != null && playerController.isPipSupported(this, getPackageName())
 
                     && getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
                 // If no task has HomeActivity at its base, back goes home and finishes rather than
@@ -299,7 +299,7 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
             } else {
                 // Full exit: flag the app as exiting, release the player, and stop network
                 // monitoring before the default back handling.
-                AppState.appExiting = Boolean.TRUE;
+                AppState.playerReleased = Boolean.TRUE;
                 if (playerController != null) {
                     playerController.release();
                 }
@@ -314,11 +314,11 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         if (v == liveAudioLayout) {
             if (playerController != null) {
-                playerController.setAudioMode(true);
+                playerController.switchPlaybackMode(true);
             }
         } else if (v == liveVideoLayout) {
             if (playerController != null) {
-                playerController.setAudioMode(false);
+                playerController.switchPlaybackMode(false);
             }
         }
     }
@@ -411,14 +411,10 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
             // the user is currently in.
             playerController.setListener(new PlayerEventListener() {
                 @Override public void onPlaybackStarted() {}
-                @Override public void onStreamSwitched() {}
-                @Override public void onFullscreenChanged(boolean isFullscreen) {
-                }
-                @Override public void onCastConnected() {}
-                @Override public void onCastStateChanged(boolean isCasting, String deviceName) {
-                }
-                @Override public void onAudioModeChanged(boolean isAudioMode) {
-                    if (isAudioMode) {
+                @Override public void onCastStarted() {}
+                // true means the player is now in video mode, so the button to switch to audio shows.
+                @Override public void onVideoModeChanged(boolean isVideoMode) {
+                    if (isVideoMode) {
                         liveAudioLayout.setVisibility(View.VISIBLE);
                         liveVideoLayout.setVisibility(View.GONE);
                     } else {
@@ -427,17 +423,14 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
                     }
 
                 }
-                @Override public void onPlayerError(b0 error) {}
+                @Override public void onPlayerError(ExoPlaybackException error) {}
                 @Override public void onMidrollStarted() {}
-                @Override public void onMidrollEnded() {}
-                @Override public void onAdStarted() {}
-                @Override public void onAdEnded() {}
-                @Override public void onAdFailed() {}
+                @Override public void onMidrollCompleted() {}
+                @Override public void onPrerollStarted() {}
+                @Override public void onPrerollCompleted() {}
+                @Override public void onPrerollSkipped() {}
                 @Override public void onException(Exception e) {}
-                @Override public void onPaused() {}
-                @Override public void onResumed() {}
-                @Override public void onBuffering() {}
-                @Override public void onPlaybackEnded() {}
+                @Override public void onPlaybackStopped() {}
             });
         }
         // ====================================
@@ -484,7 +477,7 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
         Log.d(TAG, "onDestroy");
         // The exit flag is set and the player released even when destroy follows a
         // configuration-free finish from PiP or back.
-        AppState.appExiting = Boolean.TRUE;
+        AppState.playerReleased = Boolean.TRUE;
 
         if (playerController != null) {
             playerController.release();
@@ -511,11 +504,11 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
                 playerContainer.setLayoutParams(params);
 
                 inPictureInPicture = true;
-                playerController.setPipMode(true);
+                playerController.setPlayerInPipMode(true);
 
 
             } else {
-                playerController.setPipMode(false);
+                playerController.setPlayerInPipMode(false);
 
                 // Restore player container height to default
                 RelativeLayout.LayoutParams originalParams = (RelativeLayout.LayoutParams) playerContainer.getLayoutParams();
@@ -532,7 +525,7 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         try {
-            if (playerController != null && playerController.canEnterPip(this, getPackageName())
+            if (playerController != null && playerController.isPipSupported(this, getPackageName())
                     && getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Log.d(TAG, "onResume+ PIP mode");
@@ -588,7 +581,7 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         // Pressing home with PiP available closes any fullscreen dialog first, then launches PiP.
-        if (playerController != null && playerController.canEnterPip(this, getPackageName())
+        if (playerController != null && playerController.isPipSupported(this, getPackageName())
                 && getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
 
             playerController.closeFullscreenDialog(this, playerView, playerView.getOverlayFrameLayout());
@@ -596,7 +589,6 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
         }
     }
 
-    @Override
     protected Boolean isActivityRunning(Class activityClass) {
         ActivityManager activityManager = (ActivityManager) getBaseContext()
                 .getSystemService(Context.ACTIVITY_SERVICE);

@@ -170,6 +170,13 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     }
 
     /**
+     * Opens the live TV screen (home's live TV entry, an article's "/live-tv" link, a live TV push).
+     */
+    public void openLiveTv(boolean isFromPush, String title, String url, String from) {
+        startActivity(new Intent(this, ActivityLiveTvVideoNew.class));
+    }
+
+    /**
      * Opens a section's own list screen.
      */
     public void openSectionSubList(BaseActivity activity, String title, String sectionUrl, String sectionS3Url, String from) {

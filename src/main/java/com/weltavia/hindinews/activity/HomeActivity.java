@@ -44,6 +44,12 @@ public class HomeActivity extends BaseActivity {
                 openMenuSetting(HomeActivity.this);
             }
         });
+        findViewById(R.id.liveTvEntry).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openLiveTv(false, "", "", "Home");
+            }
+        });
         viewPager = (CustomViewPager) findViewById(R.id.viewPager);
 
         pages.add(HomeNewsFragment.newInstance(this, null, 0));
@@ -104,6 +110,7 @@ public class HomeActivity extends BaseActivity {
 
     public void setLiveTvEnabled(boolean enabled) {
         liveTvEnabled = enabled;
+        findViewById(R.id.liveTvEntry).setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -84,6 +84,10 @@ public class WeltaViaApplication extends Application {
     /** Timeout of the app's own requests, in ms. */
     public int requestTimeout = 15000;
 
+    /** The open live TV screen; set when the app is blocked, live TV does not start. */
+    public android.app.Activity liveTvActivity;
+    public boolean appBlocked;
+
     private RequestQueue requestQueue;
     private FirebaseAnalytics analytics;
 

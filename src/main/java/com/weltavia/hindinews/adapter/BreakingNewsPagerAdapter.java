@@ -23,7 +23,7 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.Glide.ImageLoader;
-import com.weltavia.hindinews.activity.ActivityLiveTvVideo;
+import com.weltavia.hindinews.activity.ActivityLiveTvVideoNew;
 import com.weltavia.hindinews.activity.BaseActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.holder.BreakingNewsHolder;
@@ -139,7 +139,7 @@ public class BreakingNewsPagerAdapter extends PagerAdapter {
                         }
                         // The live TV screen is reported as "Live Tv", and every other screen as
                         // "Home".
-                        if (context instanceof ActivityLiveTvVideo)
+                        if (context instanceof ActivityLiveTvVideoNew)
                             ((BaseActivity) context).openNewsItem(context, newsItem, "VideoGalleryCard", list, position, "Live Tv", "Video Card", position, list);
                         else
                             ((BaseActivity) context).openNewsItem(context, newsItem, "VideoGalleryCard", list, position, "Home", "Video Card", position, list);

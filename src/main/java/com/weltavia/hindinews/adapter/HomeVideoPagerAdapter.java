@@ -19,7 +19,7 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.Glide.ImageLoader;
-import com.weltavia.hindinews.activity.ActivityLiveTvVideo;
+import com.weltavia.hindinews.activity.ActivityLiveTvVideoNew;
 import com.weltavia.hindinews.activity.BaseActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.holder.SectionSliderHolder;
@@ -120,7 +120,7 @@ public class HomeVideoPagerAdapter extends PagerAdapter {
                             filterNewsList = ((BaseActivity) context).rotateWithoutAds2(videoCards, position);
                         }
 
-                        if (context instanceof ActivityLiveTvVideo) {
+                        if (context instanceof ActivityLiveTvVideoNew) {
                             ((BaseActivity) context).openNewsItem(context, videoCard, "VideoGalleryCard", filterNewsList, position, "Live Tv", "Video Card", position, filterNewsList);
                         } else
                             ((BaseActivity) context).openNewsItem(context, videoCard, "VideoGalleryCard", filterNewsList, position, "Home", "Video Card", position, filterNewsList);

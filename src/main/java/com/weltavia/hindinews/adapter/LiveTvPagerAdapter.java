@@ -19,7 +19,7 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.Glide.ImageLoader;
-import com.weltavia.hindinews.activity.ActivityLiveTvVideo;
+import com.weltavia.hindinews.activity.ActivityLiveTvVideoNew;
 import com.weltavia.hindinews.activity.BaseActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.holder.PageIndicatorViewHolder;
@@ -131,7 +131,7 @@ public class LiveTvPagerAdapter extends PagerAdapter {
                     }
                     // The "Live Tv" or "Home" label passed to openNewsItem depends only on the
                     // hosting activity type.
-                    if (context instanceof ActivityLiveTvVideo) {
+                    if (context instanceof ActivityLiveTvVideoNew) {
                         ((BaseActivity) context).openNewsItem(context, newsModel, "VideoGalleryCard", filterNewsList, position, "Live Tv", "Video Card", position, filterNewsList);
 
                     } else

@@ -140,4 +140,9 @@ public class AppConfig {
     public static boolean isMarathiS3Section() {
         return isEnabled("marathi_s3_section");
     }
+
+    /** The publisher id the live player reports to its analytics ("" when none is configured). */
+    public static String getPackageId() {
+        return FirebaseRemoteConfig.getInstance().getString("package_id");
+    }
 }

@@ -28,6 +28,7 @@ import java.util.zip.DeflaterOutputStream;
  * query string is ignored), "{base}" in text files becomes this server's own address, a
  * ".../search.json?q=WORD" request gets the file's "news" items whose title contains WORD, a POST
  * gets the same answer as a GET, every image path gets one plain placeholder PNG, anything else 404.
+ * Paths under /live/ are the generated live TV channel (LiveStream).
  * Data folder: the constructor's, or system property newsserver.data, or stubs/server/data.
  * By hand: java -cp target/test-classes:GSON_JAR com.weltavia.hindinews.server.NewsServer 8765 [DATA_DIR]
  */
@@ -35,6 +36,7 @@ public class NewsServer {
     private static final byte[] PLACEHOLDER_PNG = solidPng(320, 180, 0xC8C8C8);
 
     private final File dataDir;
+    private final LiveStream liveStream = new LiveStream();
     private HttpServer server;
     private ExecutorService executor;
     private volatile long lastRequestMillis;
@@ -82,9 +84,13 @@ public class NewsServer {
         byte[] out;
         String type;
         File file = new File(dataDir, path);
+        byte[] live = lower.startsWith("/live/") ? liveStream.answer(path) : null;
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".webp")) {
             out = PLACEHOLDER_PNG;
             type = "image/png";
+        } else if (live != null) {
+            out = live;
+            type = LiveStream.contentType(lower);
         } else if (!path.contains("..") && file.isFile()) {
             out = Files.readAllBytes(file.toPath());
             type = contentType(lower);
