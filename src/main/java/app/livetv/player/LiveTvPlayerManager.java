@@ -1806,9 +1806,9 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
             if (getChannelConfig(channel) != null) {
                 if (networkType.equalsIgnoreCase("2G")) {
                     slowNetwork = Boolean.TRUE;
-                    getChannelConfig(channel).setDisableMidrollAdtags(Boolean.TRUE);
+                    getChannelConfig(channel).setLowBandwidth(Boolean.TRUE);
                 } else if (networkType.equalsIgnoreCase("3G")) {
-                    getChannelConfig(channel).setDisableMidrollAdtags(Boolean.TRUE);
+                    getChannelConfig(channel).setLowBandwidth(Boolean.TRUE);
                 }
             }
         } catch (Exception e) {

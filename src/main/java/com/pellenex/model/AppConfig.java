@@ -202,6 +202,12 @@ public class AppConfig {
    */
   private String extraUrl = "";
   private String extraValue = "";
+  /** Set at run time on a slow (2G/3G) connection. */
+  private Boolean lowBandwidth = false;
+
+  public void setLowBandwidth(Boolean lowBandwidth) {
+    this.lowBandwidth = lowBandwidth;
+  }
 
   public String getMidrollLoadingMessage() {
     return midrollLoadingMessage;

@@ -1,4 +1,5 @@
-// Stand-in for the IMA SDK's AdsLoader (ad service: never requests or fills an ad, so no listener is called).
+// Stand-in for the IMA SDK's AdsLoader (ad service: never fills; each ad request is answered with a no-ad error
+// (1009, VAST empty response) to the error listeners the code set).
 package com.google.ads.interactivemedia.v3.api;
 
 import java.util.ArrayList;
@@ -18,5 +19,13 @@ public class AdsLoader {
 
     public void addAdsLoadedListener(AdsLoadedListener listener) {
         loadedListeners.add(listener);
+    }
+
+    /** Tells the error listeners that the ad request found no ad. */
+    public void reportNoAd() {
+        AdError error = new AdError(1009);
+        for (AdErrorEvent.AdErrorListener listener : new ArrayList<>(errorListeners)) {
+            listener.onAdError(() -> error);
+        }
     }
 }

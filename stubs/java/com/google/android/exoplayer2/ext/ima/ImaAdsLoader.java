@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's IMA extension loader (ad service, not served for 2.14.2): it requests no ad and
-// hands AdsMediaSource an empty ad schedule, so the content plays as if the ad tag had no ads.
+// Stand-in for ExoPlayer's IMA extension loader (ad service, not served for 2.14.2): it hands AdsMediaSource an
+// empty ad schedule, so the content plays, and reports the ad request as unfilled to the IMA loader's listeners.
 package com.google.android.exoplayer2.ext.ima;
 
 import android.content.Context;
@@ -43,6 +43,7 @@ public class ImaAdsLoader implements com.google.android.exoplayer2.source.ads.Ad
     @Override
     public void start(AdsMediaSource adsMediaSource, DataSpec adTagDataSpec, Object adsId, AdViewProvider adViewProvider, EventListener eventListener) {
         eventListener.onAdPlaybackState(new AdPlaybackState(adsId));
+        adsLoader.reportNoAd();
     }
 
     @Override
