@@ -7,6 +7,7 @@ import app.livetv.player.R;
  */
 public final class LayoutIds {
     public static final int bit_rate_dialog = R.layout.bit_rate_dialog;
+    public static final int activity_live_tvfull_screen = R.layout.activity_live_tvfull_screen;
 
     private LayoutIds() {
     }

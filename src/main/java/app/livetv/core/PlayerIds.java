@@ -3,7 +3,7 @@ package app.livetv.core;
 import app.livetv.player.R;
 
 /**
- * View ids of the live player's control layout and quality dialog.
+ * View ids of the live player's control layout and quality dialog and of its full-screen screen.
  */
 public final class PlayerIds {
     public static final int custom_controller = R.id.custom_controller;
@@ -20,6 +20,13 @@ public final class PlayerIds {
     public static final int exo_position = R.id.exo_position;
     public static final int exo_fullscreen_frameLayout = R.id.exo_fullscreen_frameLayout;
     public static final int list_rate = R.id.list_rate;
+    public static final int vid_player_view_fullscreen = R.id.vid_player_view_fullscreen;
+    public static final int constraintLayout = R.id.constraintLayout;
+    public static final int textViewNetwork = R.id.textViewNetwork;
+    public static final int progressBarFullScreen = R.id.progressBarFullScreen;
+    public static final int adViewTop = R.id.adViewTop;
+    public static final int adViewBottom = R.id.adViewBottom;
+    public static final int adViewLandscape = R.id.adViewLandscape;
 
     private PlayerIds() {
     }

@@ -18,27 +18,26 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import livetv.sdk.state.AppState;
-import livetv.sdk.player.LayoutIds;
-import livetv.sdk.player.PlayerIds;
-import livetv.sdk.player.ScreenUtils;
-import livetv.sdk.player.callbacks.PlayerEventListener;
+import app.livetv.state.AppState;
+import app.livetv.core.LayoutIds;
+import app.livetv.core.PlayerIds;
+import app.livetv.core.ScreenUtils;
+import app.livetv.core.listener.PlayerEventListener;
 import livetv.sdk.player.callbacks.PlayerCallbackManager;
 import app.livetv.player.LiveTvPlayerManager;
-import app.livetv.player.NetworkUtils;
+import app.livetv.player.ConfigLoader;
 import com.pellenex.model.AppConfig;
-import livetv.sdk.config.AppInfo;
-import livetv.sdk.network.NetworkMonitor;
-import livetv.sdk.network.NetworkReceiver;
-import livetv.sdk.player.pip.PipLauncher;
+import app.livetv.model.TrackingConfig;
+import app.livetv.network.NetworkMonitor;
+import sdk.player.video.pip.PictureInPictureLauncher;
 
-import com.google.android.exoplayer2.b0;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.evvolin.screen_handler.ScreenStateReceiver;
+import com.evvolin.screen_handler.ScreenListener;
 
 /**
  * Full-screen live TV screen that owns a single player manager shared across instances, the three
@@ -96,7 +95,7 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
         networkText = findViewById(PlayerIds.textViewNetwork);
         // The offline notice is shown only while the player is not set up yet; once initPlayer
         // runs, initialized is true and the monitor is unregistered.
-        NetworkMonitor.getInstance(this).register(new NetworkReceiver.Listener() {
+        NetworkMonitor.getInstance(this).setListener(new NetworkMonitor.Listener() {
             @Override
             public void onNetworkChanged(int connectionType, boolean isConnected, boolean isFast) {
                 if (isConnected) {
@@ -124,14 +123,14 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
         landscapeAdContainer = findViewById(PlayerIds.adViewLandscape);
         // Cleared on every create so shared state reports an open player; each exit path sets it
         // back to true.
-        AppState.isPlayerClosed = false;
+        AppState.playerReleased = false;
         // Without loaded config the player waits for the fetch callback; with it, setup runs at
         // once, so initPlayer must cope with either timing.
-        if (!AppState.isConfigLoaded) {
+        if (!AppState.configReadingCompleted) {
             if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
             // The player is set up once the channel configuration has been fetched
-            NetworkUtils.fetchChannelConfig(this, channelName, true);
-            NetworkUtils.setOnConfigFetched(() -> {
+            ConfigLoader.loadConfig(this, channelName, true);
+            ConfigLoader.setLoadListener(() -> {
                 initPlayer();
             });
         } else {
@@ -151,14 +150,14 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
             // Set first so a network change arriving during setup no longer shows the offline
             // notice.
             initialized = true;
-            NetworkMonitor.getInstance(this).unregister();
+            NetworkMonitor.getInstance(this).stop();
             networkText.setVisibility(View.GONE);
-            AppInfo appInfo = new AppInfo();
-            appInfo.setAccountName("publisherdev");
+            TrackingConfig appInfo = new TrackingConfig();
+            appInfo.setAccountCode("publisherdev");
             appInfo.setAppName("DemoChannel");
             appInfo.setAppVersion("1.0.0");
             appInfo.setLanguage("English");
-            appInfo.setWebsiteUrl("https://www.demo-channel.example");
+            appInfo.setUrl("https://www.demo-channel.example");
             // An existing static manager is kept, so channelName and appInfo apply only on first
             // creation.
             if (playerHelper == null) {
@@ -172,25 +171,25 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
             // still runs.
             if (getChannelConfig(channelName) != null) {
                 MobileAds.initialize(this);
-                if (getChannelConfig(channelName).isTopAdEnabled()
-                        && getChannelConfig(channelName).getTopAdUnitId() != null && !getChannelConfig(channelName).getTopAdUnitId().isEmpty()) {
-                    topAdView.setAdUnitId(getChannelConfig(channelName).getTopAdUnitId());
+                if (getChannelConfig(channelName).getLivetvTopBannerDisplay()
+                        && getChannelConfig(channelName).getLivetvTopBannerIdAdmob() != null && !getChannelConfig(channelName).getLivetvTopBannerIdAdmob().isEmpty()) {
+                    topAdView.setAdUnitId(getChannelConfig(channelName).getLivetvTopBannerIdAdmob());
                     topAdContainer.addView(topAdView);
                     loadTopAd();
-                    playerHelper.setFloatingLayout(topAdContainer);
+                    playerHelper.setDetailsLayout(topAdContainer);
 
                 }
-                if (getChannelConfig(channelName).isBottomAdEnabled()
-                        && getChannelConfig(channelName).getBottomAdUnitId() != null && !getChannelConfig(channelName).getBottomAdUnitId().isEmpty()) {
-                    bottomAdView.setAdUnitId(getChannelConfig(channelName).getBottomAdUnitId());
+                if (getChannelConfig(channelName).getLivetvBottomBannerDisplay()
+                        && getChannelConfig(channelName).getLivetvBottomBannerIdAdmob() != null && !getChannelConfig(channelName).getLivetvBottomBannerIdAdmob().isEmpty()) {
+                    bottomAdView.setAdUnitId(getChannelConfig(channelName).getLivetvBottomBannerIdAdmob());
                     bottomAdContainer.addView(bottomAdView);
                     loadBottomAd();
                     playerHelper.setNormalLayout(bottomAdContainer);
                 }
 
-                if (getChannelConfig(channelName).isLandscapeAdEnabled()
-                        && getChannelConfig(channelName).getLandscapeAdUnitId() != null && !getChannelConfig(channelName).getLandscapeAdUnitId().isEmpty()) {
-                    landscapeAdView.setAdUnitId(getChannelConfig(channelName).getLandscapeAdUnitId());
+                if (getChannelConfig(channelName).getLivetvBottomLandscapeBannerDisplay()
+                        && getChannelConfig(channelName).getLivetvBottomLandscapeBannerIdAdmob() != null && !getChannelConfig(channelName).getLivetvBottomLandscapeBannerIdAdmob().isEmpty()) {
+                    landscapeAdView.setAdUnitId(getChannelConfig(channelName).getLivetvBottomLandscapeBannerIdAdmob());
                     landscapeAdContainer.addView(landscapeAdView);
                     loadLandscapeAd();
                     // Added hidden; onConfigurationChanged shows it only in landscape.
@@ -202,32 +201,32 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
             // received and dropped.
             playerHelper.setListener(new PlayerEventListener() {
                 @Override
-                public void onBufferingChanged(boolean isBuffering) {
+                public void onLoadingChanged(boolean isBuffering) {
                     if (listener != null)
                         listener.onBufferingChanged(isBuffering);
                 }
 
                 @Override
-                public void onPlayerReady(b0 player) {
+                public void onPlayerError(ExoPlaybackException player) {
                     if (listener != null)
                         listener.onPlayerReady(player);
                 }
 
                 @Override
-                public void onPlayerError(Exception error) {
+                public void onException(Exception error) {
                     if (listener != null)
                         listener.onPlayerError(error);
                 }
 
                 @Override
-                public void onPortrait() {
+                public void onFullscreenClosed() {
                     Log.d(TAG, "onPortrait");
                     if (listener != null)
                         listener.onPortrait();
                 }
 
                 @Override
-                public void onLandscape() {
+                public void onFullscreenOpened() {
                     Log.d(TAG, "onLandScape");
                     if (listener != null)
                         listener.onLandscape();
@@ -240,61 +239,23 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPlaybackPaused() {
+                public void onPlaybackStopped() {
                     if (listener != null)
                         listener.onPlaybackPaused();
                 }
 
                 @Override
-                public void onPlaybackEnded() {
-                    if (listener != null)
-                        listener.onPlaybackEnded();
-                }
-
-                @Override
-                public void onFullScreenChanged(boolean isFullScreen, String orientation) {
-                    if (listener != null)
-                        listener.onFullScreenChanged(isFullScreen, orientation);
-                }
-
-                @Override
-                public void onPlayerClosed() {
-                    if (listener != null)
-                        listener.onPlayerClosed();
-                }
-
-                @Override
-                public void onAdLoaded() {
+                public void onPrerollStarted() {
 
                 }
 
                 @Override
-                public void onAdStarted() {
+                public void onPrerollCompleted() {
 
                 }
 
                 @Override
-                public void onFullScreenToggled(boolean isFullScreen) {
-
-                }
-
-                @Override
-                public void onAdCompleted() {
-
-                }
-
-                @Override
-                public void onAdSkipped() {
-
-                }
-
-                @Override
-                public void onAdFailed() {
-
-                }
-
-                @Override
-                public void onAdClicked() {
+                public void onPrerollSkipped() {
 
                 }
 
@@ -350,7 +311,7 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
         // Screen width in dp
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -360,7 +321,7 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
     private AppConfig getChannelConfig(String channelName) {
         AppConfig appConfig = null;
         try {
-            appConfig = AppState.channelConfigs.get(channelName);
+            appConfig = AppState.channels.get(channelName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -385,11 +346,11 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
             }
 
         }
-        if (playerHelper != null && AppState.isConfigLoaded && getChannelConfig(channelName) != null && getChannelConfig(channelName).isPipEnabled()) {
-            if (playerHelper.canEnterPip(this, getPackageName()) && (getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE))) {
+        if (playerHelper != null && AppState.configReadingCompleted && getChannelConfig(channelName) != null && getChannelConfig(channelName).getEnablePip()) {
+            if (playerHelper.isPipSupported(this, getPackageName()) && (getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE))) {
                 // Constructing the launcher starts PiP; the activity stays alive, so nothing is
                 // released here.
-                new PipLauncher(LiveTVFullScreenActivity.this);
+                new PictureInPictureLauncher(LiveTVFullScreenActivity.this);
             } else {
                 // This teardown is the same as in the else branch and in onDestroy; keep the three
                 // in step.
@@ -399,7 +360,7 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
                 bottomAdContainer.removeAllViews();
                 topAdContainer.removeAllViews();
                 landscapeAdContainer.removeAllViews();
-                AppState.isPlayerClosed = true;
+                AppState.playerReleased = true;
                 if (playerHelper != null) {
                     playerHelper.release();
                     playerHelper = null;
@@ -409,7 +370,7 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAndRemoveTask();
                 }
-                NetworkMonitor.getInstance(this).unregister();
+                NetworkMonitor.getInstance(this).stop();
                 super.onBackPressed();
             }
         } else {
@@ -419,7 +380,7 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
             bottomAdContainer.removeAllViews();
             topAdContainer.removeAllViews();
             landscapeAdContainer.removeAllViews();
-            AppState.isPlayerClosed = true;
+            AppState.playerReleased = true;
             if (playerHelper != null) {
                 playerHelper.release();
                 playerHelper = null;
@@ -427,7 +388,7 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAndRemoveTask();
             }
-            NetworkMonitor.getInstance(this).unregister();
+            NetworkMonitor.getInstance(this).stop();
             super.onBackPressed();
         }
 
@@ -439,7 +400,7 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
 
         // On returning from PiP, inPipMode is true once; the resume is skipped and the flag
         // cleared so the next resume plays again.
-        if (playerHelper != null && playerHelper.canEnterPip(this, "com.example.exoplayerdemo") && (getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (playerHelper != null && playerHelper.isPipSupported(this, "com.example.exoplayerdemo") && (getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.d(TAG, "onResume+ PIP mode");
             if (!inPipMode) {
                 playerHelper.resumePlayer();
@@ -467,8 +428,8 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
         // screen turning off. Screen on while in PiP means the PiP window was closed, so the
         // player is released and the task removed; screen off only pauses.
         new Handler().postDelayed(() -> {
-            Log.d(TAG, "wasScreenOn " + ScreenStateReceiver.wasScreenOn);
-            if (ScreenStateReceiver.wasScreenOn) {
+            Log.d(TAG, "wasScreenOn " + ScreenListener.wasScreenOn);
+            if (ScreenListener.wasScreenOn) {
                 if (playerHelper != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         if (inPipMode) {
@@ -492,10 +453,10 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
     @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
-        if (playerHelper != null && AppState.isConfigLoaded && getChannelConfig(channelName) != null && getChannelConfig(channelName).isPipEnabled()) {
-            if (playerHelper.canEnterPip(this, packageName) && (getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE))) {
+        if (playerHelper != null && AppState.configReadingCompleted && getChannelConfig(channelName) != null && getChannelConfig(channelName).getEnablePip()) {
+            if (playerHelper.isPipSupported(this, packageName) && (getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE))) {
                 playerHelper.closeFullscreenDialog(this, playerView, playerView.getOverlayFrameLayout());
-                new PipLauncher(LiveTVFullScreenActivity.this);
+                new PictureInPictureLauncher(LiveTVFullScreenActivity.this);
             }
         }
 
@@ -512,7 +473,7 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
         bottomAdContainer.removeAllViews();
         topAdContainer.removeAllViews();
         landscapeAdContainer.removeAllViews();
-        AppState.isPlayerClosed = true;
+        AppState.playerReleased = true;
         if (playerHelper != null) {
             playerHelper.release();
             playerHelper = null;
@@ -520,7 +481,7 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         }
-        NetworkMonitor.getInstance(this).unregister();
+        NetworkMonitor.getInstance(this).stop();
         super.onDestroy();
     }
 
@@ -529,7 +490,7 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
         super.onPause();
 
         // While in PiP the player keeps playing through onPause; otherwise it pauses.
-        if (playerHelper != null && playerHelper.canEnterPip(this, "com.example.exoplayerdemo") && (getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (playerHelper != null && playerHelper.isPipSupported(this, "com.example.exoplayerdemo") && (getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.d(TAG, "onPause+ PIP mode");
             if (!isInPictureInPictureMode()) {
                 playerHelper.pausePlayer();
@@ -563,7 +524,7 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
 
             } else {
                 if (getChannelConfig(channelName) != null) {
-                    if (getChannelConfig(channelName).isHeightLimitedInLandscape()) {
+                    if (getChannelConfig(channelName).getLivetvBottomLandscapeBannerDisplay()) {
                         // Limit the player area to 86% of the screen height
                         ConstraintLayout.LayoutParams mLayoutParams = (ConstraintLayout.LayoutParams) constraintLayout.getLayoutParams();
                         // On a 1920 px tall display this gives 1651 px, since the cast truncates
@@ -581,8 +542,8 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
 
                 pipPending = true;
                 if (landscapeAdContainer != null) {
-                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isLandscapeAdEnabled()
-                            && getChannelConfig(channelName).getLandscapeAdUnitId() != null && !getChannelConfig(channelName).getLandscapeAdUnitId().isEmpty()) {
+                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getLivetvBottomLandscapeBannerDisplay()
+                            && getChannelConfig(channelName).getLivetvBottomLandscapeBannerIdAdmob() != null && !getChannelConfig(channelName).getLivetvBottomLandscapeBannerIdAdmob().isEmpty()) {
                         // The player is not null-checked here, unlike the call above; this line
                         // runs only with a configured landscape ad, which is attached only after
                         // the player exists.
@@ -612,16 +573,16 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
             if (bottomAdContainer != null) {
                 // Portrait shows only the banners that initPlayer attached, under the same config
                 // test.
-                if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isBottomAdEnabled()
-                        && getChannelConfig(channelName).getBottomAdUnitId() != null && !getChannelConfig(channelName).getBottomAdUnitId().isEmpty()) {
+                if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getLivetvBottomBannerDisplay()
+                        && getChannelConfig(channelName).getLivetvBottomBannerIdAdmob() != null && !getChannelConfig(channelName).getLivetvBottomBannerIdAdmob().isEmpty()) {
                     bottomAdContainer.setVisibility(View.VISIBLE);
                 }
 
 
             }
             if (topAdContainer != null) {
-                if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isTopAdEnabled()
-                        && getChannelConfig(channelName).getTopAdUnitId() != null && !getChannelConfig(channelName).getTopAdUnitId().isEmpty()) {
+                if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getLivetvTopBannerDisplay()
+                        && getChannelConfig(channelName).getLivetvTopBannerIdAdmob() != null && !getChannelConfig(channelName).getLivetvTopBannerIdAdmob().isEmpty()) {
                     topAdContainer.setVisibility(View.VISIBLE);
                 }
             }
@@ -637,8 +598,8 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
                 if (isInPIPMode) {
                     Log.d(TAG, "isInPIPMode " + isInPIPMode);
                     inPipMode = true;
-                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isTopAdEnabled()
-                            && getChannelConfig(channelName).getTopAdUnitId() != null && !getChannelConfig(channelName).getTopAdUnitId().isEmpty()) {
+                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getLivetvTopBannerDisplay()
+                            && getChannelConfig(channelName).getLivetvTopBannerIdAdmob() != null && !getChannelConfig(channelName).getLivetvTopBannerIdAdmob().isEmpty()) {
                         try {
                             topAdView.setEnabled(false);
                             topAdContainer.removeView(topAdView);
@@ -646,8 +607,8 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isBottomAdEnabled()
-                            && getChannelConfig(channelName).getBottomAdUnitId() != null && !getChannelConfig(channelName).getBottomAdUnitId().isEmpty()) {
+                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getLivetvBottomBannerDisplay()
+                            && getChannelConfig(channelName).getLivetvBottomBannerIdAdmob() != null && !getChannelConfig(channelName).getLivetvBottomBannerIdAdmob().isEmpty()) {
                         try {
                             bottomAdView.setEnabled(false);
                             bottomAdContainer.removeView(bottomAdView);
@@ -656,8 +617,8 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
                         }
                     }
 
-                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isLandscapeAdEnabled()
-                            && getChannelConfig(channelName).getLandscapeAdUnitId() != null && !getChannelConfig(channelName).getLandscapeAdUnitId().isEmpty()) {
+                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getLivetvBottomLandscapeBannerDisplay()
+                            && getChannelConfig(channelName).getLivetvBottomLandscapeBannerIdAdmob() != null && !getChannelConfig(channelName).getLivetvBottomLandscapeBannerIdAdmob().isEmpty()) {
                         try {
                             landscapeAdView.setEnabled(false);
                             landscapeAdContainer.removeView(landscapeAdView);
@@ -665,11 +626,11 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                    playerHelper.setPipMode(true);
+                    playerHelper.setPlayerInPipMode(true);
                 } else {
                     Log.d(TAG, "isInPIPMode " + isInPIPMode);
-                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isTopAdEnabled()
-                            && getChannelConfig(channelName).getTopAdUnitId() != null && !getChannelConfig(channelName).getTopAdUnitId().isEmpty()) {
+                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getLivetvTopBannerDisplay()
+                            && getChannelConfig(channelName).getLivetvTopBannerIdAdmob() != null && !getChannelConfig(channelName).getLivetvTopBannerIdAdmob().isEmpty()) {
                         try {
                             // If the view is still attached, addView throws; the catch detaches it
                             // and adds it again.
@@ -681,8 +642,8 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
                         }
                         topAdView.setEnabled(true);
                     }
-                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isBottomAdEnabled()
-                            && getChannelConfig(channelName).getBottomAdUnitId() != null && !getChannelConfig(channelName).getBottomAdUnitId().isEmpty()) {
+                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getLivetvBottomBannerDisplay()
+                            && getChannelConfig(channelName).getLivetvBottomBannerIdAdmob() != null && !getChannelConfig(channelName).getLivetvBottomBannerIdAdmob().isEmpty()) {
                         try {
                             bottomAdContainer.addView(bottomAdView);
                         } catch (Exception e) {
@@ -692,8 +653,8 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
                         }
                         bottomAdView.setEnabled(true);
                     }
-                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).isLandscapeAdEnabled()
-                            && getChannelConfig(channelName).getLandscapeAdUnitId() != null && !getChannelConfig(channelName).getLandscapeAdUnitId().isEmpty()) {
+                    if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getLivetvBottomLandscapeBannerDisplay()
+                            && getChannelConfig(channelName).getLivetvBottomLandscapeBannerIdAdmob() != null && !getChannelConfig(channelName).getLivetvBottomLandscapeBannerIdAdmob().isEmpty()) {
                         try {
                             landscapeAdContainer.addView(landscapeAdView);
                         } catch (Exception e) {
@@ -703,7 +664,7 @@ public class LiveTVFullScreenActivity extends AppCompatActivity {
                         }
                         landscapeAdView.setEnabled(true);
                     }
-                    playerHelper.setPipMode(false);
+                    playerHelper.setPlayerInPipMode(false);
                 }
             }
         } catch (Exception e) {

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.evvolin.activity.LiveTVFullScreenActivity;
 import com.weltavia.hindinews.activity.ActivityLiveTvVideoNew;
 import com.weltavia.hindinews.activity.HomeActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
@@ -217,5 +218,20 @@ public class LiveTvPlayerTest {
         assertEquals("Ad break", label.getText().toString());
         assertTrue("the break did not end", runUntil(() -> !manager.midrollActive, 10));
         assertTrue("live did not resume", runUntil(() -> ready(live), 20));
+    }
+
+    @Test
+    public void sdkFullScreenScreenPlaysTheNamedChannel() throws Exception {
+        serve(null, "English");
+        Intent intent = new Intent(app, LiveTVFullScreenActivity.class).putExtra("channelName", "marathi");
+        ActivityController<LiveTVFullScreenActivity> screen = Robolectric.buildActivity(LiveTVFullScreenActivity.class, intent).setup();
+        try {
+            assertTrue("the full-screen player did not play", runUntil(() -> {
+                Player p = ((PlayerView) screen.get().findViewById(PlayerIds.vid_player_view_fullscreen)).getPlayer();
+                return p != null && p.getPlaybackState() == Player.STATE_READY;
+            }, 20));
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 }
