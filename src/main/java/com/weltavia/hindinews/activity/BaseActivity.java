@@ -192,10 +192,6 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
         context.startActivity(intent);
     }
 
-    public void openLiveTv(boolean isFromPush, String title, String url, String from) {
-        startActivity(new Intent(this, ActivityLiveTvVideo.class));
-    }
-
     /**
      * A link from the recommendation widget: the home screen opens it as it opens a deep link.
      */
@@ -205,6 +201,13 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
 
     public void loadHeaderLogo(ImageView imageView) {
         imageView.setImageResource(WeltaViaApplication.getInstance().appIcon);
+    }
+
+    /**
+     * Opens the live TV screen (home's live TV entry, an article's "/live-tv" link, a live TV push).
+     */
+    public void openLiveTv(boolean isFromPush, String title, String url, String from) {
+        startActivity(new Intent(this, ActivityLiveTvVideoNew.class));
     }
 
     /**

@@ -47,6 +47,12 @@ public class HomeActivity extends BaseActivity {
                 openMenuSetting(HomeActivity.this);
             }
         });
+        findViewById(R.id.liveTvEntry).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openLiveTv(false, "", "", "Home");
+            }
+        });
         viewPager = (CustomViewPager) findViewById(R.id.viewPager);
 
         pages.add(HomeNewsFragment.newInstance(this, null, 0));
@@ -154,6 +160,7 @@ public class HomeActivity extends BaseActivity {
 
     public void setLiveTvEnabled(boolean enabled) {
         liveTvEnabled = enabled;
+        findViewById(R.id.liveTvEntry).setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -32,6 +32,7 @@ import java.util.zip.DeflaterOutputStream;
  * ".../search.json?q=WORD" request gets the file's "news" items whose title contains WORD, a POST
  * gets the same answer as a GET, every image path gets one plain placeholder PNG, anything else 404.
  * A POST to /sdk/log (the widget SDK's remote log of failed checks) is recorded: reports().
+ * Paths under /live/ are the generated live TV channel (LiveStream).
  * Data folder: the constructor's, or system property newsserver.data, or stubs/server/data.
  * By hand: java -cp target/test-classes:GSON_JAR com.weltavia.hindinews.server.NewsServer 8765 [DATA_DIR]
  */
@@ -39,6 +40,7 @@ public class NewsServer {
     private static final byte[] PLACEHOLDER_PNG = solidPng(320, 180, 0xC8C8C8);
 
     private final File dataDir;
+    private final LiveStream liveStream = new LiveStream();
     private HttpServer server;
     private ExecutorService executor;
     private volatile long lastRequestMillis;
@@ -98,6 +100,7 @@ public class NewsServer {
             file = new File(dataDir, path + ".json");
             lower += ".json";
         }
+        byte[] live = lower.startsWith("/live/") ? liveStream.answer(path) : null;
         if (path.equals("/sdk/log") && ex.getRequestMethod().equals("POST")) {
             String report = new String(in, StandardCharsets.UTF_8);
             reports.add(report);
@@ -107,6 +110,9 @@ public class NewsServer {
         } else if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".webp")) {
             out = PLACEHOLDER_PNG;
             type = "image/png";
+        } else if (live != null) {
+            out = live;
+            type = LiveStream.contentType(lower);
         } else if (!path.contains("..") && file.isFile()) {
             out = Files.readAllBytes(file.toPath());
             type = contentType(lower);
