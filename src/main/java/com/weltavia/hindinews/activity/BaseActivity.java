@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +20,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.gson.Gson;
 import com.weltavia.hindinews.display.PreferenceStore;
@@ -29,6 +33,8 @@ import com.weltavia.hindinews.model.MenuAndSettingModel;
 import com.weltavia.hindinews.network.ApiCallback;
 import com.weltavia.hindinews.network.ErrorResponseListener;
 import com.weltavia.hindinews.network.StringResponseListener;
+import com.weltavia.hindinews.photodetail.ActivityMultiplePhotoDetail;
+import com.weltavia.hindinews.piStats.PiStatsTracker;
 import com.weltavia.hindinews.realm.RealmController;
 import com.weltavia.hindinews.startup.LanguageSetup;
 import com.weltavia.hindinews.utillity.AppLogger;
@@ -167,6 +173,47 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
                              String screen, String section, int index, ArrayList<CommonNewsModel> topNewsList) {
         // The article, photo and video screens are not in the build yet: the tap is only tracked.
         trackEventWithLog(screen, source, news.getNews_type() + ":" + news.getId(), index);
+        if ("photogallery".equalsIgnoreCase(news.getNews_type())) {
+            // the gallery screen pages through the list held on the application object
+            WeltaViaApplication.newsList = list;
+            Intent intent = new Intent(context, ActivityMultiplePhotoDetail.class);
+            PiStatsTracker.putReferrerExtras(intent, news.getId(), screen, section);
+            intent.putExtra("refferIndexing", index);
+            intent.putExtra("brief", source);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * The comments page (it is not in the build yet: the tap is only tracked).
+     */
+    public void openFacebookComments(BaseActivity activity, String url, String screen) {
+        trackEventWithLog(screen, "Comments", url, 0L);
+    }
+
+    public void startActivityFade(Intent intent) {
+        startActivity(intent);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    public void showToast(String message) {
+        WeltaViaUtils.showToast(this, message);
+    }
+
+    /**
+     * Loads the channel's interstitial ad and shows it once it has loaded.
+     */
+    public void maybeShowInterstitial() {
+        String adUnitId = WeltaViaApplication.getInstance().settings.getInterstitialAd();
+        if (TextUtils.isEmpty(adUnitId)) {
+            return;
+        }
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                interstitialAd.show(BaseActivity.this);
+            }
+        });
     }
 
     /**
@@ -180,10 +227,14 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     }
 
     /**
-     * Opens the market ticker (its screen is not in the build yet: the tap is only tracked).
+     * Opens the market ticker with the tables the strip has (null for a market not loaded yet).
      */
     public void openTicker(MarqueeResponseModel nse, MarqueeResponseModel bse) {
         trackEventWithLog("Section Listing", "Ticker", "", 0L);
+        Intent intent = new Intent(this, TickerDetailActivity.class);
+        intent.putExtra("nseData", gson.toJson(nse));
+        intent.putExtra("bseData", gson.toJson(bse));
+        startActivity(intent);
     }
 
     /**
@@ -198,6 +249,9 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
      */
     public void openHomeSection(BaseActivity activity, String title, CommonNewsModel firstCard, String from) {
         trackEventWithLog(from, "Section", title + ":" + firstCard.getSection_url(), 0L);
+        if ("photogallery".equalsIgnoreCase(firstCard.getNews_type())) {
+            MenuVideoPhotosNewsList.open(activity, title, firstCard.getSection_url(), firstCard.getSection_s3_url(), firstCard.getNews_type());
+        }
     }
 
     /**
@@ -295,6 +349,9 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
 
     public void openMenuSection(Context context, MenuAndSettingModel section, String from) {
         trackEventWithLog(from, "Section", section.getRowName(), 0L);
+        if ("photogallery".equalsIgnoreCase(section.getNews_type())) {
+            MenuVideoPhotosNewsList.open(context, section.getRowName(), section.getSection_url(), section.getSection_s3_url(), section.getNews_type());
+        }
     }
 
     public void openNotificationSettings() {

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.fragment.HomeNewsFragment;
+import com.weltavia.hindinews.fragment.SectionNewsFragment;
 import com.weltavia.hindinews.fragment.SectionNewsFragment2;
 import com.weltavia.hindinews.model.TabNameModel;
 import com.weltavia.hindinews.model.menuselection.MySelection;
@@ -75,7 +76,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * A tab for each selected news section of the menu.
+     * A tab for each selected news and photo section of the menu.
      */
     private void addSections(MySelection selection) {
         for (Sections section : selection.getSections()) {
@@ -87,6 +88,10 @@ public class HomeActivity extends BaseActivity {
                 tab.setUiType(section.getNews_type());
                 tab.setSub_sections(section.getSub_sections() == null ? null : new ArrayList<>(section.getSub_sections()));
                 pages.add(SectionNewsFragment2.newSectionFragmentWithTab(this, section.getSection_url(), section.getSection_s3_url(), tab, pages.size()));
+                titles.add(section.getTitle());
+            }
+            if (section.isRowSelect() && "photogallery".equalsIgnoreCase(section.getNews_type())) {
+                pages.add(SectionNewsFragment.newInstance(this, section.getSection_url(), section.getSection_s3_url(), pages.size()));
                 titles.add(section.getTitle());
             }
         }

@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.b.VolleyError;
-import c.c.d.Gson;
-
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.adapter.TickerAdapter;
 import com.weltavia.hindinews.model.MarqueeResponseModel;
@@ -38,11 +37,11 @@ public class TickerDetailActivity extends BaseActivity implements View.OnClickLi
     BaseActivity activity;
 
     private void fetchBseTicker() {
-        executeRequestWithFlag(AppConfig.getBseTickerUrl(),53,true);
+        executeRequestWithFlag(AppConfig.getBseUrl(),53,true);
     }
 
     private void fetchNseTicker() {
-        executeRequestWithFlag(AppConfig.getNseTickerUrl(),52,true);
+        executeRequestWithFlag(AppConfig.getNseUrl(),52,true);
     }
 
     /**

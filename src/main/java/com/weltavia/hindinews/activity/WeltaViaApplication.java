@@ -17,6 +17,8 @@ import com.weltavia.hindinews.model.CommonNewsModel;
 import com.weltavia.hindinews.model.config.Channels;
 import com.weltavia.hindinews.model.config.ConfigRequest;
 import com.weltavia.hindinews.model.home.HomeBannerAdsModel;
+import com.weltavia.hindinews.model.newsdetailmodel.GalleryImages;
+import com.weltavia.hindinews.clevertap.PushData;
 import com.weltavia.hindinews.realm.RealmController;
 import com.weltavia.hindinews.utillity.AppLogger;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
@@ -40,6 +42,8 @@ public class WeltaViaApplication extends Application {
     public static boolean openedFromPush;
     public static ArrayList<CommonNewsModel> topNewsList;
     public static int topNewsIndex;
+    /** The list a tapped item's screen swipes through (photo galleries). */
+    public static ArrayList<CommonNewsModel> newsList;
 
     private static WeltaViaApplication instance;
 
@@ -59,6 +63,10 @@ public class WeltaViaApplication extends Application {
     public int largeTextSize = 18;
     public int fontSize = 16;
     public HashMap<String, HomeBannerAdsModel> homeBannerAds;
+    /** The images of the open photo gallery, for its full-screen view. */
+    public ArrayList<GalleryImages> photoGalleryImages;
+    /** Set by the push that opened the app. */
+    public PushData pushData;
 
     public int appIcon;
     public int defaultImageBig;
@@ -68,6 +76,9 @@ public class WeltaViaApplication extends Application {
     public int fallbackPlaceholder = R.drawable.default_image_english_small;
     public double playerWidth;
     public int screenWidth;
+    public int screenHeight;
+    /** 0 = phone. */
+    public int deviceType;
     public int defaultImageHeight;
     /** Side padding of the card pagers, so the next card shows; height and padding of the sliders. */
     public int pagerPadding;
@@ -100,6 +111,7 @@ public class WeltaViaApplication extends Application {
         RealmController.getInstance().initNotificationRealm(this);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
         playerWidth = screenWidth;
         defaultImageHeight = screenWidth * 9 / 16;
         pagerPadding = viewPagerPadding = screenWidth / 5;

@@ -39,7 +39,7 @@ import com.weltavia.hindinews.model.newsdetailmodel.GalleryImages;
 import com.weltavia.hindinews.model.newsdetailmodel.PhotoDetailModel;
 import com.weltavia.hindinews.photodetail.ActivityMultiplePhotoDetail;
 import com.weltavia.hindinews.photodetail.ActivitySinglePhotoDetail;
-import com.weltavia.hindinews.piStats.PiStatsHelper;
+import com.weltavia.hindinews.piStats.PiStatsTracker;
 import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.realm.RealmController;
 import com.weltavia.hindinews.utillity.AppConfig;
@@ -151,7 +151,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
         // Pausing also swaps the control to a play icon and lets the screen sleep, so the button
         // always reflects the slideshow state.
         storiesProgressView.pause();
-        playPauseImage.setImageDrawable(V().getDrawable(R.drawable.ic_play_arrow));
+        playPauseImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_arrow));
         playPauseTextView.setText(R.string.photo_play_slide_txt);
         ((ActivityMultiplePhotoDetail) activity).setKeepScreenOn(false);
     }
@@ -159,7 +159,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
     /*To resume story slide*/
     private void resumeSlideshow() {
         storiesProgressView.resume();
-        playPauseImage.setImageDrawable(V().getDrawable(R.drawable.ic_pause_arrow));
+        playPauseImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause_arrow));
         playPauseTextView.setText(R.string.photo_pause_slide_txt);
         ((ActivityMultiplePhotoDetail) activity).setKeepScreenOn(true);
     }
@@ -221,11 +221,11 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
                     if (!TextUtils.isEmpty(newsModel.getWebsiteurl())) {
                         // rating
                         RatingHelper.checkAndSetActivityRate(activity, 5);
-                        WeltaViaUtils.shareNews(u(), newsModel.getWebsiteurl(), newsModel.getTitle());
+                        WeltaViaUtils.shareNews(getActivity(), newsModel.getWebsiteurl(), newsModel.getTitle());
 
                         Bundle bundle = new Bundle();
                         bundle.putString("content", newsModel.getId());
-                        bundle.putString("content_type", "Video");
+                        bundle.putString("content_type", "Photo Gallery");
                         WeltaViaApplication.getInstance().getAnalytics().logEvent("share", bundle);
                     }
                     shareIcon.setImageResource(R.drawable.share_black_icon);
@@ -282,7 +282,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
     private void initActionViews() {
         // Returns early when m0() is true, leaving the action icons unset; later calls that touch
         // favIcon then depend on this having run.
-        if (m0()) {
+        if (isDetached()) {
             return;
         }
         imageNumberText = includedView.findViewById(R.id.imageNumberText);
@@ -290,7 +290,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
         commentIcon = includedView.findViewById(R.id.commentIcon);
         shareIcon = includedView.findViewById(R.id.shareIcon);
         favIcon = includedView.findViewById(R.id.favIcon);
-        backIcon.setImageDrawable(V().getDrawable(R.drawable.ic_arrow_back_24dp));
+        backIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_arrow_back_24dp));
         includedView.setVisibility(View.VISIBLE);
         resetActionIcons();
     }
@@ -397,7 +397,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
     }
 
     private void requestPhotoDetail(String url, int requestCode, boolean showLoder) {
-        requestData(url, requestCode, showLoder);
+        executeRequestWithFlag(url, requestCode, showLoder);
     }
 
     /**
@@ -517,7 +517,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
             public void onClick(View v) {
 
                 Intent detailIntent = new Intent(activity, ActivitySinglePhotoDetail.class);
-                PiStatsHelper.putScreenInfo(detailIntent, "Photo Gallery Detail", "Photo Detail", "Gallery Image");
+                PiStatsTracker.putReferrerExtras(detailIntent, "Photo Gallery Detail", "Photo Detail", "Gallery Image");
                 detailIntent.putExtra("position", currentPosition);
                 // Both paths to the single-photo screen share the gallery through
                 // WeltaViaApplication; it must be set before the activity starts.
@@ -566,7 +566,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
 
         // img_bg is used while the thumbnail loads; the new image then fades in over 1000 ms.
         RequestBuilder imageRequest = (RequestBuilder) Glide.with(this).load(thumbnailUrl)
-                .e0(R.drawable.img_bg);
+                .placeholder(R.drawable.img_bg);
         imageRequest.transition(DrawableTransitionOptions.withCrossFade(1000));
         imageRequest.into(imageView);
 
@@ -583,7 +583,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
         arguments.putString("newsUrl", url);
         arguments.putInt("index", pNo);
         Fragment photoDetailFragment = new PhotoDetailFragment();
-        photoDetailFragment.N1(arguments);
+        photoDetailFragment.setArguments(arguments);
         return photoDetailFragment;
     }
 
@@ -641,10 +641,10 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
 
 
         // In brief mode the story URL is flagged in PreferenceStore to record it as seen.
-        if (B() != null && B() instanceof ActivityMultiplePhotoDetail) {
+        if (getContext() != null && getContext() instanceof ActivityMultiplePhotoDetail) {
 
-            if ("brief".equalsIgnoreCase(((ActivityMultiplePhotoDetail) B()).brief) && photoDetail.getStory_s3_url() != null) {
-                PreferenceStore.setBoolean(photoDetail.getStory_s3_url(), true, B());
+            if ("brief".equalsIgnoreCase(((ActivityMultiplePhotoDetail) getContext()).brief) && photoDetail.getStory_s3_url() != null) {
+                PreferenceStore.setBoolean(photoDetail.getStory_s3_url(), true, getContext());
             }
         }
 
@@ -677,21 +677,21 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
      * late response does not start playback.
      */
     @Override
-    public void J0() {
+    public void onDestroy() {
         isResumed = false;
         storiesProgressView.destroy();
-        super.J0();
+        super.onDestroy();
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
         isResumed = false;
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         isResumed = true;
         // The slideshow restarts only while still on the first image, so returning to a page
         // mid-gallery does not jump back to image 0.
@@ -705,8 +705,8 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
     }
 
     @Override
-    public boolean onResponse(int pRequestCode, String response, JSONObject jsonObject) {
-        hideLoader();
+    public boolean onJsonResult(int pRequestCode, String response, JSONObject jsonObject) {
+        hideProgress();
         // 35 is the photo detail request code
         if (pRequestCode == 35 && jsonObject != null) {
             handlePhotoDetailResponse(jsonObject.toString());
@@ -729,9 +729,9 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        z().getInt("pos");
-        String pUrl = z().getString("newsUrl");
-        currentIndex = z().getInt("index");
+        getArguments().getInt("pos");
+        String pUrl = getArguments().getString("newsUrl");
+        currentIndex = getArguments().getInt("index");
         if (WeltaViaUtils.isNetworkAvailable(activity)) {
             // The loader is shown only for pages after the first.
             requestPhotoDetail(pUrl, 35, (currentIndex != 0));
@@ -779,7 +779,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
      * @param plainJson photo Detail Json
      */
     public void handlePhotoDetailResponse(String plainJson) {
-        PhotoDetailModel photoDetailResponse = jsonParser.fromJson(plainJson, PhotoDetailModel.class);
+        PhotoDetailModel photoDetailResponse = gson.fromJson(plainJson, PhotoDetailModel.class);
         if (photoDetailResponse != null) {
             try {
                 showPhotoDetail(photoDetailResponse);

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.b.u;
-
+import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.activity.BaseActivity;
@@ -56,7 +55,7 @@ public class SectionNewsFragment extends BaseFragment {
     if (page == 0 && checkFreshness) {
       refreshPending = true;
     }
-    requestJson(url, resultCode, saveToRealm);
+    executeRequestWithFlag(url, resultCode, saveToRealm);
   }
 
   private void parsePhotos(JSONObject json) throws Exception {
@@ -75,7 +74,7 @@ public class SectionNewsFragment extends BaseFragment {
     }
 
     if (photoList != null) {
-      ArrayList<CommonNewsModel> parsedList = (ArrayList<CommonNewsModel>) this.JsonParser.l(photoList.toString(), listType);
+      ArrayList<CommonNewsModel> parsedList = gson.fromJson(photoList.toString(), listType);
 
       for (CommonNewsModel photo : parsedList) {
         // Items without a type are treated as photo galleries, so the adapter always gets a type.
@@ -116,7 +115,7 @@ public class SectionNewsFragment extends BaseFragment {
 
     } else {
       recyclerView.getRecycledViewPool().clear();
-      newsAdapter.notifyItemRangeInserted(start, newsList.size());
+      newsAdapter.notifyItemRangeInserted(start, newsList.size() - start);
     }
   }
 
@@ -131,13 +130,12 @@ public class SectionNewsFragment extends BaseFragment {
       if (cached != null) {
         cachedResponse = new JSONObject(cached.getData());
         handleResponse(cachedResponse);
-        hideLoader();
+        hideProgress();
+        // a request shows the progress itself, so a fresh cache shows none
         if (WeltaViaUtils.isNetworkAvailable(activity)) {
-          showLoader(url);
           requestIfStale(url, true);
         }
       } else {
-        showLoader(url);
         requestIfStale(url, false);
       }
 
@@ -188,13 +186,13 @@ public class SectionNewsFragment extends BaseFragment {
     super.setUserVisibleHint(isVisibleToUser);
     // A refresh started while the page was hidden shows its loader once the page becomes visible.
     if (refreshPending) {
-      showPendingLoader();
+      showProgress();
     }
   }
 
   @Override
   public boolean onJsonResult(int resultCode, String url, JSONObject json) {
-    hideLoader();
+    hideProgress();
     if (resultCode == 21 && json != null) {
       refreshPending = false;
       networkResponse = json;
@@ -219,11 +217,11 @@ public class SectionNewsFragment extends BaseFragment {
   }
 
   @Override
-  public void onErrorResult(int resultCode, String url, u error) {
+  public void onErrorResult(int resultCode, String url, VolleyError error) {
     super.onErrorResult(resultCode, url, error);
     // A failed request clears the pending flag, so the loader is not shown again.
     refreshPending = false;
-    hideLoader();
+    hideProgress();
   }
 
   @Override
@@ -247,6 +245,8 @@ public class SectionNewsFragment extends BaseFragment {
     });
 
     RatingHelper.checkAndSetActivityRate(activity, 1);
+    // the list is loaded once its view and list type exist
+    loadSection();
   }
 
   private void resetList() {
@@ -286,12 +286,6 @@ public class SectionNewsFragment extends BaseFragment {
     loadFromCache();
   }
 
-  @Override
-  public void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-    loadSection();
-  }
-
   // Reports whether the newest item from the network differs from the newest cached one
   @SuppressLint("StaticFieldLeak")
   class FreshnessCheckTask extends AsyncTask<Object, Integer, Boolean> {
@@ -319,12 +313,11 @@ public class SectionNewsFragment extends BaseFragment {
       }
 
       try {
-        ArrayList<CommonNewsModel> serverList = (ArrayList<CommonNewsModel>)
-            JsonParser.l(networkListJson.toString(), listType);
+        ArrayList<CommonNewsModel> serverList = gson.fromJson(networkListJson.toString(), listType);
         ArrayList<CommonNewsModel> localList = null;
 
         if (cachedListJson != null) {
-          localList = (ArrayList<CommonNewsModel>) JsonParser.l(cachedListJson.toString(), listType);
+          localList = gson.fromJson(cachedListJson.toString(), listType);
         }
 
         // Only the first page is compared, and only by the id of the first item. Neither list may
@@ -380,7 +373,7 @@ public class SectionNewsFragment extends BaseFragment {
         Log.e("updateTime", "SL-0");
         requestPage(url, 21, true, false);
       } else if (System.currentTimeMillis() - PreferenceStore
-          .getLong(sectionUrl, activity) > (AppConfig.getRefreshIntervalMinutes() * 60 * 1000)) {
+          .getLong2(sectionUrl, activity) > (AppConfig.getRefreshIntervalMinutes() * 60 * 1000)) {
         Log.e("updateTime", "SL-1");
         requestPage(url, 21, true, false);
       }

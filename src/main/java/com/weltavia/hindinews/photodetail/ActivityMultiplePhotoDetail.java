@@ -31,7 +31,7 @@ public class ActivityMultiplePhotoDetail extends BaseActivity {
     int referIndex;
 
     private void setupAdapter(ArrayList<CommonNewsModel> newsModels) {
-        PhotoDetailPagerAdapter mPhotoDetailPagerAdapter = new PhotoDetailPagerAdapter(this, H(), newsModels,
+        PhotoDetailPagerAdapter mPhotoDetailPagerAdapter = new PhotoDetailPagerAdapter(this, getSupportFragmentManager(), newsModels,
                 referMedium, referOrigin, referIndex, campaignId);
         pager.setAdapter(mPhotoDetailPagerAdapter);
     }
@@ -91,7 +91,7 @@ public class ActivityMultiplePhotoDetail extends BaseActivity {
         section = LocalizedStrings.getInstance().photoLabel;
         // For a push-opened screen with push data, the header uses the photos label instead of the
         // localized one.
-        if (WeltaViaApplication.getInstance().fromPush && WeltaViaApplication.getInstance().pushData != null) {
+        if (WeltaViaApplication.openedFromPush && WeltaViaApplication.getInstance().pushData != null) {
             section = WeltaViaUtils.getPhotosLabel();
         }
         setupHeader(section, false);
@@ -103,7 +103,7 @@ public class ActivityMultiplePhotoDetail extends BaseActivity {
         campaignId = intent.getStringExtra("campaignId");
         brief = getIntent().getStringExtra("brief");
         pager = findViewById(R.id.pager);
-        models = WeltaViaApplication.getInstance().newsList;
+        models = WeltaViaApplication.newsList;
         // With no list the pager is left empty and nothing is tracked.
         if (models != null && models.size() > 0) {
             setupPager();

@@ -167,7 +167,7 @@ public class ActivitySinglePhotoDetail extends BaseActivity {
         crossIcon = findViewById(R.id.crossIcon);
         crossIcon.setVisibility(View.VISIBLE);
 
-        images = WeltaViaApplication.getInstance().galleryImages;
+        images = WeltaViaApplication.getInstance().photoGalleryImages;
         if (images != null) {
             setupPager(images);
         }

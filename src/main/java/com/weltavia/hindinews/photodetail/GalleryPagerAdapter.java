@@ -15,9 +15,11 @@ import android.widget.ScrollView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.Glide.ImageLoader;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
@@ -142,36 +144,36 @@ public class GalleryPagerAdapter extends PagerAdapter {
      */
     public static void loadBannerAd( String adCode, final LinearLayout parent, final Activity activity) {
         try {
-            final com.google.android.gms.ads.v.b_2 mAdView = new com.google.android.gms.ads.v.b_2(activity);
-            mAdView.setAdSizes(new f_2(300, 250));
+            final AdManagerAdView mAdView = new AdManagerAdView(activity);
+            mAdView.setAdSizes(new AdSize(300, 250));
             mAdView.setAdUnitId(adCode);
             Log.d("ADCODE : ", adCode);
-            com.google.android.gms.ads.v.a_2.a_3 adBuilder = new com.google.android.gms.ads.v.a_2.a_3();
-            com.google.android.gms.ads.v.a_2 mAdRequest = adBuilder.d();
-            mAdView.b(mAdRequest);
+            AdManagerAdRequest.Builder adBuilder = new AdManagerAdRequest.Builder();
+            AdManagerAdRequest mAdRequest = adBuilder.build();
+            mAdView.loadAd(mAdRequest);
 
-            mAdView.setAdListener(new c_2() {
+            mAdView.setAdListener(new AdListener() {
                 @Override
-                public void C() {
-                    super.C();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
 
                 @Override
-                public void E(n errorCode) {
-                    super.E(errorCode);
+                public void onAdFailedToLoad(LoadAdError errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     if(parent != null){
                         parent.removeAllViews();
                     }
                 }
 
                 @Override
-                public void I() {
-                    super.I();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
-                public void J() {
-                    super.J();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // The parent is cleared first so a repeated load callback does not add the ad
                     // view twice.
                     parent.removeAllViews();
@@ -179,8 +181,8 @@ public class GalleryPagerAdapter extends PagerAdapter {
                 }
 
                 @Override
-                public void M() {
-                    super.M();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
             });
         } catch (Exception e) {

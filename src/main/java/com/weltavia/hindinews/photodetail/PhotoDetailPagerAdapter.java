@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.weltavia.hindinews.fragment.PhotoDetailFragment;
 import com.weltavia.hindinews.model.CommonNewsModel;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Pager adapter that builds one PhotoDetailFragment per news model, in list order; the shared
  * origin, medium, referrer and start position are passed to every page.
  */
-public class PhotoDetailPagerAdapter extends s {
+public class PhotoDetailPagerAdapter extends FragmentPagerAdapter {
     ArrayList<CommonNewsModel> newsModels;
     Context context;
     String referrer;
@@ -26,7 +26,7 @@ public class PhotoDetailPagerAdapter extends s {
     String medium;
     int startPosition;
 
-    public PhotoDetailPagerAdapter(Context context, n fm, ArrayList<CommonNewsModel> newsModels, String origin, String medium, int startPosition, String referrer) {
+    public PhotoDetailPagerAdapter(Context context, FragmentManager fm, ArrayList<CommonNewsModel> newsModels, String origin, String medium, int startPosition, String referrer) {
         super(fm, 1);
         this.newsModels = newsModels;
         this.context = context;
@@ -37,9 +37,9 @@ public class PhotoDetailPagerAdapter extends s {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         CommonNewsModel newsModel = newsModels.get(position);
-        String url = WeltaViaUtils.getDetailUrl(newsModel);
+        String url = WeltaViaUtils.getNewsUrl(newsModel);
         // A missing detail URL may come back empty or as the literal text "null", so both cases
         // fall back to a URL built from the model's id.
         if (TextUtils.isEmpty(url) || "null".equalsIgnoreCase(url)) {
@@ -50,7 +50,7 @@ public class PhotoDetailPagerAdapter extends s {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // The page count follows the live list size, so changing the list without notifying the
         // adapter leaves the pager out of step.
         return newsModels.size();

@@ -49,6 +49,10 @@ public class AppConfig {
         return isEnabled("ipl_enabled");
     }
 
+    public static boolean isCommentEnabled() {
+        return isEnabled("comment_enabled");
+    }
+
     public static boolean isMarqueeEnabled() {
         return isEnabled("marquee_enabled");
     }

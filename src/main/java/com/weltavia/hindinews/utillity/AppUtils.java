@@ -66,6 +66,13 @@ public class AppUtils {
     }
 
     /**
+     * The JSON of a photo gallery by its id, in the current channel.
+     */
+    public static String getDetailUrlById(String id) {
+        return WeltaViaApplication.getInstance().settings.getFullPostsUrl() + id;
+    }
+
+    /**
      * The menu's sections of the current channel.
      */
     public static String getSectionListUrl() {
