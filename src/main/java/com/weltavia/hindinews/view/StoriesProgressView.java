@@ -1,11 +1,10 @@
 package com.weltavia.hindinews.view;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
-import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -26,11 +25,28 @@ public class StoriesProgressView extends LinearLayout {
     }
 
     private static final int MAX = 1000;
+    private static final long TICK_MILLIS = 50L;
     private final ArrayList<ProgressBar> bars = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private long storyDuration = 2000L;
     private StoriesProgressListener listener;
-    private ValueAnimator animator;
     private int current = -1;
+    /** Time the current story has played, and when that was last counted. */
+    private long played;
+    private long countedAt;
+    private boolean running;
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            count();
+            if (played >= storyDuration) {
+                next();
+            } else {
+                bars.get(current).setProgress((int) (played * MAX / storyDuration));
+                handler.postDelayed(this, TICK_MILLIS);
+            }
+        }
+    };
 
     public StoriesProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,23 +81,26 @@ public class StoriesProgressView extends LinearLayout {
         }
     }
 
-    private void play(final int index) {
+    private void play(int index) {
         stop();
         current = index;
         for (int i = 0; i < bars.size(); i++) {
             bars.get(i).setProgress(i < index ? MAX : 0);
         }
-        animator = ValueAnimator.ofInt(0, MAX);
-        animator.setDuration(storyDuration);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(a -> bars.get(index).setProgress((int) a.getAnimatedValue()));
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator a) {
-                next();
-            }
-        });
-        animator.start();
+        played = 0;
+        run();
+    }
+
+    private void run() {
+        countedAt = SystemClock.uptimeMillis();
+        running = true;
+        handler.postDelayed(tick, TICK_MILLIS);
+    }
+
+    private void count() {
+        long now = SystemClock.uptimeMillis();
+        played += now - countedAt;
+        countedAt = now;
     }
 
     private void next() {
@@ -93,6 +112,7 @@ public class StoriesProgressView extends LinearLayout {
             play(next);
         } else {
             stop();
+            played = storyDuration;
             bars.get(current).setProgress(MAX);
             if (listener != null) {
                 listener.onComplete();
@@ -101,12 +121,8 @@ public class StoriesProgressView extends LinearLayout {
     }
 
     private void stop() {
-        if (animator != null) {
-            animator.removeAllListeners();
-            animator.removeAllUpdateListeners();
-            animator.cancel();
-            animator = null;
-        }
+        handler.removeCallbacks(tick);
+        running = false;
     }
 
     public void skip() {
@@ -126,14 +142,16 @@ public class StoriesProgressView extends LinearLayout {
     }
 
     public void pause() {
-        if (animator != null) {
-            animator.pause();
+        if (running) {
+            count();
+            stop();
         }
     }
 
+    /** Goes on with the current story, unless the last one has ended. */
     public void resume() {
-        if (animator != null) {
-            animator.resume();
+        if (!running && current >= 0 && played < storyDuration) {
+            run();
         }
     }
 

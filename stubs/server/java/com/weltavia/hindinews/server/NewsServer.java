@@ -25,7 +25,8 @@ import java.util.zip.DeflaterOutputStream;
 /**
  * Stand-in for the app's news server (for tests and the start launcher; not part of the app).
  * Serves the files of a data folder on 127.0.0.1: a request path is a file under the folder (the
- * query string is ignored), "{base}" in text files becomes this server's own address, a
+ * query string is ignored, but "X.json?page=N" is X-pageN.json where there is one), "{base}" in text files
+ * becomes this server's own address, a
  * ".../search.json?q=WORD" request gets the file's "news" items whose title contains WORD, a POST
  * gets the same answer as a GET, every image path gets one plain placeholder PNG, anything else 404.
  * Data folder: the constructor's, or system property newsserver.data, or stubs/server/data.
@@ -82,6 +83,11 @@ public class NewsServer {
         byte[] out;
         String type;
         File file = new File(dataDir, path);
+        String page = queryParam(ex.getRequestURI().getRawQuery(), "page");
+        File pageFile = new File(dataDir, path.replaceFirst("\\.json$", "-page" + page + ".json"));
+        if (page != null && pageFile.isFile()) {
+            file = pageFile; // a later page of a list: NAME-pageN.json beside NAME.json
+        }
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".webp")) {
             out = PLACEHOLDER_PNG;
             type = "image/png";
