@@ -1,15 +1,27 @@
 // Stand-in for Firebase Remote Config's com.google.firebase.remoteconfig.FirebaseRemoteConfig
-// (firebase-config is not served). It is a stand-in under the real API names, with no server:
-// fetch() completes successfully with nothing new, activate() has nothing to activate, and the
-// getters return the defaults set through setDefaultsAsync, else Remote Config's static defaults.
+// (firebase-config is not served). It is a stand-in under the real API names. Its server is the
+// JSON object of values at the app's string resource remote_config_url (a setting of this build,
+// as the Firebase project settings are): fetch() reads it, activate() makes the fetched values the
+// active ones; without that setting fetch() completes with nothing new. The getters return the
+// active value, else the default set through setDefaultsAsync, else Remote Config's static default.
 package com.google.firebase.remoteconfig;
 
+import android.content.Context;
+import android.os.AsyncTask;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -26,6 +38,8 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -55,24 +69,45 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** There is no server: the fetch succeeds with nothing new. */
+    /** Reads the served values off the main thread; without a server setting there is nothing new. */
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        Log.d(TAG, "fetch(" + minimumFetchIntervalInSeconds + "): no server, nothing new");
-        return Tasks.forResult(null);
+        Context context = FirebaseApp.getInstance().getApplicationContext();
+        int id = context.getResources().getIdentifier("remote_config_url", "string", context.getPackageName());
+        if (id == 0) {
+            Log.d(TAG, "fetch(" + minimumFetchIntervalInSeconds + "): no server, nothing new");
+            return Tasks.forResult(null);
+        }
+        final String url = context.getString(id);
+        return Tasks.call(AsyncTask.THREAD_POOL_EXECUTOR, () -> {
+            try (InputStream in = new URL(url).openStream()) {
+                JSONObject values = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                synchronized (defaults) {
+                    fetched.clear();
+                    for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        fetched.put(key, values.getString(key));
+                    }
+                }
+            }
+            return null;
+        });
     }
 
-    /** Nothing was fetched, so nothing is activated. */
+    /** Makes the last fetched values the active ones; true when there were any. */
     public Task<Boolean> activate() {
-        return Tasks.forResult(false);
+        synchronized (defaults) {
+            active.putAll(fetched);
+            return Tasks.forResult(!fetched.isEmpty());
+        }
     }
 
     public String getString(String key) {
-        String value = getDefault(key);
+        String value = getValue(key);
         return value != null ? value : DEFAULT_VALUE_FOR_STRING;
     }
 
     public boolean getBoolean(String key) {
-        String value = getDefault(key);
+        String value = getValue(key);
         if (value != null) {
             if (TRUE_REGEX.matcher(value).matches()) {
                 return true;
@@ -85,7 +120,7 @@ public class FirebaseRemoteConfig {
     }
 
     public long getLong(String key) {
-        String value = getDefault(key);
+        String value = getValue(key);
         if (value != null) {
             try {
                 return Long.valueOf(value);
@@ -96,9 +131,9 @@ public class FirebaseRemoteConfig {
         return DEFAULT_VALUE_FOR_LONG;
     }
 
-    private String getDefault(String key) {
+    private String getValue(String key) {
         synchronized (defaults) {
-            return defaults.get(key);
+            return active.containsKey(key) ? active.get(key) : defaults.get(key);
         }
     }
 }

@@ -70,6 +70,8 @@ public class ActivitySectionSubSectionList extends BaseActivity {
     MarqueeResponseModel nseMarquee,bseMarquee;
     private boolean nseRequested = false;
     private boolean bseRequested = false;
+    private static final long MARQUEE_STEP_MILLIS = 1500L;
+    private final Handler marqueeHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,8 +222,8 @@ public class ActivitySectionSubSectionList extends BaseActivity {
         if (url != null && !url.equals("")) {
             if (url.equals("NSE")) {
                 marketURL = AppConfig.getNseUrl();
-                // This flag tells onJsonResult which market the next mode 4 reply belongs to. Only
-                // one flag is cleared per reply, and NSE is checked first.
+                // Marks an NSE request in flight; onJsonResult tells the markets' replies apart by
+                // their request URL.
                 nseRequested =true;
             }
             else if (url.equals("BSE")) {
@@ -569,9 +571,10 @@ public class ActivitySectionSubSectionList extends BaseActivity {
             fetchMarketData("BSE");
         }
     }
-    // keeps the ticker scrolling, wrapping back to the start after the last item
+    // keeps the ticker scrolling, wrapping back to the start after the last item; one loop at a time
     public void startMarqueeScroll() {
-        final Handler handler =  new Handler();
+        marqueeHandler.removeCallbacksAndMessages(null);
+        final Handler handler = marqueeHandler;
         Runnable runnable = new Runnable() {
             // i is the next ticker position. It goes back to 0 after reaching the item count, so
             // the ticker scrolls in a loop.
@@ -585,9 +588,8 @@ public class ActivitySectionSubSectionList extends BaseActivity {
                 if(i< marqueeAdapter.getItemCount()) {
 
                     marqueeRecycler.smoothScrollToPosition(++i);
-                    // Reposts itself with no delay, so it keeps scrolling for as long as the
-                    // adapter has items.
-                    handler.postDelayed(this, 0);
+                    // one item further every MARQUEE_STEP_MILLIS, for as long as the adapter has items
+                    handler.postDelayed(this, MARQUEE_STEP_MILLIS);
 
                 }
             }
@@ -619,11 +621,14 @@ public class ActivitySectionSubSectionList extends BaseActivity {
 
         else if (mode==4 && response!=null){
             hideBusyDialog();
-            // Every market reply replaces the ticker, whichever market it is for.
+            // A reply is the market whose URL was asked; it shows only if that market is selected.
             MarqueeResponseModel item = gson.fromJson(response.toString(), MarqueeResponseModel.class);
-            setupMarquee(item);
-            marqueeLayout.setVisibility(View.VISIBLE);
-            if (nseRequested){
+            boolean isNse = url.equals(AppConfig.getNseUrl());
+            if (dropdownText.getText().toString().equals(isNse ? "NSE" : "BSE")) {
+                setupMarquee(item);
+                marqueeLayout.setVisibility(View.VISIBLE);
+            }
+            if (isNse){
                 nseMarquee = item;
                 long updateTime = System.currentTimeMillis();
                 if (dropdownText.getText()!= null && dropdownText.getText().toString().equalsIgnoreCase("NSE")) {
@@ -632,7 +637,7 @@ public class ActivitySectionSubSectionList extends BaseActivity {
                 PreferenceStore.setLong("nseUpdateTime", updateTime,this);
                 nseRequested = false;
             }
-            else if (bseRequested){
+            else {
                 bseMarquee = item;
                 long updateTime = System.currentTimeMillis();
                 if (dropdownText.getText()!= null && dropdownText.getText().toString().equalsIgnoreCase("BSE")) {
