@@ -250,7 +250,7 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     public void openHomeSection(BaseActivity activity, String title, CommonNewsModel firstCard, String from) {
         trackEventWithLog(from, "Section", title + ":" + firstCard.getSection_url(), 0L);
         if ("photogallery".equalsIgnoreCase(firstCard.getNews_type())) {
-            MenuVideoPhotosNewsList.open(activity, title, firstCard.getSection_url(), firstCard.getSection_s3_url(), firstCard.getNews_type());
+            MenuVideoPhotosNewsList.open(activity, title, firstCard.getNews_type(), firstCard.getSection_url(), firstCard.getSection_s3_url());
         }
     }
 
@@ -350,7 +350,7 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     public void openMenuSection(Context context, MenuAndSettingModel section, String from) {
         trackEventWithLog(from, "Section", section.getRowName(), 0L);
         if ("photogallery".equalsIgnoreCase(section.getNews_type())) {
-            MenuVideoPhotosNewsList.open(context, section.getRowName(), section.getSection_url(), section.getSection_s3_url(), section.getNews_type());
+            MenuVideoPhotosNewsList.open(context, section.getRowName(), section.getNews_type(), section.getSection_url(), section.getSection_s3_url());
         }
     }
 
