@@ -41,9 +41,10 @@ public class WeltaViaApplication extends Application {
 
     public static boolean openedFromPush;
     public static ArrayList<CommonNewsModel> topNewsList;
-    public static int topNewsIndex;
-    /** The list a tapped item's screen swipes through (photo galleries). */
+    /** The stories an opened article swipes through; the count of those without an id. */
     public static ArrayList<CommonNewsModel> newsList;
+    public static int nullIdCount;
+    public static int topNewsIndex;
 
     private static WeltaViaApplication instance;
 
@@ -67,6 +68,8 @@ public class WeltaViaApplication extends Application {
     public ArrayList<GalleryImages> photoGalleryImages;
     /** Set by the push that opened the app. */
     public PushData pushData;
+    /** The story whose image is shown full screen. */
+    public CommonNewsModel selectedNews;
 
     public int appIcon;
     public int defaultImageBig;

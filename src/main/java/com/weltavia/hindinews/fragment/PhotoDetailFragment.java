@@ -432,7 +432,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
 
         // Double tap opens the single-photo screen at the current index; the list is passed
         // through the application object rather than the Intent.
-        photoImageView.gestureDetector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
+        photoImageView.tapDetector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 return false;

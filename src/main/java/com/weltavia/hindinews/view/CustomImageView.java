@@ -1,6 +1,5 @@
 package com.weltavia.hindinews.view;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -9,22 +8,20 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image view that feeds its touches to a gesture detector, so the screen can set a double-tap
- * listener on it.
+ * An image whose touches go to tapDetector, so a screen can set its tap listeners on it.
  */
 public class CustomImageView extends AppCompatImageView {
 
-    public GestureDetector gestureDetector;
+    public GestureDetector tapDetector;
 
     public CustomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
+        tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        gestureDetector.onTouchEvent(event);
+        tapDetector.onTouchEvent(event);
         return true;
     }
 }

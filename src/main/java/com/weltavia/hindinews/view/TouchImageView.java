@@ -8,34 +8,42 @@ import android.view.ScaleGestureDetector;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image view that zooms with a pinch (1x to 4x). The pinch is read before the view's touch
- * listener, so a listener that consumes the touches does not stop the zoom.
+ * An image that zooms with a pinch (1x to 4x); the screen's touch listener gets every touch too.
  */
 public class TouchImageView extends AppCompatImageView {
 
-    private float scale = 1f;
+    private float zoom = 1f;
     private final ScaleGestureDetector scaleDetector;
+    private OnTouchListener touchListener;
 
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                scale = Math.max(1f, Math.min(4f, scale * detector.getScaleFactor()));
-                setScaleX(scale);
-                setScaleY(scale);
+                zoom = Math.max(1f, Math.min(zoom * detector.getScaleFactor(), 4f));
+                setScaleX(zoom);
+                setScaleY(zoom);
                 return true;
             }
         });
     }
 
     public boolean isZoomed() {
-        return scale > 1f;
+        return zoom > 1f;
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
+    public void setOnTouchListener(OnTouchListener listener) {
+        touchListener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
-        return super.dispatchTouchEvent(event);
+        if (touchListener != null) {
+            touchListener.onTouch(this, event);
+        }
+        return true;
     }
 }
