@@ -26,8 +26,9 @@ import java.util.zip.DeflaterOutputStream;
  * Stand-in for the app's news server (for tests and the start launcher; not part of the app).
  * Serves the files of a data folder on 127.0.0.1: a request path is a file under the folder (the
  * query string is ignored, but "X.json?page=N" is X-pageN.json where there is one), "{base}" in
- * text files becomes this server's own address, a ".../search.json?q=WORD" request gets the file's "news" items whose title contains WORD, a POST
- * gets the same answer as a GET, every image path gets one plain placeholder PNG, anything else 404.
+ * text files becomes this server's own address, a ".../search.json?q=WORD" request gets the file's
+ * "news" items whose title contains WORD, a POST gets the same answer as a GET, every image path
+ * gets one plain placeholder PNG, anything else 404.
  * Data folder: the constructor's, or system property newsserver.data, or stubs/server/data.
  * By hand: java -cp target/test-classes:GSON_JAR com.weltavia.hindinews.server.NewsServer 8765 [DATA_DIR]
  */
