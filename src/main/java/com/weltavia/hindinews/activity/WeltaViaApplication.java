@@ -40,6 +40,10 @@ public class WeltaViaApplication extends Application {
     public static AppType appType = AppType.ZEE24TAAS;
 
     public static boolean openedFromPush;
+    /** How the last push was sent (its modeOfPush). */
+    public String modeOfPush;
+    /** Small icon of the app's notifications. */
+    public int notificationIconRes = R.drawable.zee_trans_logo_small;
     public static ArrayList<CommonNewsModel> topNewsList;
     /** The stories an opened article swipes through; the count of those without an id. */
     public static ArrayList<CommonNewsModel> newsList;
@@ -183,6 +187,10 @@ public class WeltaViaApplication extends Application {
             analytics = FirebaseAnalytics.getInstance(this);
         }
         return analytics;
+    }
+
+    public void onPushNotificationReceived() {
+        sendEvent("Notification", "received", "", 0);
     }
 
     public void sendEvent(String category, String action, String label, long value) {
