@@ -187,7 +187,7 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
             context.startActivity(intent);
             return;
         }
-        // The article, photo and video screens are not in the build yet: the tap is only tracked.
+        // The video screens are not in the build yet: the tap is only tracked.
         trackEventWithLog(screen, source, news.getNews_type() + ":" + news.getId(), index);
         if ("photogallery".equalsIgnoreCase(news.getNews_type())) {
             // the gallery screen pages through the list held on the application object
