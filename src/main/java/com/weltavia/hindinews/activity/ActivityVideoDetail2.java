@@ -176,7 +176,7 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
         try {
             RecyclerView.ViewHolder holder = videoList.getChildViewHolder(videoList.getChildAt(0));
             setPlayingHolder(holder);
-            int position = holder.o();
+            int position = holder.getAdapterPosition();
             currentPosition = position;
             if (position < newsModels.size()) {
                 if (holder instanceof VideoCardHolder) {
@@ -203,9 +203,9 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
 
                 // Uses the holder's own position from o() in place of the requested one, so
                 // currentPosition follows what is actually shown.
-                position = holder.o();
+                position = holder.getAdapterPosition();
                 if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().playingHolder != null) {
-                    int lastPosition = WeltaViaApplication.getInstance().playingHolder.o();
+                    int lastPosition = WeltaViaApplication.getInstance().playingHolder.getAdapterPosition();
                     if (!force && lastPosition == position) {
                         shouldBind = false;
                     }
@@ -329,9 +329,9 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
             boolean shouldBind = true;
             if (holder != null) {
 
-                position = holder.o();
+                position = holder.getAdapterPosition();
                 if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().playingHolder != null) {
-                    int lastPosition = WeltaViaApplication.getInstance().playingHolder.o();
+                    int lastPosition = WeltaViaApplication.getInstance().playingHolder.getAdapterPosition();
                     if (!force && lastPosition == position) {
                         shouldBind = false;
                     }
@@ -387,12 +387,12 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
             try {
                 VideoDetailAdapter adapter = (VideoDetailAdapter) videoList.getAdapter();
                 if (adapter != null) {
-                    adapter.resetItem(adapter.selectedItem);
-                    adapter.refreshItem(adapter.selectedItem);
-                    gridManager.W2(true);
+                    adapter.resetItem(selectedIndex);
+                    adapter.refreshItem(selectedIndex);
+                    gridManager.setScrollEnabled(true);
                 }
             } catch (NullPointerException e) {
-                ErrorLogger.logError("ActivityVideoDetail2", e);
+                ErrorLogger.logNullPointer("ActivityVideoDetail2", e);
             }
         }
     }
@@ -472,7 +472,7 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
                 // f2 and k2 are read from the layout manager here; layoutManager and gridManager
                 // are only set in setupAdapter, so this listener relies on the adapter having been
                 // set up before any scroll.
-                int firstPosition = layoutManager.f2();
+                int firstPosition = layoutManager.findFirstVisibleItemPosition();
                 RecyclerView.ViewHolder holder = videoList.findViewHolderForLayoutPosition(firstPosition);
 
                 if (holder != null && holder instanceof VideoCardHolder) {
@@ -487,7 +487,7 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
                     }
                 }
 
-                int lastPostion = gridManager.k2();
+                int lastPostion = gridManager.findLastVisibleItemPosition();
 
 
                 // When the adapter count equals the last position plus one, the last item is on
@@ -518,11 +518,11 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
         // player.
         super.onDestroy();
         if (WeltaViaApplication.getInstance() != null) {
-            if (WeltaViaApplication.getInstance().videoPlayer != null) {
+            if (WeltaViaApplication.getInstance().videoPlayerManager != null) {
                 {
                     Log.d("ActivityVideo2-New", "going to ondestroy ---- release");
-                    WeltaViaApplication.getInstance().videoPlayer.release();
-                    WeltaViaApplication.getInstance().videoPlayer = null;
+                    WeltaViaApplication.getInstance().videoPlayerManager.release();
+                    WeltaViaApplication.getInstance().videoPlayerManager = null;
                 }
 
             }
@@ -536,9 +536,9 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
     protected void onPause() {
         super.onPause();
         if (WeltaViaApplication.getInstance() != null) {
-            if (WeltaViaApplication.getInstance().videoPlayer != null) {
+            if (WeltaViaApplication.getInstance().videoPlayerManager != null) {
                 Log.d("ActivityVideo2-New", "going to onPause ---- pause");
-                WeltaViaApplication.getInstance().videoPlayer.pause();
+                WeltaViaApplication.getInstance().videoPlayerManager.pause();
             }
 
         }
@@ -548,10 +548,10 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
     protected void onResume() {
         super.onResume();
         if (WeltaViaApplication.getInstance() != null) {
-            if (WeltaViaApplication.getInstance().videoPlayer != null) {
+            if (WeltaViaApplication.getInstance().videoPlayerManager != null) {
                 Log.d("ActivityVideo2-New", "going to play");
                 // Resumes the shared player paused by onPause or onStop.
-                WeltaViaApplication.getInstance().videoPlayer.play(true);
+                WeltaViaApplication.getInstance().videoPlayerManager.setPlayWhenReady(true);
             }
 
         }
@@ -561,9 +561,9 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
     protected void onStop() {
         super.onStop();
         if (WeltaViaApplication.getInstance() != null) {
-            if (WeltaViaApplication.getInstance().videoPlayer != null) {
+            if (WeltaViaApplication.getInstance().videoPlayerManager != null) {
                 Log.d("ActivityVideo2-New", "going to onStart ----pause");
-                WeltaViaApplication.getInstance().videoPlayer.pause();
+                WeltaViaApplication.getInstance().videoPlayerManager.pause();
             }
 
         }
@@ -593,8 +593,8 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
                 // In fullscreen, the first back press only leaves fullscreen; the next one closes
                 // the activity.
                 if (WeltaViaApplication.getInstance().isFullscreen) {
-                    WeltaViaApplication.getInstance().videoPlayer.setFullscreen(false);
-                    WeltaViaApplication.getInstance().videoPlayer.exitFullscreen();
+                    WeltaViaApplication.getInstance().videoPlayerManager.setFullScreen(false);
+                    WeltaViaApplication.getInstance().videoPlayerManager.exitFullscreen();
                     WeltaViaApplication.getInstance().isFullscreen = false;
                 } else {
                     // If there is no application instance, back does nothing and the activity

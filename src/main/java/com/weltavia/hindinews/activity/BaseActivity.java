@@ -167,6 +167,17 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
                              String screen, String section, int index, ArrayList<CommonNewsModel> topNewsList) {
         // The article, photo and video screens are not in the build yet: the tap is only tracked.
         trackEventWithLog(screen, source, news.getNews_type() + ":" + news.getId(), index);
+        // a video plays on the video detail screen, with the list after it; a YouTube video on
+        // the older card list, which has the YouTube player
+        if (("videos".equalsIgnoreCase(news.getNews_type()) || "video".equalsIgnoreCase(news.getNews_type()))
+                && "Yes".equalsIgnoreCase(news.getIsyoutube())) {
+            WeltaViaApplication.getInstance().videoNewsList = list;
+            Intent intent = new Intent(context, ActivityVideoDetail2.class);
+            intent.putExtra("refferMedium", source);
+            intent.putExtra("refferOrigin", screen);
+            intent.putExtra("refferIndexing", index);
+            context.startActivity(intent);
+        }
     }
 
     /**
@@ -198,6 +209,9 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
      */
     public void openHomeSection(BaseActivity activity, String title, CommonNewsModel firstCard, String from) {
         trackEventWithLog(from, "Section", title + ":" + firstCard.getSection_url(), 0L);
+        if ("videos".equalsIgnoreCase(firstCard.getNews_type())) {
+            MenuVideoPhotosNewsList.open(activity, title, firstCard.getNews_type(), firstCard.getSection_url(), firstCard.getSection_s3_url());
+        }
     }
 
     /**
@@ -295,6 +309,19 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
 
     public void openMenuSection(Context context, MenuAndSettingModel section, String from) {
         trackEventWithLog(from, "Section", section.getRowName(), 0L);
+        if ("videos".equalsIgnoreCase(section.getNews_type())) {
+            MenuVideoPhotosNewsList.open(context, section.getRowName(), section.getNews_type(), section.getSection_url(), section.getSection_s3_url());
+        }
+    }
+
+    public void openFacebookComments(Activity activity, String url, String from) {
+        trackEventWithLog(from, "Comments", url, 0L);
+    }
+
+    /**
+     * The interstitial between screens (not in the build yet: nothing shows).
+     */
+    public void maybeShowInterstitial() {
     }
 
     public void openNotificationSettings() {

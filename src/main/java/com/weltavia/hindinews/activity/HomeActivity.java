@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.fragment.HomeNewsFragment;
 import com.weltavia.hindinews.fragment.SectionNewsFragment2;
+import com.weltavia.hindinews.fragment.VideoListFragmentNew;
 import com.weltavia.hindinews.model.TabNameModel;
 import com.weltavia.hindinews.model.menuselection.MySelection;
 import com.weltavia.hindinews.model.menuselection.Sections;
@@ -87,6 +88,10 @@ public class HomeActivity extends BaseActivity {
                 tab.setUiType(section.getNews_type());
                 tab.setSub_sections(section.getSub_sections() == null ? null : new ArrayList<>(section.getSub_sections()));
                 pages.add(SectionNewsFragment2.newSectionFragmentWithTab(this, section.getSection_url(), section.getSection_s3_url(), tab, pages.size()));
+                titles.add(section.getTitle());
+            }
+            if (section.isRowSelect() && "videos".equalsIgnoreCase(section.getNews_type())) {
+                pages.add(VideoListFragmentNew.newInstance(this, section.getSection_url(), section.getSection_s3_url(), pages.size()));
                 titles.add(section.getTitle());
             }
         }

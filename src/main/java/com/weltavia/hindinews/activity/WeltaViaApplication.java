@@ -5,11 +5,14 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.gson.Gson;
 import com.weltavia.hindinews.display.LocalizedStrings;
 import com.weltavia.hindinews.display.PreferenceStore;
@@ -17,6 +20,7 @@ import com.weltavia.hindinews.model.CommonNewsModel;
 import com.weltavia.hindinews.model.config.Channels;
 import com.weltavia.hindinews.model.config.ConfigRequest;
 import com.weltavia.hindinews.model.home.HomeBannerAdsModel;
+import com.weltavia.hindinews.player.ExoPlayerManager;
 import com.weltavia.hindinews.realm.RealmController;
 import com.weltavia.hindinews.utillity.AppLogger;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
@@ -83,6 +87,21 @@ public class WeltaViaApplication extends Application {
     public Typeface adHeadlineTypeface = Typeface.DEFAULT_BOLD;
     /** Timeout of the app's own requests, in ms. */
     public int requestTimeout = 15000;
+
+    /** The video list that the video detail screens play (set by the opener of a video). */
+    public ArrayList<CommonNewsModel> videoNewsList;
+    /** The one video player playing now; pausing and releasing a screen reach it here. */
+    public ExoPlayerManager videoPlayerManager;
+    public YouTubePlayer activeYouTubePlayer;
+    /** The row playing on the video detail card list, and on the video section list. */
+    public RecyclerView.ViewHolder playingHolder;
+    public RecyclerView.ViewHolder currentViewHolder;
+    public android.app.Activity videoDetailActivity;
+    public boolean isFullscreen;
+    public boolean playerReleasePending;
+    /** Labels sent by the server in place of the built-in ones (none are sent). */
+    public boolean useDynamicLabels;
+    public HashMap<String, String> dynamicLabels;
 
     private RequestQueue requestQueue;
     private FirebaseAnalytics analytics;
@@ -168,6 +187,18 @@ public class WeltaViaApplication extends Application {
             analytics = FirebaseAnalytics.getInstance(this);
         }
         return analytics;
+    }
+
+    /**
+     * A video screen is left: its player is released and no row is playing.
+     */
+    public void clearVideoState() {
+        if (videoPlayerManager != null) {
+            videoPlayerManager.release();
+            videoPlayerManager = null;
+        }
+        playingHolder = null;
+        isFullscreen = false;
     }
 
     public void sendEvent(String category, String action, String label, long value) {

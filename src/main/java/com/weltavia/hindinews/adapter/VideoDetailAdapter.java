@@ -89,7 +89,21 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
-        Log.d("videoposition", "ATTTACH :- " + holder.o());
+        Log.d("videoposition", "ATTTACH :- " + holder.getAdapterPosition());
+    }
+
+    /**
+     * Puts the row back from fullscreen (its title and actions show again).
+     */
+    public void resetItem(int position) {
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        if (holder instanceof VideoCardHolder) {
+            ((VideoCardHolder) holder).onFullscreenExit();
+        }
+    }
+
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
     }
 
     @Override

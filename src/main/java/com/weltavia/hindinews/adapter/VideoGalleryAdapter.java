@@ -42,13 +42,13 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if(holder.r() == 2) {
+        if(holder.getItemViewType() == 2) {
             PlayerViewHolder holder1 = (PlayerViewHolder) holder;
             // Resets the player holder before binding, because recycled holders may carry state
             // from another item.
-            holder1.M(false);
+            holder1.setIsRecyclable(false);
             holder1.bind(holder1,newsItems,activity,fragment, position);
-        }else if(holder.r() == 203){
+        }else if(holder.getItemViewType() == 203){
             // Ad rows take their banner data from the model at this position.
             CommonNewsModel model = newsItems.get(position);
             AdBannerHolder mBannerHolder = (AdBannerHolder) holder;
@@ -79,12 +79,12 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(fragment instanceof VideoListFragmentNew){
             // Paging fires only when the item at exactly size - 5 attaches. Example: 30 items
             // gives position 25.
-            if(null !=newsItems && (holder.o() == (newsItems.size() - 5))){
-                Log.d("VideoGallaryListAdapter", "PageNumeeeeeeeeee: "+((VideoListFragmentNew) fragment).pageNumber);
-                ((VideoListFragmentNew) fragment).pageNumber = ((VideoListFragmentNew) fragment).pageNumber+1;
+            if(null !=newsItems && (holder.getAdapterPosition() == (newsItems.size() - 5))){
+                Log.d("VideoGallaryListAdapter", "PageNumeeeeeeeeee: "+((VideoListFragmentNew) fragment).page);
+                ((VideoListFragmentNew) fragment).page = ((VideoListFragmentNew) fragment).page+1;
                 // The page counter grows on every trigger, even past totalPages, and only the
                 // reload is skipped.
-                if(((VideoListFragmentNew) fragment).pageNumber <= ((VideoListFragmentNew) fragment).totalPages){
+                if(((VideoListFragmentNew) fragment).page <= ((VideoListFragmentNew) fragment).totalPages){
                     ((VideoListFragmentNew) fragment).reload();
                 }
             }

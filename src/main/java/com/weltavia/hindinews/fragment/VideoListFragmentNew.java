@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.b.u;
+import com.android.volley.VolleyError;
 
 import com.google.gson.reflect.TypeToken;
 import com.zee24taas.news.R;
@@ -104,7 +104,7 @@ public class VideoListFragmentNew extends BaseFragment {
             if (videoArray != null) {
 
                 ArrayList<CommonNewsModel> list =
-                        jsonParser.fromJson(videoArray.toString(),
+                        gson.fromJson(videoArray.toString(),
                                 listType);
 
                 // Items that arrive without a news type are tagged "videos" so the adapter can
@@ -119,7 +119,7 @@ public class VideoListFragmentNew extends BaseFragment {
                     int size = videoList.size();
                     videoList.clear();
                     if (adapter != null) {
-                        adapter.B(0, size);
+                        adapter.notifyItemRangeRemoved(0, size);
                     }
                 }
 
@@ -146,7 +146,7 @@ public class VideoListFragmentNew extends BaseFragment {
 
             if (adapter == null) {
 
-                recyclerView.getRecycledViewPool().b();
+                recyclerView.getRecycledViewPool().clear();
                 gridLayoutManager = new CustomGridLayoutManager(activity);
                 adapter = new VideoGalleryAdapter(videoList, activity, this);
                 recyclerView.setHasFixedSize(true);
@@ -170,8 +170,8 @@ public class VideoListFragmentNew extends BaseFragment {
 
             } else {
 
-                recyclerView.getRecycledViewPool().b();
-                adapter.A(curSize, videoList.size());
+                recyclerView.getRecycledViewPool().clear();
+                adapter.notifyItemRangeInserted(curSize, videoList.size() - curSize);
             }
         }
     }
@@ -324,19 +324,19 @@ public class VideoListFragmentNew extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
                 // Returns -1 when no item is found, and that case skips playback below.
-                int visibleTopPosition = currentLayoutManager.f2();
+                int visibleTopPosition = currentLayoutManager.findFirstVisibleItemPosition();
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(visibleTopPosition);
 
                 // Hides the overlay of the top card when a scroll state change is reported, for
                 // both native and YouTube cards.
                 if (holder != null && holder instanceof VideoCardHolder) {
                     VideoCardHolder videoCardHolder = (VideoCardHolder) holder;
-                    if (videoCardHolder.overlayView.getWindowVisibility() == View.VISIBLE)
-                        videoCardHolder.overlayView.setVisibility(View.GONE);
+                    if (videoCardHolder.transparentImage.getWindowVisibility() == View.VISIBLE)
+                        videoCardHolder.transparentImage.setVisibility(View.GONE);
                 } else if (holder != null && holder instanceof YoutubeVideoPlayItemHolder) {
                     YoutubeVideoPlayItemHolder videoCardHolder = (YoutubeVideoPlayItemHolder) holder;
-                    if (videoCardHolder.overlayView.getWindowVisibility() == View.VISIBLE)
-                        videoCardHolder.overlayView.setVisibility(View.GONE);
+                    if (videoCardHolder.transparentImage.getWindowVisibility() == View.VISIBLE)
+                        videoCardHolder.transparentImage.setVisibility(View.GONE);
                 }
 
                 gridLayoutManager.resetScrollState();
@@ -389,9 +389,9 @@ public class VideoListFragmentNew extends BaseFragment {
 
 
     @Override
-    public void y0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-        super.y0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         if (getArguments() != null)
             sectionUrl = getArguments().getString("sectionUrl");
@@ -429,12 +429,10 @@ public class VideoListFragmentNew extends BaseFragment {
                 appendVideos(cachedJson);
 
                 if (WeltaViaUtils.isNetworkAvailable(activity)) {
-                    fetchFromNetwork(url);
                     loadIfStale(url, true);
                 }
 
             } else {
-                fetchFromNetwork(url);
                 loadIfStale(url, false);
             }
 
@@ -481,67 +479,67 @@ public class VideoListFragmentNew extends BaseFragment {
         if (page == 0 && isRefresh) {
             pendingRefresh = true;
         }
-        fetchSection(url, requestId, isSilent);
+        executeRequestWithFlag(url, requestId, !isSilent);
 
     }
 
     @Override
-    public void J0() {
+    public void onDestroy() {
         // Releases the app-wide player and drops it, so a later play call in the other overrides
         // finds null and does nothing.
-        super.J0();
+        super.onDestroy();
 
-        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().playerManager != null) {
+        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayerManager != null) {
             Log.d("VideoListFragmentNew", "going to onPause ---- pause");
-            WeltaViaApplication.getInstance().playerManager.release();
-            WeltaViaApplication.getInstance().playerManager = null;
+            WeltaViaApplication.getInstance().videoPlayerManager.release();
+            WeltaViaApplication.getInstance().videoPlayerManager = null;
         }
 
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
 
-        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().playerManager != null) {
+        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayerManager != null) {
             Log.d("VideoListFragmentNew", "going to onPause ---- pause");
-            WeltaViaApplication.getInstance().playerManager.pause();
+            WeltaViaApplication.getInstance().videoPlayerManager.pause();
         }
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
 
-        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().playerManager != null) {
+        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayerManager != null) {
             Log.d("VideoListFragmentNew", "going to play");
-            WeltaViaApplication.getInstance().playerManager.play(false);
+            WeltaViaApplication.getInstance().videoPlayerManager.setPlayWhenReady(false);
         }
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onStart() {
+        super.onStart();
 
-        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().playerManager != null) {
+        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayerManager != null) {
             Log.d("VideoListFragmentNew", "going to play");
-            WeltaViaApplication.getInstance().playerManager.play(false);
+            WeltaViaApplication.getInstance().videoPlayerManager.setPlayWhenReady(false);
         }
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onStop() {
+        super.onStop();
 
-        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().playerManager != null) {
+        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayerManager != null) {
             Log.d("VideoListFragmentNew", "going to onPause ---- pause");
-            WeltaViaApplication.getInstance().playerManager.pause();
+            WeltaViaApplication.getInstance().videoPlayerManager.pause();
         }
     }
 
     @Override
-    public void R1(boolean isVisibleToUser) {
-        super.R1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (pendingRefresh) {
             showProgress();
@@ -549,7 +547,7 @@ public class VideoListFragmentNew extends BaseFragment {
     }
 
     @Override
-    public boolean onResponse(int requestId, String responseKey, JSONObject response) {
+    public boolean onJsonResult(int requestId, String responseKey, JSONObject response) {
         // The flag is cleared and progress is hidden for every response, whatever its id.
         pendingRefresh = false;
         hideProgress();
@@ -572,8 +570,8 @@ public class VideoListFragmentNew extends BaseFragment {
     }
 
     @Override
-    public void onError(int requestId, String url, u error) {
-        super.onError(requestId, url, error);
+    public void onErrorResult(int requestId, String url, VolleyError error) {
+        super.onErrorResult(requestId, url, error);
         pendingRefresh = false;
         hideProgress();
     }
@@ -610,11 +608,11 @@ public class VideoListFragmentNew extends BaseFragment {
 
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             if (holder != null) {
-                int curPos = holder.o();
+                int curPos = holder.getAdapterPosition();
 
                 if (WeltaViaApplication.getInstance() != null &&
                         WeltaViaApplication.getInstance().currentViewHolder != null) {
-                    int newPos = WeltaViaApplication.getInstance().currentViewHolder.o();
+                    int newPos = WeltaViaApplication.getInstance().currentViewHolder.getAdapterPosition();
                     if (!force) {
                         if (newPos == curPos)
                             return;
@@ -661,7 +659,7 @@ public class VideoListFragmentNew extends BaseFragment {
 
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(0));
             setCurrentViewHolder(holder);
-            int finalPosition = holder.o();
+            int finalPosition = holder.getAdapterPosition();
             this.visiblePosition = finalPosition;
 
             if (finalPosition < videoList.size()) {
@@ -689,10 +687,10 @@ public class VideoListFragmentNew extends BaseFragment {
 
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             if (holder != null) {
-                int curPos = holder.o();
+                int curPos = holder.getAdapterPosition();
                 if (WeltaViaApplication.getInstance() != null &&
                         WeltaViaApplication.getInstance().currentViewHolder != null) {
-                    int newPos = WeltaViaApplication.getInstance().currentViewHolder.o();
+                    int newPos = WeltaViaApplication.getInstance().currentViewHolder.getAdapterPosition();
                     if (!force) {
                         if (newPos == curPos)
                             return;
@@ -721,7 +719,7 @@ public class VideoListFragmentNew extends BaseFragment {
             videoList.clear();
         }
         if (adapter != null)
-            adapter.B(0, size);
+            adapter.notifyItemRangeRemoved(0, size);
 
         page = 0;
         totalPages = 0;
@@ -754,16 +752,16 @@ public class VideoListFragmentNew extends BaseFragment {
 
                 // If the network JSON has no "Videos" array, currArray is null and this throws.
                 // The exception is caught and the task returns false.
-                ArrayList<CommonNewsModel> currList = jsonParser.fromJson(currArray.toString(), listType);
+                ArrayList<CommonNewsModel> currList = gson.fromJson(currArray.toString(), listType);
 
 
                 ArrayList<CommonNewsModel> cachedList = null;
 
                 if (cachedArray != null)
-                    cachedList = jsonParser.fromJson(cachedArray.toString(), listType);
+                    cachedList = gson.fromJson(cachedArray.toString(), listType);
 
                 if (cachedArray != null)
-                    cachedList = jsonParser.fromJson(cachedArray.toString(), listType);
+                    cachedList = gson.fromJson(cachedArray.toString(), listType);
 
                 if (cachedList != null && cachedList.size() > 0 && currList != null &&
                         currList.size() > 0) {

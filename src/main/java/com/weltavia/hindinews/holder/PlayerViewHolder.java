@@ -22,7 +22,6 @@ import com.weltavia.hindinews.activity.ActivityFav;
 import com.weltavia.hindinews.activity.BaseActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.fragment.BaseFragment;
-import com.weltavia.hindinews.fragment.VideoFragment;
 import com.weltavia.hindinews.fragment.VideoListFragmentNew;
 import com.weltavia.hindinews.model.CommonNewsModel;
 import com.weltavia.hindinews.player.ExoPlayerManager;
@@ -80,7 +79,7 @@ TextView muteText;
      * active.
      */
     private void startPlayback(String videoUrl, Activity mActivity, boolean msoundOn) {
-        String playerProtocol = AppUtils.getPlayerProtocol();
+        String userAgent = AppUtils.getUserAgent();
 
         if (playerManager != null) {
             playerManager.release();
@@ -90,7 +89,7 @@ TextView muteText;
 
         if (playerManager != null) {
             // The msoundOn argument is passed in, but the player is muted right after regardless.
-            playerManager.preparePlayer(mActivity, null, videoUrl, playerProtocol, playerFrame, playerView, null, msoundOn, false, false, null);
+            playerManager.preparePlayer(mActivity, null, videoUrl, userAgent, playerFrame, playerView, null, msoundOn, false, false, null);
             // Seek must follow preparePlayer, since getPlayer() is only expected to exist after
             // preparation.
             playerManager.getPlayer().seekTo(playbackPosition);
@@ -98,7 +97,7 @@ TextView muteText;
             // The app-wide currentPlayerManager is what releasePlayer() frees, so each new
             // playback replaces the old global reference.
             if (WeltaViaApplication.getInstance() != null)
-                WeltaViaApplication.getInstance().currentPlayerManager = playerManager;
+                WeltaViaApplication.getInstance().videoPlayerManager = playerManager;
             // Playback starts muted
             playerManager.setMuted(true);
             // The mute toggle is shown only once a player is prepared.
@@ -177,8 +176,6 @@ TextView muteText;
                         Log.i(tag, "onPlayerStateChanged: Player.STATE_ENDED :: " + Player.STATE_ENDED);
                         if (fragment instanceof VideoListFragmentNew) {
                             ((VideoListFragmentNew) fragment).scrollToNextItem();
-                        } else if (fragment instanceof VideoFragment) {
-                            ((VideoFragment) fragment).playNextVideo();
                         }
                         break;
                 }
@@ -215,9 +212,9 @@ TextView muteText;
         playerFrame.setVisibility(View.GONE);
         playerView.setVisibility(View.GONE);
         muteLayout.setVisibility(View.GONE);
-        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().currentPlayerManager != null) {
-            WeltaViaApplication.getInstance().currentPlayerManager.release();
-            WeltaViaApplication.getInstance().currentPlayerManager = null;
+        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayerManager != null) {
+            WeltaViaApplication.getInstance().videoPlayerManager.release();
+            WeltaViaApplication.getInstance().videoPlayerManager = null;
         }
 
     }

@@ -130,7 +130,7 @@ public class VideoCardHolder extends RecyclerView.ViewHolder {
             if (WeltaViaApplication.getInstance() != null) {
                 // Publishing the player on the application object is what lets resetPlayer release
                 // it later, even when it is called on a different holder.
-                WeltaViaApplication.getInstance().exoPlayerManager = exoPlayerManager;
+                WeltaViaApplication.getInstance().videoPlayerManager = exoPlayerManager;
             }
         }
 
@@ -175,7 +175,7 @@ public class VideoCardHolder extends RecyclerView.ViewHolder {
                     }
 
                     @Override
-                    public void onLandscape() {
+                    public void onLandScape() {
                         Log.i(TAG, "onLandScape: ");
                         onFullscreenEnter();
                     }
@@ -362,7 +362,7 @@ public class VideoCardHolder extends RecyclerView.ViewHolder {
         gridLayoutManager.setScrollEnabled(false);
         // Position of this holder in its list, used to keep the row in view once scrolling is
         // locked.
-        int currentPosition = o();
+        int currentPosition = getAdapterPosition();
         recyclerView.scrollToPosition(currentPosition);
         // Depends on bindItem having set activity first; before that, this call throws.
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -423,9 +423,9 @@ public class VideoCardHolder extends RecyclerView.ViewHolder {
             playIcon.setVisibility(View.VISIBLE);
         }
         if (WeltaViaApplication.getInstance() != null) {
-            if (WeltaViaApplication.getInstance().exoPlayerManager != null) {
-                WeltaViaApplication.getInstance().exoPlayerManager.release();
-                WeltaViaApplication.getInstance().exoPlayerManager = null;
+            if (WeltaViaApplication.getInstance().videoPlayerManager != null) {
+                WeltaViaApplication.getInstance().videoPlayerManager.release();
+                WeltaViaApplication.getInstance().videoPlayerManager = null;
             }
         }
         if (newsTitle != null) {

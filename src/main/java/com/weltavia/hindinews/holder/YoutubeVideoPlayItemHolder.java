@@ -242,7 +242,7 @@ public class YoutubeVideoPlayItemHolder extends RecyclerView.ViewHolder {
     public void initPlayer(final String videodid, final Activity activity, final int position) {
         String DEVELOPER_KEY = activity.getResources().getString(R.string.youtubeapikeypart1) + activity.getResources().getString(R.string.youtubeapikeypart2) + activity.getResources().getString(R.string.youtubeapikeypart3) + activity.getResources().getString(R.string.youtubeapikeypart4);
 
-        videoPlayerView.v(DEVELOPER_KEY, new ThumbnailLoadAdapter(position) {
+        videoPlayerView.initialize(DEVELOPER_KEY, new ThumbnailLoadAdapter(position) {
             @Override
             public void handleLoaded(int position, YouTubePlayer.Provider provider, final YouTubePlayer player, boolean wasRestored) {
 
@@ -258,33 +258,33 @@ public class YoutubeVideoPlayItemHolder extends RecyclerView.ViewHolder {
                     Log.i("DATA", "position " + position);
                     Log.i("DATA", "provider " + provider);
                     Log.i("DATA", "youTubePlayer " + player);
-                    player.a(videodid);
+                    player.cueVideo(videodid);
                     player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
                     player.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
 
                                   @Override
-                                  public void a() {
+                                  public void onLoading() {
                                   }
 
                                   @Override
                                   public void onLoaded(String s) {
                                       // This runs once the video reports loaded.
-                                      player.C();
+                                      player.play();
                                   }
 
 
                                   @Override
-                                  public void e() {
+                                  public void onAdStarted() {
 
                                   }
 
                                   @Override
-                                  public void d() {
+                                  public void onVideoStarted() {
 
                                   }
 
                                   @Override
-                                  public void c() {
+                                  public void onVideoEnded() {
                                   }
 
                                   @Override

@@ -1,5 +1,6 @@
 package com.weltavia.hindinews.utillity;
 
+import com.google.android.exoplayer2.util.Util;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.model.config.Android;
 import com.weltavia.hindinews.model.config.Channels;
@@ -11,6 +12,14 @@ import com.zee24taas.news.R;
  * string resource config_url); every other URL comes from the served config.
  */
 public class AppUtils {
+
+    /**
+     * The user agent of the app's video requests.
+     */
+    public static String getUserAgent() {
+        WeltaViaApplication app = WeltaViaApplication.getInstance();
+        return Util.getUserAgent(app, app.getString(R.string.app_name));
+    }
 
     public static String getConfigUrl() {
         return WeltaViaApplication.getInstance().getString(R.string.config_url);

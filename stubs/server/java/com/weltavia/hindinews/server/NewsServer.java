@@ -27,12 +27,14 @@ import java.util.zip.DeflaterOutputStream;
  * Serves the files of a data folder on 127.0.0.1: a request path is a file under the folder (the
  * query string is ignored), "{base}" in text files becomes this server's own address, a
  * ".../search.json?q=WORD" request gets the file's "news" items whose title contains WORD, a POST
- * gets the same answer as a GET, every image path gets one plain placeholder PNG, anything else 404.
+ * gets the same answer as a GET, every image path gets one plain placeholder PNG, every ".aac"
+ * path (the videos' "videourl") a generated 6 s ADTS AAC stream that the player plays, anything else 404.
  * Data folder: the constructor's, or system property newsserver.data, or stubs/server/data.
  * By hand: java -cp target/test-classes:GSON_JAR com.weltavia.hindinews.server.NewsServer 8765 [DATA_DIR]
  */
 public class NewsServer {
     private static final byte[] PLACEHOLDER_PNG = solidPng(320, 180, 0xC8C8C8);
+    private static final byte[] VIDEO_AAC = adtsAac(6);
 
     private final File dataDir;
     private HttpServer server;
@@ -85,6 +87,9 @@ public class NewsServer {
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".webp")) {
             out = PLACEHOLDER_PNG;
             type = "image/png";
+        } else if (lower.endsWith(".aac")) {
+            out = VIDEO_AAC;
+            type = "audio/aac";
         } else if (!path.contains("..") && file.isFile()) {
             out = Files.readAllBytes(file.toPath());
             type = contentType(lower);
@@ -192,6 +197,24 @@ public class NewsServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** ADTS frames (AAC LC, 44.1 kHz, stereo) of silence-sized zero payloads, for the given seconds. */
+    private static byte[] adtsAac(int seconds) {
+        int frameLength = 200;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < seconds * 44100 / 1024; i++) {
+            byte[] frame = new byte[frameLength];
+            frame[0] = (byte) 0xFF;
+            frame[1] = (byte) 0xF1; // MPEG-4, no CRC
+            frame[2] = (byte) 0x50; // LC, 44.1 kHz
+            frame[3] = (byte) (0x80 | (frameLength >> 11)); // 2 channels
+            frame[4] = (byte) (frameLength >> 3);
+            frame[5] = (byte) (((frameLength & 7) << 5) | 0x1F);
+            frame[6] = (byte) 0xFC;
+            out.write(frame, 0, frameLength);
+        }
+        return out.toByteArray();
     }
 
     private static void chunk(DataOutputStream d, String type, byte[] data) throws IOException {
