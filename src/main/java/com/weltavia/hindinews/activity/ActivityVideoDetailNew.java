@@ -31,15 +31,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.d.f_2;
-import c.j.b.g_2;
-import app.livetv.player.a1;
+import app.livetv.core.ScreenUtils;
+import app.livetv.player.LiveTvPlayerManager;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.b0;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.google.gson.Gson;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.Glide.ImageLoader;
 import com.weltavia.hindinews.adapter.VideoListAdapter;
@@ -125,7 +125,7 @@ public class ActivityVideoDetailNew extends BaseActivity {
                     }
                 } else {
                     super.onBackPressed();
-                    WeltaViaApplication.getInstance().onVideoDetailClosed();
+                    WeltaViaApplication.getInstance().clearVideoState();
                     releasePlayer();
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 }
@@ -164,9 +164,9 @@ public class ActivityVideoDetailNew extends BaseActivity {
             // In portrait the player gets 32% of the height reported by g_2.a. For example, 2000
             // px gives (int) 640.0 = 640 px. onCreate, onNewIntent, exitFullScreen and the
             // picture-in-picture exit all use the same factor.
-            params.height = (int) (g_2.a(this).heightPixels * 0.32);
+            params.height = (int) (ScreenUtils.getDisplayMetrics(this).heightPixels * 0.32);
             playerContainer.setLayoutParams(params);
-            playerContainer.setMaxHeight((int) (g_2.a(this).heightPixels * 0.32));
+            playerContainer.setMaxHeight((int) (ScreenUtils.getDisplayMetrics(this).heightPixels * 0.32));
             enableStableLayout();
         }
     }
@@ -192,9 +192,9 @@ public class ActivityVideoDetailNew extends BaseActivity {
         }
 
         android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) playerContainer.getLayoutParams();
-        params.height = (int) (g_2.a(this).heightPixels * 0.32);
+        params.height = (int) (ScreenUtils.getDisplayMetrics(this).heightPixels * 0.32);
         playerContainer.setLayoutParams(params);
-        playerContainer.setMaxHeight((int) (g_2.a(this).heightPixels * 0.32));
+        playerContainer.setMaxHeight((int) (ScreenUtils.getDisplayMetrics(this).heightPixels * 0.32));
 
         if (null != model && model.getVideourl() != null && !TextUtils.isEmpty(model.getVideourl())) {
             showVideo(model);
@@ -261,8 +261,8 @@ public class ActivityVideoDetailNew extends BaseActivity {
             if (null != jsonString && jsonString.length() > 1) {
                 jsonObject = new JSONObject(jsonString);
                 jsonObject = jsonObject.getJSONObject("videoDetail");
-                f_2 gson = new f_2();
-                CommonNewsModel model = gson.k(jsonObject.toString(), CommonNewsModel.class);
+                Gson gson = new Gson();
+                CommonNewsModel model = gson.fromJson(jsonObject.toString(), CommonNewsModel.class);
                 // This overwrites the application-wide list that other screens may hold, so
                 // afterwards currentPosition 0 is the only valid index.
                 WeltaViaApplication.getInstance().videoNewsList.clear();
@@ -310,9 +310,9 @@ public class ActivityVideoDetailNew extends BaseActivity {
         }
 
         android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) playerContainer.getLayoutParams();
-        params.height = (int) (g_2.a(this).heightPixels * 0.32);
+        params.height = (int) (ScreenUtils.getDisplayMetrics(this).heightPixels * 0.32);
         playerContainer.setLayoutParams(params);
-        playerContainer.setMaxHeight((int) (g_2.a(this).heightPixels * 0.32));
+        playerContainer.setMaxHeight((int) (ScreenUtils.getDisplayMetrics(this).heightPixels * 0.32));
 
         if (null != model && model.getVideourl() != null && !TextUtils.isEmpty(model.getVideourl())) {
             showVideo(model);
@@ -360,14 +360,14 @@ public class ActivityVideoDetailNew extends BaseActivity {
                     // The first resume after leaving picture-in-picture only clears the flag and
                     // does not force playback. Every other resume restarts playback.
                     if (!inPictureInPicture)
-                        playerManager.setPlaying(true);
+                        playerManager.setPlayWhenReady(true);
                     else
                         inPictureInPicture = false;
 
 
             } else if (WeltaViaApplication.getInstance() != null && null != WeltaViaApplication.getInstance().videoPlayerManager) {
                 Log.d("ActivityVideo2-New", "going to play");
-                WeltaViaApplication.getInstance().videoPlayerManager.setPlaying(true);
+                WeltaViaApplication.getInstance().videoPlayerManager.setPlayWhenReady(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -388,13 +388,13 @@ public class ActivityVideoDetailNew extends BaseActivity {
             @Override
             public void run() {
 
-                Log.d(logTag, "wasScreenOn " + com.evvolin.screen_handler.a_2.b);
+                Log.d(logTag, "wasScreenOn " + com.evvolin.screen_handler.ScreenListener.wasScreenOn);
 
                 // The flag read here is set outside this class. When it is true and the activity
                 // was in picture-in-picture, the floating player is torn down and the task
                 // removed. When it is false, the player is only paused, and only if the other
                 // shared flag is also set.
-                if (com.evvolin.screen_handler.a_2.b) {
+                if (com.evvolin.screen_handler.ScreenListener.wasScreenOn) {
 
                     // inPictureInPicture is static, so it outlives this instance. It is set only
                     // in onPictureInPictureModeChanged and cleared only in onResume.
@@ -412,7 +412,7 @@ public class ActivityVideoDetailNew extends BaseActivity {
 
                 } else {
 
-                    if (playerManager != null && a1.O0) {
+                    if (playerManager != null && LiveTvPlayerManager.videoMode) {
 
                         playerManager.pause();
 
@@ -634,7 +634,7 @@ public class ActivityVideoDetailNew extends BaseActivity {
             }
 
             @Override
-            public void onPlayerError(b0 error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 Log.e(logTag, "onPlayerError: ", error);
                 WeltaViaUtils.isNetworkAvailable(activity.getApplicationContext());
             }
@@ -817,7 +817,7 @@ public class ActivityVideoDetailNew extends BaseActivity {
         initPlayer(activity);
         if (null != playerManager) {
 
-            playerManager.play(activity, model, url, userAgent, playerFrame, playerView, null, reloadStream, true, true, null);
+            playerManager.preparePlayer(activity, model, url, userAgent, playerFrame, playerView, null, reloadStream, true, true, null);
 
             playerManager.setPlayWhenReady(true);
             if (null != WeltaViaApplication.getInstance()) {
@@ -877,9 +877,9 @@ public class ActivityVideoDetailNew extends BaseActivity {
         titleView.setVisibility(View.VISIBLE);
         videoList.setVisibility(View.VISIBLE);
         android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) playerContainer.getLayoutParams();
-        params.height = (int) (g_2.a(this).heightPixels * 0.32);
+        params.height = (int) (ScreenUtils.getDisplayMetrics(this).heightPixels * 0.32);
         playerContainer.setLayoutParams(params);
-        playerContainer.setMaxHeight((int) (g_2.a(this).heightPixels * 0.32));
+        playerContainer.setMaxHeight((int) (ScreenUtils.getDisplayMetrics(this).heightPixels * 0.32));
     }
 
     /**
@@ -948,9 +948,9 @@ public class ActivityVideoDetailNew extends BaseActivity {
             } else {
 
                 android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) playerContainer.getLayoutParams();
-                params.height = (int) (g_2.a(this).heightPixels * 0.32);
+                params.height = (int) (ScreenUtils.getDisplayMetrics(this).heightPixels * 0.32);
                 playerContainer.setLayoutParams(params);
-                playerContainer.setMaxHeight((int) (g_2.a(this).heightPixels * 0.32));
+                playerContainer.setMaxHeight((int) (ScreenUtils.getDisplayMetrics(this).heightPixels * 0.32));
 
             }
         }

@@ -1,9 +1,11 @@
 package com.weltavia.hindinews.activity;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -169,15 +171,27 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
         trackEventWithLog(screen, source, news.getNews_type() + ":" + news.getId(), index);
         // a video plays on the video detail screen, with the list after it; a YouTube video on
         // the older card list, which has the YouTube player
-        if (("videos".equalsIgnoreCase(news.getNews_type()) || "video".equalsIgnoreCase(news.getNews_type()))
-                && "Yes".equalsIgnoreCase(news.getIsyoutube())) {
+        if ("videos".equalsIgnoreCase(news.getNews_type()) || "video".equalsIgnoreCase(news.getNews_type())) {
             WeltaViaApplication.getInstance().videoNewsList = list;
-            Intent intent = new Intent(context, ActivityVideoDetail2.class);
+            Intent intent = new Intent(context, "Yes".equalsIgnoreCase(news.getIsyoutube()) ? ActivityVideoDetail2.class : ActivityVideoDetailNew.class);
             intent.putExtra("refferMedium", source);
             intent.putExtra("refferOrigin", screen);
             intent.putExtra("refferIndexing", index);
             context.startActivity(intent);
         }
+    }
+
+    /**
+     * Whether a screen of the class is in this app's task (e.g. home under a video screen).
+     */
+    public boolean isActivityRunning(Class<?> activityClass) {
+        for (ActivityManager.AppTask task : ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getAppTasks()) {
+            ComponentName base = task.getTaskInfo().baseActivity;
+            if (base != null && activityClass.getName().equals(base.getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -41,6 +41,10 @@ public class AppConfig {
         return isEnabled("rating_enabled");
     }
 
+    public static boolean isCommentEnabled() {
+        return isEnabled("comment_enabled");
+    }
+
     public static int getRatingCounter() {
         return (int) FirebaseRemoteConfig.getInstance().getLong("rating_counter");
     }
