@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.activity.BaseActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
@@ -42,7 +45,7 @@ public class VideoAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Type 2 is a video row; any other type is treated as a banner row, matching
         // getItemViewType.
-        if (holder.r() == 2) {
+        if (holder.getItemViewType() == 2) {
             VideoNewsViewHolder holder1 = (VideoNewsViewHolder) holder;
 
             holder1.bind(holder1, newsItems, activity, position);
@@ -84,7 +87,7 @@ public class VideoAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Exact match on size - 5, so paging happens only when that one item attaches. With 20
             // items that is position 15. With fewer than 5 items the target is negative and paging
             // never starts here.
-            if (null != newsItems && ((holder.o()) == newsItems.size() - 5)) {
+            if (null != newsItems && ((holder.getAdapterPosition()) == newsItems.size() - 5)) {
                 Log.d("VideoGallaryListAdapter", "PageNumeeeeeeeeee: " + ((VideoListFragment) fragment).pageNumber);
 
                 ((VideoListFragment) fragment).pageNumber = ((VideoListFragment) fragment).pageNumber + 1;
@@ -142,20 +145,20 @@ public class VideoAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public static void loadAd(String adUnitCode, final AdBannerViewHolder holder, final Activity activity){
         final LinearLayout adContainer = holder.adContainer;
         try {
-            final com.google.android.gms.ads.v.b_2 adView = new com.google.android.gms.ads.v.b_2(activity);
+            final AdManagerAdView adView = new AdManagerAdView(activity);
             adView.setAdSizes(new AdSize(300, 250));
             adView.setAdUnitId(adUnitCode);
             Log.d("ADCODE : ", adUnitCode);
-            adView.b(new com.google.android.gms.ads.v.a_2.a_3().d());
+            adView.loadAd(new AdManagerAdRequest.Builder().build());
             adView.setAdListener(new AdListener() {
                 @Override
-                public void C() {
-                    super.C();
+                public void onAdClosed() {
+                    super.onAdClosed();
 
                 }
 
                 @Override
-                public void onAdFailedToLoad(com.google.android.gms.ads.n loadError) {
+                public void onAdFailedToLoad(LoadAdError loadError) {
                     super.onAdFailedToLoad(loadError);
                     // On failure the container is emptied and the holder is marked loaded, so the
                     // failed slot is not retried on rebind.
@@ -166,14 +169,14 @@ public class VideoAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
 
                 @Override
-                public void I() {
-                    super.I();
+                public void onAdImpression() {
+                    super.onAdImpression();
 
                 }
 
                 @Override
-                public void J() {
-                    super.J();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // Clears the container first so a reused holder never shows two banners.
                     adContainer.removeAllViews();
                     adContainer.addView(adView);
@@ -183,8 +186,8 @@ public class VideoAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
 
                 @Override
-                public void M() {
-                    super.M();
+                public void onAdOpened() {
+                    super.onAdOpened();
 
                 }
             });

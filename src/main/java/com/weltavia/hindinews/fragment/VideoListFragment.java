@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.b.u;
+import com.android.volley.VolleyError;
+import com.google.gson.reflect.TypeToken;
 
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.activity.BaseActivity;
@@ -26,6 +27,7 @@ import com.weltavia.hindinews.model.CommonNewsModel;
 import com.weltavia.hindinews.rating.RatingHelper;
 import com.weltavia.hindinews.realm.RealmController;
 import com.weltavia.hindinews.utillity.AppConfig;
+import com.weltavia.hindinews.utillity.AppLogger;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
 
 import java.lang.reflect.Type;
@@ -60,14 +62,14 @@ public class VideoListFragment extends BaseFragment {
         args.putString("sectionS3Url", imageType);
 
         Fragment fragment = new VideoListFragment();
-        fragment.N1(args);
+        fragment.setArguments(args);
         return fragment;
 
     }
 
     @Override
-    public void B0(Context context) {
-        super.B0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (BaseActivity) context;
     }
 
@@ -91,7 +93,7 @@ public class VideoListFragment extends BaseFragment {
             videoList.clear();
         }
         if (adapter != null) {
-            adapter.B(0, size);
+            adapter.notifyItemRangeRemoved(0, size);
         }
         pageNumber = 0;
         totalPages = 0;
@@ -99,7 +101,7 @@ public class VideoListFragment extends BaseFragment {
 
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.sub_section_news_fragment, parent, false);
         return rootView;
     }
@@ -107,7 +109,7 @@ public class VideoListFragment extends BaseFragment {
     @Override
     public boolean onJsonResult(int requestCode, String cacheKey, JSONObject jsonObject) {
         needsRefresh = false;
-        hideLoading();
+        hideProgress();
         // Only request code 22 with a body is handled. The stamp is stored under sectionUrl rather
         // than the page URL, so all pages share one fetch time.
         if (requestCode == 22 && jsonObject != null) {
@@ -127,10 +129,10 @@ public class VideoListFragment extends BaseFragment {
     }
 
     @Override
-    public void onErrorResult(int resultId, String requestCode, u error) {
+    public void onErrorResult(int resultId, String requestCode, VolleyError error) {
         super.onErrorResult(resultId, requestCode, error);
         needsRefresh = false;
-        hideLoading();
+        hideProgress();
     }
 
     /**
@@ -159,13 +161,13 @@ public class VideoListFragment extends BaseFragment {
             try {
                 // If the fresh response had no "Videos" array this throws, is caught, and false is
                 // returned, so the list is kept.
-                ArrayList<CommonNewsModel> newVideosParsedList = (ArrayList<CommonNewsModel>) jsonParser.l(currentVideoList.toString(), elementType);
+                ArrayList<CommonNewsModel> newVideosParsedList = (ArrayList<CommonNewsModel>) gson.fromJson(currentVideoList.toString(), elementType);
                 ArrayList<CommonNewsModel> oldVideoParsedList = null;
                 if (oldVideoList != null) {
-                    oldVideoParsedList = (ArrayList<CommonNewsModel>) jsonParser.l(oldVideoList.toString(), elementType);
+                    oldVideoParsedList = (ArrayList<CommonNewsModel>) gson.fromJson(oldVideoList.toString(), elementType);
                 }
                 if (oldVideoList != null) {
-                    oldVideoParsedList = (ArrayList<CommonNewsModel>) jsonParser.l(oldVideoList.toString(), elementType);
+                    oldVideoParsedList = (ArrayList<CommonNewsModel>) gson.fromJson(oldVideoList.toString(), elementType);
                 }
 
                 // Both lists need at least one item to compare; if either is empty nothing is
@@ -206,19 +208,19 @@ public class VideoListFragment extends BaseFragment {
     }
 
     @Override
-    public void d1(View view, Bundle bundle) {
-        super.d1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
-        recyclerView.setBackgroundColor(V().getColor(R.color.black));
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.black));
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipRefreshLayout);
-        elementType = new c.c.d.z.a_2<ArrayList<CommonNewsModel>>() {
+        elementType = new TypeToken<ArrayList<CommonNewsModel>>() {
 
-        }.e();
+        }.getType();
 
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 swipeRefreshLayout.setRefreshing(false);
                 clearList();
                 refreshVideos();
@@ -228,10 +230,10 @@ public class VideoListFragment extends BaseFragment {
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
-        if (z() != null) {
-            sectionUrl = z().getString("sectionUrl");
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            sectionUrl = getArguments().getString("sectionUrl");
         }
         refreshVideos();
     }
@@ -241,15 +243,15 @@ public class VideoListFragment extends BaseFragment {
         // view unchanged.
         if (videoList != null && videoList.size() > 0) {
             if (adapter == null) {
-                recyclerView.getRecycledViewPool().b();
+                recyclerView.getRecycledViewPool().clear();
                 adapter = new VideoAdAdapter(videoList, activity, this);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setAdapter(adapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 recyclerView.setItemAnimator(null);
             } else {
-                recyclerView.getRecycledViewPool().b();
-                adapter.A(fromIndex, videoList.size());
+                recyclerView.getRecycledViewPool().clear();
+                adapter.notifyItemRangeInserted(fromIndex, videoList.size() - fromIndex);
             }
         }
     }
@@ -261,7 +263,7 @@ public class VideoListFragment extends BaseFragment {
     private void loadFromNetwork(String url, int requestCode, boolean autoUpdateUI, boolean useCache) {
         if (pageNumber == 0 && useCache)
             needsRefresh = true;
-        fetchFromNetwork(url, requestCode, autoUpdateUI);
+        executeRequestWithFlag(url, requestCode, autoUpdateUI);
     }
 
     /**
@@ -274,15 +276,15 @@ public class VideoListFragment extends BaseFragment {
             CacheEntry videoCache = RealmController.getInstance().findPhotoById(url);
             if (videoCache != null) {
                 cachedJson = new JSONObject(videoCache.getJson());
-                hideLoading();
+                hideProgress();
                 parseVideos(cachedJson);
                 if (WeltaViaUtils.isNetworkAvailable(activity)) {
-                    showMessage(url);
+                    AppLogger.debug("VideoListFragment", url);
                     loadIfStale(url, true);
                 }
 
             } else {
-                showMessage(url);
+                AppLogger.debug("VideoListFragment", url);
                 loadIfStale(url, false);
             }
 
@@ -319,7 +321,7 @@ public class VideoListFragment extends BaseFragment {
                 result.getInt("threshold");
             }
             if (videos != null) {
-                ArrayList<CommonNewsModel> videoList = (ArrayList<CommonNewsModel>) jsonParser.l(videos.toString(), elementType);
+                ArrayList<CommonNewsModel> videoList = (ArrayList<CommonNewsModel>) gson.fromJson(videos.toString(), elementType);
                 for (CommonNewsModel commonNewsModel : videoList
                 ) {
                     if (TextUtils.isEmpty(commonNewsModel.getNews_type())) {
@@ -331,7 +333,7 @@ public class VideoListFragment extends BaseFragment {
                     int size = this.videoList.size();
                     this.videoList.clear();
                     if (adapter != null)
-                        adapter.B(0, size);
+                        adapter.notifyItemRangeRemoved(0, size);
                 }
                 from2 = this.videoList.size();
                 this.videoList.addAll(videoList);
@@ -363,10 +365,10 @@ public class VideoListFragment extends BaseFragment {
     }
 
     @Override
-    public void R1(boolean isVisibleToUser) {
-        super.R1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (needsRefresh) {
-            refreshData();
+            showProgress();
         }
     }
 }
