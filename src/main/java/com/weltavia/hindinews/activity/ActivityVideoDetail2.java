@@ -551,7 +551,7 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
             if (WeltaViaApplication.getInstance().videoPlayerManager != null) {
                 Log.d("ActivityVideo2-New", "going to play");
                 // Resumes the shared player paused by onPause or onStop.
-                WeltaViaApplication.getInstance().videoPlayerManager.setPlayWhenReady(true);
+                WeltaViaApplication.getInstance().videoPlayerManager.play(true);
             }
 
         }

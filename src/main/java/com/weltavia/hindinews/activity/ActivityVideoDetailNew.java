@@ -360,14 +360,14 @@ public class ActivityVideoDetailNew extends BaseActivity {
                     // The first resume after leaving picture-in-picture only clears the flag and
                     // does not force playback. Every other resume restarts playback.
                     if (!inPictureInPicture)
-                        playerManager.setPlayWhenReady(true);
+                        playerManager.play(true);
                     else
                         inPictureInPicture = false;
 
 
             } else if (WeltaViaApplication.getInstance() != null && null != WeltaViaApplication.getInstance().videoPlayerManager) {
                 Log.d("ActivityVideo2-New", "going to play");
-                WeltaViaApplication.getInstance().videoPlayerManager.setPlayWhenReady(true);
+                WeltaViaApplication.getInstance().videoPlayerManager.play(true);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -513,7 +513,7 @@ public class VideoListFragmentNew extends BaseFragment {
 
         if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayerManager != null) {
             Log.d("VideoListFragmentNew", "going to play");
-            WeltaViaApplication.getInstance().videoPlayerManager.setPlayWhenReady(false);
+            WeltaViaApplication.getInstance().videoPlayerManager.play(false);
         }
     }
 
@@ -523,7 +523,7 @@ public class VideoListFragmentNew extends BaseFragment {
 
         if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayerManager != null) {
             Log.d("VideoListFragmentNew", "going to play");
-            WeltaViaApplication.getInstance().videoPlayerManager.setPlayWhenReady(false);
+            WeltaViaApplication.getInstance().videoPlayerManager.play(false);
         }
     }
 

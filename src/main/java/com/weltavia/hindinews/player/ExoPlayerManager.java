@@ -146,6 +146,13 @@ public class ExoPlayerManager {
         }
     }
 
+    /**
+     * Resumes the video after pause() (a screen coming back); the flag its callers pass is not used.
+     */
+    public void play(boolean unused) {
+        setPlayWhenReady(true);
+    }
+
     public void pause() {
         setPlayWhenReady(false);
     }

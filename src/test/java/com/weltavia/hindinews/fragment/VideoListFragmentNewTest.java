@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
 
-/** The video tab of home: the served videos, the muted top row, pause with the screen, a YouTube row. */
+/** The video tab of home: the served videos, the muted top row, pause and resume with the screen, a YouTube row. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VideoListFragmentNewTest {
@@ -95,6 +95,8 @@ public class VideoListFragmentNewTest {
 
         controller.pause();
         assertFalse(player.getPlayWhenReady());
+        controller.resume();
+        assertTrue(player.getPlayWhenReady());
     }
 
     @Test
