@@ -518,11 +518,11 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
         // player.
         super.onDestroy();
         if (WeltaViaApplication.getInstance() != null) {
-            if (WeltaViaApplication.getInstance().videoPlayerManager != null) {
+            if (WeltaViaApplication.getInstance().videoPlayer != null) {
                 {
                     Log.d("ActivityVideo2-New", "going to ondestroy ---- release");
-                    WeltaViaApplication.getInstance().videoPlayerManager.release();
-                    WeltaViaApplication.getInstance().videoPlayerManager = null;
+                    WeltaViaApplication.getInstance().videoPlayer.release();
+                    WeltaViaApplication.getInstance().videoPlayer = null;
                 }
 
             }
@@ -536,9 +536,9 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
     protected void onPause() {
         super.onPause();
         if (WeltaViaApplication.getInstance() != null) {
-            if (WeltaViaApplication.getInstance().videoPlayerManager != null) {
+            if (WeltaViaApplication.getInstance().videoPlayer != null) {
                 Log.d("ActivityVideo2-New", "going to onPause ---- pause");
-                WeltaViaApplication.getInstance().videoPlayerManager.pause();
+                WeltaViaApplication.getInstance().videoPlayer.pause();
             }
 
         }
@@ -548,10 +548,10 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
     protected void onResume() {
         super.onResume();
         if (WeltaViaApplication.getInstance() != null) {
-            if (WeltaViaApplication.getInstance().videoPlayerManager != null) {
+            if (WeltaViaApplication.getInstance().videoPlayer != null) {
                 Log.d("ActivityVideo2-New", "going to play");
                 // Resumes the shared player paused by onPause or onStop.
-                WeltaViaApplication.getInstance().videoPlayerManager.play(true);
+                WeltaViaApplication.getInstance().videoPlayer.play(true);
             }
 
         }
@@ -561,9 +561,9 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
     protected void onStop() {
         super.onStop();
         if (WeltaViaApplication.getInstance() != null) {
-            if (WeltaViaApplication.getInstance().videoPlayerManager != null) {
+            if (WeltaViaApplication.getInstance().videoPlayer != null) {
                 Log.d("ActivityVideo2-New", "going to onStart ----pause");
-                WeltaViaApplication.getInstance().videoPlayerManager.pause();
+                WeltaViaApplication.getInstance().videoPlayer.pause();
             }
 
         }
@@ -593,8 +593,8 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
                 // In fullscreen, the first back press only leaves fullscreen; the next one closes
                 // the activity.
                 if (WeltaViaApplication.getInstance().isFullscreen) {
-                    WeltaViaApplication.getInstance().videoPlayerManager.setFullScreen(false);
-                    WeltaViaApplication.getInstance().videoPlayerManager.exitFullscreen();
+                    WeltaViaApplication.getInstance().videoPlayer.setFullScreen(false);
+                    WeltaViaApplication.getInstance().videoPlayer.exitFullscreen();
                     WeltaViaApplication.getInstance().isFullscreen = false;
                 } else {
                     // If there is no application instance, back does nothing and the activity

@@ -90,7 +90,9 @@ public class WeltaViaApplication extends Application {
 
     /** The video list that the video detail screens play (set by the opener of a video). */
     public ArrayList<CommonNewsModel> videoNewsList;
-    /** The one video player playing now; pausing and releasing a screen reach it here. */
+    /** The video playing now in a list row (video tab, card list): pausing and releasing reach it here. */
+    public ExoPlayerManager videoPlayer;
+    /** The video playing on the video detail screen. */
     public ExoPlayerManager videoPlayerManager;
     public YouTubePlayer activeYouTubePlayer;
     /** The row playing on the video detail card list, and on the video section list. */
@@ -190,13 +192,9 @@ public class WeltaViaApplication extends Application {
     }
 
     /**
-     * A video screen is left: its player is released and no row is playing.
+     * A video screen is left: no row plays there any more.
      */
     public void clearVideoState() {
-        if (videoPlayerManager != null) {
-            videoPlayerManager.release();
-            videoPlayerManager = null;
-        }
         playingHolder = null;
         isFullscreen = false;
     }

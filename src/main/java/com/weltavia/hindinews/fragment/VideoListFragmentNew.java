@@ -489,10 +489,10 @@ public class VideoListFragmentNew extends BaseFragment {
         // finds null and does nothing.
         super.onDestroy();
 
-        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayerManager != null) {
+        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayer != null) {
             Log.d("VideoListFragmentNew", "going to onPause ---- pause");
-            WeltaViaApplication.getInstance().videoPlayerManager.release();
-            WeltaViaApplication.getInstance().videoPlayerManager = null;
+            WeltaViaApplication.getInstance().videoPlayer.release();
+            WeltaViaApplication.getInstance().videoPlayer = null;
         }
 
     }
@@ -501,9 +501,9 @@ public class VideoListFragmentNew extends BaseFragment {
     public void onPause() {
         super.onPause();
 
-        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayerManager != null) {
+        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayer != null) {
             Log.d("VideoListFragmentNew", "going to onPause ---- pause");
-            WeltaViaApplication.getInstance().videoPlayerManager.pause();
+            WeltaViaApplication.getInstance().videoPlayer.pause();
         }
     }
 
@@ -511,9 +511,9 @@ public class VideoListFragmentNew extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayerManager != null) {
+        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayer != null) {
             Log.d("VideoListFragmentNew", "going to play");
-            WeltaViaApplication.getInstance().videoPlayerManager.play(false);
+            WeltaViaApplication.getInstance().videoPlayer.play(false);
         }
     }
 
@@ -521,9 +521,9 @@ public class VideoListFragmentNew extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayerManager != null) {
+        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayer != null) {
             Log.d("VideoListFragmentNew", "going to play");
-            WeltaViaApplication.getInstance().videoPlayerManager.play(false);
+            WeltaViaApplication.getInstance().videoPlayer.play(false);
         }
     }
 
@@ -531,9 +531,9 @@ public class VideoListFragmentNew extends BaseFragment {
     public void onStop() {
         super.onStop();
 
-        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayerManager != null) {
+        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayer != null) {
             Log.d("VideoListFragmentNew", "going to onPause ---- pause");
-            WeltaViaApplication.getInstance().videoPlayerManager.pause();
+            WeltaViaApplication.getInstance().videoPlayer.pause();
         }
     }
 

@@ -97,7 +97,7 @@ TextView muteText;
             // The app-wide currentPlayerManager is what releasePlayer() frees, so each new
             // playback replaces the old global reference.
             if (WeltaViaApplication.getInstance() != null)
-                WeltaViaApplication.getInstance().videoPlayerManager = playerManager;
+                WeltaViaApplication.getInstance().videoPlayer = playerManager;
             // Playback starts muted
             playerManager.setMuted(true);
             // The mute toggle is shown only once a player is prepared.
@@ -212,9 +212,9 @@ TextView muteText;
         playerFrame.setVisibility(View.GONE);
         playerView.setVisibility(View.GONE);
         muteLayout.setVisibility(View.GONE);
-        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayerManager != null) {
-            WeltaViaApplication.getInstance().videoPlayerManager.release();
-            WeltaViaApplication.getInstance().videoPlayerManager = null;
+        if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().videoPlayer != null) {
+            WeltaViaApplication.getInstance().videoPlayer.release();
+            WeltaViaApplication.getInstance().videoPlayer = null;
         }
 
     }

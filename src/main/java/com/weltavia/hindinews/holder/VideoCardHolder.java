@@ -130,7 +130,7 @@ public class VideoCardHolder extends RecyclerView.ViewHolder {
             if (WeltaViaApplication.getInstance() != null) {
                 // Publishing the player on the application object is what lets resetPlayer release
                 // it later, even when it is called on a different holder.
-                WeltaViaApplication.getInstance().videoPlayerManager = exoPlayerManager;
+                WeltaViaApplication.getInstance().videoPlayer = exoPlayerManager;
             }
         }
 
@@ -423,9 +423,9 @@ public class VideoCardHolder extends RecyclerView.ViewHolder {
             playIcon.setVisibility(View.VISIBLE);
         }
         if (WeltaViaApplication.getInstance() != null) {
-            if (WeltaViaApplication.getInstance().videoPlayerManager != null) {
-                WeltaViaApplication.getInstance().videoPlayerManager.release();
-                WeltaViaApplication.getInstance().videoPlayerManager = null;
+            if (WeltaViaApplication.getInstance().videoPlayer != null) {
+                WeltaViaApplication.getInstance().videoPlayer.release();
+                WeltaViaApplication.getInstance().videoPlayer = null;
             }
         }
         if (newsTitle != null) {

@@ -55,8 +55,8 @@ public class VideoListFragmentNewTest {
 
     @After
     public void stopServer() {
-        if (app.videoPlayerManager != null) {
-            app.videoPlayerManager.release();
+        if (app.videoPlayer != null) {
+            app.videoPlayer.release();
         }
         server.stop();
     }
@@ -78,7 +78,7 @@ public class VideoListFragmentNewTest {
             tab++;
         }
         home.viewPager.setCurrentItem(tab);
-        runUntil(() -> app.videoPlayerManager != null && app.videoPlayerManager.getPlaybackState() == Player.STATE_READY);
+        runUntil(() -> app.videoPlayer != null && app.videoPlayer.getPlaybackState() == Player.STATE_READY);
         return pages.getItem(tab).getView().findViewById(R.id.recycleView);
     }
 
@@ -87,7 +87,7 @@ public class VideoListFragmentNewTest {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         RecyclerView list = videoTab(controller);
         assertEquals(6, list.getAdapter().getItemCount());
-        SimpleExoPlayer player = (SimpleExoPlayer) app.videoPlayerManager.getPlayer();
+        SimpleExoPlayer player = (SimpleExoPlayer) app.videoPlayer.getPlayer();
         assertEquals(Player.STATE_READY, player.getPlaybackState());
         assertEquals(0f, player.getVolume(), 0f);
         assertTrue(player.getPlayWhenReady());
