@@ -224,7 +224,7 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     public void openHomeSection(BaseActivity activity, String title, CommonNewsModel firstCard, String from) {
         trackEventWithLog(from, "Section", title + ":" + firstCard.getSection_url(), 0L);
         if ("videos".equalsIgnoreCase(firstCard.getNews_type())) {
-            MenuVideoPhotosNewsList.open(activity, title, firstCard.getNews_type(), firstCard.getSection_url(), firstCard.getSection_s3_url());
+            MenuVideoPhotosNewsList.open(activity, title, firstCard.getSection_url(), firstCard.getSection_s3_url(), firstCard.getNews_type());
         }
     }
 
@@ -324,7 +324,7 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     public void openMenuSection(Context context, MenuAndSettingModel section, String from) {
         trackEventWithLog(from, "Section", section.getRowName(), 0L);
         if ("videos".equalsIgnoreCase(section.getNews_type())) {
-            MenuVideoPhotosNewsList.open(context, section.getRowName(), section.getNews_type(), section.getSection_url(), section.getSection_s3_url());
+            MenuVideoPhotosNewsList.open(context, section.getRowName(), section.getSection_url(), section.getSection_s3_url(), section.getNews_type());
         }
     }
 

@@ -8,29 +8,30 @@ import com.weltavia.hindinews.fragment.VideoListFragmentNew;
 import com.zee24taas.news.R;
 
 /**
- * A video or photo section on its own screen, opened from the menu's section rows and from the
- * home sliders' headers: the header with the section's title over the section's list.
+ * A whole video section on its own screen, as the menu's section row and a home slider's header
+ * open it: the header over the section's paged list.
  */
 public class MenuVideoPhotosNewsList extends BaseActivity {
 
-    public static void open(Context context, String title, String newsType, String sectionUrl, String sectionS3Url) {
+    public static void open(Context context, String title, String sectionUrl, String sectionS3Url, String newsType) {
         Intent intent = new Intent(context, MenuVideoPhotosNewsList.class);
         intent.putExtra("keyTitle", title);
-        intent.putExtra("newsType", newsType);
         intent.putExtra("sectionUrl", sectionUrl);
         intent.putExtra("sectionS3Url", sectionS3Url);
+        intent.putExtra("newsType", newsType);
         context.startActivity(intent);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.menu_video_photos_list);
-        Intent intent = getIntent();
-        setupHeader(intent.getStringExtra("keyTitle"), false);
-        if (savedInstanceState == null && "videos".equalsIgnoreCase(intent.getStringExtra("newsType"))) {
-            getSupportFragmentManager().beginTransaction().add(R.id.sectionListContainer,
-                    VideoListFragmentNew.newInstance(this, intent.getStringExtra("sectionUrl"), intent.getStringExtra("sectionS3Url"), 0)).commit();
+        setContentView(R.layout.activity_menu_video_photos_news_list);
+        setupHeader(getIntent().getStringExtra("keyTitle"), false);
+        String sectionUrl = getIntent().getStringExtra("sectionUrl");
+        String sectionS3Url = getIntent().getStringExtra("sectionS3Url");
+        if (savedInstanceState == null && "videos".equalsIgnoreCase(getIntent().getStringExtra("newsType"))) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.sectionContainer, VideoListFragmentNew.newInstance(this, sectionUrl, sectionS3Url, 0)).commit();
         }
     }
 }

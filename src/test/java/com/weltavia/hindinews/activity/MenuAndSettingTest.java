@@ -85,7 +85,7 @@ public class MenuAndSettingTest {
         for (Sections s : saved.getSections()) assertEquals(s.getTitle(), !"Sports".equals(s.getTitle()), s.isRowSelect());
 
         TabLayout tabs = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.tab_layout);
-        assertEquals(2, tabs.getTabCount());   // Home, India
+        assertEquals(3, tabs.getTabCount());   // Home, India, Videos
         assertTrue("India".contentEquals(tabs.getTabAt(1).getText()));
     }
 }
