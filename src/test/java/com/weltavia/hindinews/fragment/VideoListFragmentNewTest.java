@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.weltavia.hindinews.activity.ActivityVideoDetail2;
+import com.weltavia.hindinews.activity.ActivityVideoDetailNew;
 import com.weltavia.hindinews.activity.HomeActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.display.PreferenceStore;
@@ -37,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
 
-/** The video tab of home: the served videos, the muted top row, pause and resume with the screen, a YouTube row. */
+/** The video tab of home: the served videos, the muted top row, pause and resume with the screen, a row to fetch, a YouTube row. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VideoListFragmentNewTest {
@@ -57,6 +58,9 @@ public class VideoListFragmentNewTest {
     public void stopServer() {
         if (app.videoPlayer != null) {
             app.videoPlayer.release();
+        }
+        if (app.videoPlayerManager != null) {
+            app.videoPlayerManager.release();
         }
         server.stop();
     }
@@ -97,6 +101,23 @@ public class VideoListFragmentNewTest {
         assertFalse(player.getPlayWhenReady());
         controller.resume();
         assertTrue(player.getPlayWhenReady());
+    }
+
+    @Test
+    public void rowWithoutVideoUrlOpensDetailThatFetchesAndPlaysIt() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        RecyclerView list = videoTab(controller);
+        list.scrollToPosition(4);
+        runUntil(() -> list.findViewHolderForAdapterPosition(4) != null);
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ActivityVideoDetailNew.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(ActivityVideoDetailNew.class, started).setup();
+        runUntil(() -> app.videoPlayerManager != null && app.videoPlayerManager.getPlaybackState() == Player.STATE_READY);
+        SimpleExoPlayer player = (SimpleExoPlayer) app.videoPlayerManager.getPlayer();
+        assertEquals("/media/en-1205.aac", player.getCurrentMediaItem().playbackProperties.uri.getPath());
+        assertEquals(1, app.videoNewsList.size());
     }
 
     @Test
