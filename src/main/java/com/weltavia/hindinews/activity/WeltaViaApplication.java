@@ -88,6 +88,9 @@ public class WeltaViaApplication extends Application {
     /** Timeout of the app's own requests, in ms. */
     public int requestTimeout = 15000;
 
+    private RequestQueue requestQueue;
+    private FirebaseAnalytics analytics;
+
     /** The video list that the video detail screens play (set by the opener of a video). */
     public ArrayList<CommonNewsModel> videoNewsList;
     /** The video playing now in a list row (video tab, card list): pausing and releasing reach it here. */
@@ -104,9 +107,6 @@ public class WeltaViaApplication extends Application {
     /** Labels sent by the server in place of the built-in ones (none are sent). */
     public boolean useDynamicLabels;
     public HashMap<String, String> dynamicLabels;
-
-    private RequestQueue requestQueue;
-    private FirebaseAnalytics analytics;
 
     public static WeltaViaApplication getInstance() {
         return instance;
