@@ -413,7 +413,8 @@ public class VideoListFragmentNew extends BaseFragment {
     }
 
     /**
-     * Shows the cached page first, then requests it from the network.
+     * Shows the cached page first, then requests it from the network when the cache is stale
+     * (always when nothing is cached).
      */
     private void loadSection() {
         try {
