@@ -5,7 +5,6 @@ import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -42,6 +41,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import c.g.a.c.a.c_2;
@@ -182,16 +182,29 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     }
 
     /**
-     * Whether a screen of the class is in this app's task (e.g. home under a video screen).
+     * Whether a screen of the class is the base of a running task (e.g. home under a video screen).
      */
-    public boolean isActivityRunning(Class<?> activityClass) {
-        for (ActivityManager.AppTask task : ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getAppTasks()) {
-            ComponentName base = task.getTaskInfo().baseActivity;
-            if (base != null && activityClass.getName().equals(base.getClassName())) {
-                return true;
-            }
+    protected Boolean isActivityRunning(Class activityClass) {
+        ActivityManager activityManager = (ActivityManager) getBaseContext()
+                .getSystemService(Context.ACTIVITY_SERVICE);
+
+        // Searches every running task for one whose base activity class name matches, ignoring
+        // case.
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
+
+        for (ActivityManager.RunningTaskInfo task : tasks) {
+            if (activityClass.getCanonicalName().equalsIgnoreCase(task.baseActivity.getClassName()))
+                return Boolean.TRUE;
         }
-        return false;
+
+        return Boolean.FALSE;
+    }
+
+    /**
+     * Opens the live TV screen (home's live TV entry, an article's "/live-tv" link, a live TV push).
+     */
+    public void openLiveTv(boolean isFromPush, String title, String url, String from) {
+        startActivity(new Intent(this, ActivityLiveTvVideoNew.class));
     }
 
     /**

@@ -45,6 +45,12 @@ public class HomeActivity extends BaseActivity {
                 openMenuSetting(HomeActivity.this);
             }
         });
+        findViewById(R.id.liveTvEntry).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openLiveTv(false, "", "", "Home");
+            }
+        });
         viewPager = (CustomViewPager) findViewById(R.id.viewPager);
 
         pages.add(HomeNewsFragment.newInstance(this, null, 0));
@@ -109,6 +115,7 @@ public class HomeActivity extends BaseActivity {
 
     public void setLiveTvEnabled(boolean enabled) {
         liveTvEnabled = enabled;
+        findViewById(R.id.liveTvEntry).setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     @Override

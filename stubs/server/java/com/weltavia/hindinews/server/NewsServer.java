@@ -29,6 +29,7 @@ import java.util.zip.DeflaterOutputStream;
  * ".../search.json?q=WORD" request gets the file's "news" items whose title contains WORD, a POST
  * gets the same answer as a GET, every image path gets one plain placeholder PNG, every ".aac"
  * path (the videos' "videourl") a generated 6 s ADTS AAC stream that the player plays, anything else 404.
+ * Paths under /live/ are the generated live TV channel (LiveStream).
  * Data folder: the constructor's, or system property newsserver.data, or stubs/server/data.
  * By hand: java -cp target/test-classes:GSON_JAR com.weltavia.hindinews.server.NewsServer 8765 [DATA_DIR]
  */
@@ -37,6 +38,7 @@ public class NewsServer {
     private static final byte[] VIDEO_AAC = adtsAac(6);
 
     private final File dataDir;
+    private final LiveStream liveStream = new LiveStream();
     private HttpServer server;
     private ExecutorService executor;
     private volatile long lastRequestMillis;
@@ -84,12 +86,16 @@ public class NewsServer {
         byte[] out;
         String type;
         File file = new File(dataDir, path);
+        byte[] live = lower.startsWith("/live/") ? liveStream.answer(path) : null;
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".webp")) {
             out = PLACEHOLDER_PNG;
             type = "image/png";
         } else if (lower.endsWith(".aac")) {
             out = VIDEO_AAC;
             type = "audio/aac";
+        } else if (live != null) {
+            out = live;
+            type = LiveStream.contentType(lower);
         } else if (!path.contains("..") && file.isFile()) {
             out = Files.readAllBytes(file.toPath());
             type = contentType(lower);
