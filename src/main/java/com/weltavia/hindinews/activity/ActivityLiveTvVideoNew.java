@@ -589,22 +589,6 @@ public class ActivityLiveTvVideoNew extends BaseActivity implements View.OnClick
         }
     }
 
-    protected Boolean isActivityRunning(Class activityClass) {
-        ActivityManager activityManager = (ActivityManager) getBaseContext()
-                .getSystemService(Context.ACTIVITY_SERVICE);
-
-        // Searches every running task for one whose base activity class name matches, ignoring
-        // case.
-        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
-
-        for (ActivityManager.RunningTaskInfo task : tasks) {
-            if (activityClass.getCanonicalName().equalsIgnoreCase(task.baseActivity.getClassName()))
-                return Boolean.TRUE;
-        }
-
-        return Boolean.FALSE;
-    }
-
     public void loadLiveTvUrl() {
         if (WeltaViaApplication.getInstance() != null) {
             // settings is not null-checked here, unlike elsewhere in this class.

@@ -176,7 +176,7 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
         try {
             RecyclerView.ViewHolder holder = videoList.getChildViewHolder(videoList.getChildAt(0));
             setPlayingHolder(holder);
-            int position = holder.o();
+            int position = holder.getAdapterPosition();
             currentPosition = position;
             if (position < newsModels.size()) {
                 if (holder instanceof VideoCardHolder) {
@@ -203,9 +203,9 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
 
                 // Uses the holder's own position from o() in place of the requested one, so
                 // currentPosition follows what is actually shown.
-                position = holder.o();
+                position = holder.getAdapterPosition();
                 if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().playingHolder != null) {
-                    int lastPosition = WeltaViaApplication.getInstance().playingHolder.o();
+                    int lastPosition = WeltaViaApplication.getInstance().playingHolder.getAdapterPosition();
                     if (!force && lastPosition == position) {
                         shouldBind = false;
                     }
@@ -329,9 +329,9 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
             boolean shouldBind = true;
             if (holder != null) {
 
-                position = holder.o();
+                position = holder.getAdapterPosition();
                 if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.getInstance().playingHolder != null) {
-                    int lastPosition = WeltaViaApplication.getInstance().playingHolder.o();
+                    int lastPosition = WeltaViaApplication.getInstance().playingHolder.getAdapterPosition();
                     if (!force && lastPosition == position) {
                         shouldBind = false;
                     }
@@ -387,12 +387,12 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
             try {
                 VideoDetailAdapter adapter = (VideoDetailAdapter) videoList.getAdapter();
                 if (adapter != null) {
-                    adapter.resetItem(adapter.selectedItem);
-                    adapter.refreshItem(adapter.selectedItem);
-                    gridManager.W2(true);
+                    adapter.resetItem(selectedIndex);
+                    adapter.refreshItem(selectedIndex);
+                    gridManager.setScrollEnabled(true);
                 }
             } catch (NullPointerException e) {
-                ErrorLogger.logError("ActivityVideoDetail2", e);
+                ErrorLogger.logNullPointer("ActivityVideoDetail2", e);
             }
         }
     }
@@ -472,7 +472,7 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
                 // f2 and k2 are read from the layout manager here; layoutManager and gridManager
                 // are only set in setupAdapter, so this listener relies on the adapter having been
                 // set up before any scroll.
-                int firstPosition = layoutManager.f2();
+                int firstPosition = layoutManager.findFirstVisibleItemPosition();
                 RecyclerView.ViewHolder holder = videoList.findViewHolderForLayoutPosition(firstPosition);
 
                 if (holder != null && holder instanceof VideoCardHolder) {
@@ -487,7 +487,7 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
                     }
                 }
 
-                int lastPostion = gridManager.k2();
+                int lastPostion = gridManager.findLastVisibleItemPosition();
 
 
                 // When the adapter count equals the last position plus one, the last item is on
@@ -593,7 +593,7 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
                 // In fullscreen, the first back press only leaves fullscreen; the next one closes
                 // the activity.
                 if (WeltaViaApplication.getInstance().isFullscreen) {
-                    WeltaViaApplication.getInstance().videoPlayer.setFullscreen(false);
+                    WeltaViaApplication.getInstance().videoPlayer.setFullScreen(false);
                     WeltaViaApplication.getInstance().videoPlayer.exitFullscreen();
                     WeltaViaApplication.getInstance().isFullscreen = false;
                 } else {

@@ -1,6 +1,7 @@
 package com.weltavia.hindinews.activity;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -47,6 +48,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import c.g.a.c.a.c_2;
@@ -187,7 +189,6 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
             context.startActivity(intent);
             return;
         }
-        // The video screens are not in the build yet: the tap is only tracked.
         trackEventWithLog(screen, source, news.getNews_type() + ":" + news.getId(), index);
         if ("photogallery".equalsIgnoreCase(news.getNews_type())) {
             // the gallery screen pages through the list held on the application object
@@ -196,6 +197,17 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
             PiStatsTracker.putReferrerExtras(intent, news.getId(), screen, section);
             intent.putExtra("refferIndexing", index);
             intent.putExtra("brief", source);
+            context.startActivity(intent);
+            return;
+        }
+        // a video plays on the video detail screen, with the list after it; a YouTube video on
+        // the older card list, which has the YouTube player
+        if ("videos".equalsIgnoreCase(news.getNews_type()) || "video".equalsIgnoreCase(news.getNews_type())) {
+            WeltaViaApplication.getInstance().videoNewsList = list;
+            Intent intent = new Intent(context, "Yes".equalsIgnoreCase(news.getIsyoutube()) ? ActivityVideoDetail2.class : ActivityVideoDetailNew.class);
+            intent.putExtra("refferMedium", source);
+            intent.putExtra("refferOrigin", screen);
+            intent.putExtra("refferIndexing", index);
             context.startActivity(intent);
         }
     }
@@ -243,6 +255,25 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     }
 
     /**
+     * Whether a screen of the class is the base of a running task (e.g. home under a video screen).
+     */
+    protected Boolean isActivityRunning(Class activityClass) {
+        ActivityManager activityManager = (ActivityManager) getBaseContext()
+                .getSystemService(Context.ACTIVITY_SERVICE);
+
+        // Searches every running task for one whose base activity class name matches, ignoring
+        // case.
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
+
+        for (ActivityManager.RunningTaskInfo task : tasks) {
+            if (activityClass.getCanonicalName().equalsIgnoreCase(task.baseActivity.getClassName()))
+                return Boolean.TRUE;
+        }
+
+        return Boolean.FALSE;
+    }
+
+    /**
      * Opens the live TV screen (home's live TV entry, an article's "/live-tv" link, a live TV push).
      */
     public void openLiveTv(boolean isFromPush, String title, String url, String from) {
@@ -283,6 +314,9 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     public void openHomeSection(BaseActivity activity, String title, CommonNewsModel firstCard, String from) {
         trackEventWithLog(from, "Section", title + ":" + firstCard.getSection_url(), 0L);
         if ("photogallery".equalsIgnoreCase(firstCard.getNews_type())) {
+            MenuVideoPhotosNewsList.open(activity, title, firstCard.getNews_type(), firstCard.getSection_url(), firstCard.getSection_s3_url());
+        }
+        if ("videos".equalsIgnoreCase(firstCard.getNews_type())) {
             MenuVideoPhotosNewsList.open(activity, title, firstCard.getNews_type(), firstCard.getSection_url(), firstCard.getSection_s3_url());
         }
     }
@@ -383,6 +417,9 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     public void openMenuSection(Context context, MenuAndSettingModel section, String from) {
         trackEventWithLog(from, "Section", section.getRowName(), 0L);
         if ("photogallery".equalsIgnoreCase(section.getNews_type())) {
+            MenuVideoPhotosNewsList.open(context, section.getRowName(), section.getNews_type(), section.getSection_url(), section.getSection_s3_url());
+        }
+        if ("videos".equalsIgnoreCase(section.getNews_type())) {
             MenuVideoPhotosNewsList.open(context, section.getRowName(), section.getNews_type(), section.getSection_url(), section.getSection_s3_url());
         }
     }

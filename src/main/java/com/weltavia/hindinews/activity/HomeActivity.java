@@ -14,6 +14,7 @@ import com.weltavia.hindinews.fragment.HomeNewsFragment;
 import com.weltavia.hindinews.fragment.SectionNewsFragment;
 import com.weltavia.hindinews.fragment.SectionNewsFragment2;
 import com.weltavia.hindinews.model.CommonNewsModel;
+import com.weltavia.hindinews.fragment.VideoListFragmentNew;
 import com.weltavia.hindinews.model.TabNameModel;
 import com.weltavia.hindinews.model.menuselection.MySelection;
 import com.weltavia.hindinews.model.menuselection.Sections;
@@ -148,6 +149,10 @@ public class HomeActivity extends BaseActivity {
             }
             if (section.isRowSelect() && "photogallery".equalsIgnoreCase(section.getNews_type())) {
                 pages.add(SectionNewsFragment.newInstance(this, section.getSection_url(), section.getSection_s3_url(), pages.size()));
+                titles.add(section.getTitle());
+            }
+            if (section.isRowSelect() && "videos".equalsIgnoreCase(section.getNews_type())) {
+                pages.add(VideoListFragmentNew.newInstance(this, section.getSection_url(), section.getSection_s3_url(), pages.size()));
                 titles.add(section.getTitle());
             }
         }

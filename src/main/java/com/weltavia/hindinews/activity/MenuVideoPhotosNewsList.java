@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.weltavia.hindinews.fragment.SectionNewsFragment;
+import com.weltavia.hindinews.fragment.VideoListFragmentNew;
 import com.zee24taas.news.R;
 
 /**
@@ -31,6 +32,10 @@ public class MenuVideoPhotosNewsList extends BaseActivity {
         if (savedInstanceState == null && "photogallery".equalsIgnoreCase(intent.getStringExtra("newsType"))) {
             getSupportFragmentManager().beginTransaction().add(R.id.sectionListContainer,
                     SectionNewsFragment.newInstance(this, intent.getStringExtra("sectionUrl"), intent.getStringExtra("sectionS3Url"), 0)).commit();
+        }
+        if (savedInstanceState == null && "videos".equalsIgnoreCase(intent.getStringExtra("newsType"))) {
+            getSupportFragmentManager().beginTransaction().add(R.id.sectionListContainer,
+                    VideoListFragmentNew.newInstance(this, intent.getStringExtra("sectionUrl"), intent.getStringExtra("sectionS3Url"), 0)).commit();
         }
     }
 }

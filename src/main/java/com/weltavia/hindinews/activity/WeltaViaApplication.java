@@ -5,11 +5,14 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.gson.Gson;
 import com.weltavia.hindinews.display.LocalizedStrings;
 import com.weltavia.hindinews.display.PreferenceStore;
@@ -19,6 +22,7 @@ import com.weltavia.hindinews.model.config.ConfigRequest;
 import com.weltavia.hindinews.model.home.HomeBannerAdsModel;
 import com.weltavia.hindinews.model.newsdetailmodel.GalleryImages;
 import com.weltavia.hindinews.clevertap.PushData;
+import com.weltavia.hindinews.player.ExoPlayerManager;
 import com.weltavia.hindinews.realm.RealmController;
 import com.weltavia.hindinews.utillity.AppLogger;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
@@ -109,6 +113,23 @@ public class WeltaViaApplication extends Application {
     private RequestQueue requestQueue;
     private FirebaseAnalytics analytics;
 
+    /** The video list that the video detail screens play (set by the opener of a video). */
+    public ArrayList<CommonNewsModel> videoNewsList;
+    /** The video playing now in a list row (video tab, card list): pausing and releasing reach it here. */
+    public ExoPlayerManager videoPlayer;
+    /** The video playing on the video detail screen. */
+    public ExoPlayerManager videoPlayerManager;
+    public YouTubePlayer activeYouTubePlayer;
+    /** The row playing on the video detail card list, and on the video section list. */
+    public RecyclerView.ViewHolder playingHolder;
+    public RecyclerView.ViewHolder currentViewHolder;
+    public android.app.Activity videoDetailActivity;
+    public boolean isFullscreen;
+    public boolean playerReleasePending;
+    /** Labels sent by the server in place of the built-in ones (none are sent). */
+    public boolean useDynamicLabels;
+    public HashMap<String, String> dynamicLabels;
+
     public static WeltaViaApplication getInstance() {
         return instance;
     }
@@ -195,6 +216,14 @@ public class WeltaViaApplication extends Application {
 
     public void onPushNotificationReceived() {
         sendEvent("Notification", "received", "", 0);
+    }
+
+    /**
+     * A video screen is left: no row plays there any more.
+     */
+    public void clearVideoState() {
+        playingHolder = null;
+        isFullscreen = false;
     }
 
     public void sendEvent(String category, String action, String label, long value) {

@@ -31,7 +31,8 @@ import java.util.zip.DeflaterOutputStream;
  * query string is ignored, but "X.json?page=N" is X-pageN.json where there is one), "{base}" in
  * text files becomes this server's own address, a ".../search.json?q=WORD" request gets the file's
  * "news" items whose title contains WORD, a POST gets the same answer as a GET, every image path
- * gets one plain placeholder PNG, anything else 404.
+ * gets one plain placeholder PNG, every ".aac" path (the videos' "videourl") a generated 6 s ADTS
+ * AAC stream that the player plays, anything else 404.
  * A POST to /sdk/log (the widget SDK's remote log of failed checks) is recorded: reports().
  * Paths under /live/ are the generated live TV channel (LiveStream).
  * Data folder: the constructor's, or system property newsserver.data, or stubs/server/data.
@@ -39,6 +40,7 @@ import java.util.zip.DeflaterOutputStream;
  */
 public class NewsServer {
     private static final byte[] PLACEHOLDER_PNG = solidPng(320, 180, 0xC8C8C8);
+    private static final byte[] VIDEO_AAC = adtsAac(6);
 
     private final File dataDir;
     private final LiveStream liveStream = new LiveStream();
@@ -116,6 +118,9 @@ public class NewsServer {
         } else if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".webp")) {
             out = PLACEHOLDER_PNG;
             type = "image/png";
+        } else if (lower.endsWith(".aac")) {
+            out = VIDEO_AAC;
+            type = "audio/aac";
         } else if (live != null) {
             out = live;
             type = LiveStream.contentType(lower);
@@ -226,6 +231,24 @@ public class NewsServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** ADTS frames (AAC LC, 44.1 kHz, stereo) of silence-sized zero payloads, for the given seconds. */
+    private static byte[] adtsAac(int seconds) {
+        int frameLength = 200;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < seconds * 44100 / 1024; i++) {
+            byte[] frame = new byte[frameLength];
+            frame[0] = (byte) 0xFF;
+            frame[1] = (byte) 0xF1; // MPEG-4, no CRC
+            frame[2] = (byte) 0x50; // LC, 44.1 kHz
+            frame[3] = (byte) (0x80 | (frameLength >> 11)); // 2 channels
+            frame[4] = (byte) (frameLength >> 3);
+            frame[5] = (byte) (((frameLength & 7) << 5) | 0x1F);
+            frame[6] = (byte) 0xFC;
+            out.write(frame, 0, frameLength);
+        }
+        return out.toByteArray();
     }
 
     private static void chunk(DataOutputStream d, String type, byte[] data) throws IOException {
