@@ -1,13 +1,13 @@
 package com.weltavia.hindinews.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.b.u;
-
+import com.android.volley.VolleyError;
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.adapter.NewsCardAdapter;
 import com.weltavia.hindinews.rating.RatingHelper;
@@ -39,7 +39,7 @@ public class ActivitySearch extends BaseActivity {
         if (requestCode == 5 && jsonObject != null) {
             AppLogger.debug(TAG, "onResponse: APP_INFO_REQUEST_CODE :: " + requestCode + " :: url :: " + url);
             try {
-                CommonSectionNewsModel commonSectionNewsModel = gson.k(jsonObject.toString(), CommonSectionNewsModel.class);
+                CommonSectionNewsModel commonSectionNewsModel = gson.fromJson(jsonObject.toString(), CommonSectionNewsModel.class);
                 // A response without a news list shows a zero result count rather than leaving the
                 // text blank.
                 if(commonSectionNewsModel!=null&& commonSectionNewsModel.getNews()!=null){
@@ -68,7 +68,7 @@ public class ActivitySearch extends BaseActivity {
     }
 
     @Override
-    public void onErrorResult(int requestCode, String url, u error) {
+    public void onErrorResult(int requestCode, String url, VolleyError error) {
         // Any error on the search request shows zero results; other codes are ignored.
         if(requestCode==5){
             resultText.setText("0 " + getResources().getString(R.string.results_showing_text));
@@ -85,7 +85,7 @@ public class ActivitySearch extends BaseActivity {
         CommonNewsModel mCommonNewsModel = (CommonNewsModel) getIntent().getSerializableExtra("commonNewsModel");
         // String concatenation never yields null, so the else-if below always fires when no
         // preloaded results exist; a missing query appends "null".
-        String searchComleteUrl = searchUrl + searchText;
+        String searchComleteUrl = searchUrl + Uri.encode(searchText);
 
         AppLogger.debug(TAG, "onCreate: searchUrl :: " + searchUrl);
         AppLogger.debug(TAG, "onCreate: searchText :: " + searchText);

@@ -35,9 +35,7 @@ public class ActivitySearchView extends BaseActivity{
                 {
                     onBackPressed();
                 }
-                // Returning true consumes every key, including ordinary typing keys, once they
-                // reach this listener.
-                return true;
+                return keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
 

@@ -34,6 +34,7 @@ import com.weltavia.hindinews.startup.LanguageSetup;
 import com.weltavia.hindinews.utillity.AppLogger;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
 import com.weltavia.hindinews.view.WeltaViaTextView;
+import com.solrevex.activity.SsoLoginActivity;
 import com.zee24taas.news.R;
 
 import org.json.JSONObject;
@@ -278,19 +279,24 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     }
 
     /**
-     * The sign-in, search, menu-section, notification, read-offline and feedback screens are not
-     * in the build yet: a tap on them is only tracked.
+     * Starts the sign-in (a stand-in here: it answers "cancelled", so the user stays signed out).
      */
     public void openLogin(String from) {
-        trackEventWithLog(from, "Login", "", 0L);
+        startActivity(new Intent(this, SsoLoginActivity.class));
     }
 
     public void openSearchView() {
-        trackEventWithLog("Menu", "Search", "", 0L);
+        startActivity(new Intent(this, ActivitySearchView.class));
     }
 
+    /**
+     * Shows the search results of the query; preloaded results (an article's tag stories) are shown without a request.
+     */
     public void openSearch(String query, CommonNewsModel preloaded) {
-        trackEventWithLog("Search", "Search", query, 0L);
+        Intent intent = new Intent(this, ActivitySearch.class);
+        intent.putExtra("searchText", query);
+        intent.putExtra("commonNewsModel", preloaded);
+        startActivity(intent);
     }
 
     public void openMenuSection(Context context, MenuAndSettingModel section, String from) {
@@ -298,15 +304,15 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     }
 
     public void openNotificationSettings() {
-        trackEventWithLog("Menu", "Notification", "", 0L);
+        startActivity(new Intent(this, NotificationsSetting.class));
     }
 
     public void openReadOffline() {
-        trackEventWithLog("Menu", "Read Offline", "", 0L);
+        startActivity(new Intent(this, ReadOffline.class));
     }
 
     public void openFeedback() {
-        trackEventWithLog("Menu", "Feedback", "", 0L);
+        startActivity(new Intent(this, Feedback.class));
     }
 
     /**

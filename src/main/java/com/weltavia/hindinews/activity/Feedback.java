@@ -47,8 +47,8 @@ public class Feedback extends BaseActivity {
         scrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
         submitButton = (Button) findViewById(R.id.submitButton);
 
-        if(WeltaViaApplication.getFonts() != null)
-            submitButton.setTypeface(WeltaViaApplication.getFonts().typeface);
+        if(WeltaViaApplication.getInstance() != null)
+            submitButton.setTypeface(WeltaViaApplication.getInstance().typeface);
 
         topLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -77,7 +77,7 @@ public class Feedback extends BaseActivity {
         nameField.setText("");
         subjectField.setText("");
         messageField.setText("");
-        trackScreen(WeltaViaUtils.buildKey("FeedBack", "", ""));
+        trackScreenView(WeltaViaUtils.buildKey("FeedBack", "", ""));
 
     }
 
@@ -151,6 +151,13 @@ public class Feedback extends BaseActivity {
             }
         }
 
+
+    private void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
 
     /**
      * Button click handler: the View parameter is unused.

@@ -51,6 +51,7 @@ public class WeltaViaApplication extends Application {
     public boolean useCurrentLanguage;
     public boolean isMenuOpened;
     public boolean isDeepLinkNews;
+    public boolean searchActive;
     public String deepLinkLanguageName;
     public boolean themeChanged;
     /** Article text sizes (sp) the user can pick; the info pages' text size (px). */

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zee24taas.news.R;
 import com.weltavia.hindinews.activity.BaseActivity;
-import com.weltavia.hindinews.holder.NewsViewHolder;
+import com.weltavia.hindinews.holder.TopNewsHolder;
 import com.weltavia.hindinews.model.CommonNewsModel;
 
 import java.util.ArrayList;
 
-public class NewsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class NewsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements TopNewsHolder.TopNewsCallback {
     private ArrayList<CommonNewsModel> newsItems;
     private BaseActivity activity;
 
@@ -27,14 +27,18 @@ public class NewsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.section_more_new_view_new, parent, false);
-        return new NewsViewHolder(v);
+        return new TopNewsHolder(v);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        NewsViewHolder holder1 = ((NewsViewHolder) holder);
-        // bind receives the whole list plus the position and looks up its own item.
-        holder1.bind(newsItems, holder1, activity, position);
+        TopNewsHolder holder1 = ((TopNewsHolder) holder);
+        holder1.bind("news", activity, holder1, position, newsItems.get(position), this, newsItems);
+    }
+
+    @Override
+    public void onSectionNewsClick(String newsType, TopNewsHolder holder, CommonNewsModel model, int position, ArrayList<CommonNewsModel> newsList) {
+        activity.openNewsItem(activity, model, "Search", activity.filterByNewsType2(model.getNews_type(), newsList, position), position, "Search", model.getSection(), position, newsList);
     }
 
     // Each position uses its own view type

@@ -140,4 +140,11 @@ public class AppConfig {
     public static boolean isMarathiS3Section() {
         return isEnabled("marathi_s3_section");
     }
+
+    /**
+     * The what's-new dialog's JSON: {"isEnabled": bool, "items": [String]}.
+     */
+    public static String getAppUpdateConfig() {
+        return FirebaseRemoteConfig.getInstance().getString("app_update_config");
+    }
 }

@@ -41,6 +41,10 @@ public class AppUtils {
 
     public static boolean marketDataEnabled;
 
+    public static String getSearchUrl() {
+        return WeltaViaApplication.getInstance().settings.getSearchUrl();
+    }
+
     public static String getContactUsUrl() {
         return WeltaViaApplication.getInstance().settings.getContactUsUrl();
     }
