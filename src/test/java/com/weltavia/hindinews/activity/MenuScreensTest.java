@@ -1,0 +1,162 @@
+package com.weltavia.hindinews.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weltavia.hindinews.display.PreferenceStore;
+import com.weltavia.hindinews.model.notification.NotificationSettingModel;
+import com.weltavia.hindinews.piStats.PiStatsTracker;
+import com.weltavia.hindinews.server.NewsServer;
+import com.zee24taas.news.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The menu's screens: search, a section row, notification topics, read offline, logout. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MenuScreensTest {
+    private final WeltaViaApplication app = WeltaViaApplication.getInstance();
+    private NewsServer server;
+
+    @Before
+    public void englishWithServedConfig() throws Exception {
+        server = new NewsServer(null);
+        server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
+        String config = new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), StandardCharsets.UTF_8);
+        PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
+        app.setConfigJson(config.replace("{base}", server.baseUrl()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Lays the list out and gives the row whose text view (by id) shows this text. */
+    private static View row(RecyclerView list, int textId, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            TextView t = row.findViewById(textId);
+            if (t != null && text.equals(t.getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static RecyclerView loadedMenu(MenuAndSetting menu) throws InterruptedException {
+        RecyclerView list = menu.findViewById(R.id.menuList);
+        waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    @Test
+    public void searchListsServedResultsAndEmptyQueryShowsPrompt() throws Exception {
+        ActivitySearchView searchView = Robolectric.buildActivity(ActivitySearchView.class).setup().get();
+        EditText input = searchView.findViewById(R.id.searchText);
+        input.setText("   ");
+        searchView.findViewById(R.id.searchIcon).performClick();
+        assertEquals("Please Enter Text", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(searchView).getNextStartedActivity());
+
+        input.setText("new national");
+        searchView.findViewById(R.id.searchIcon).performClick();
+        Intent intent = shadowOf(searchView).getNextStartedActivity();
+        ActivitySearch search = Robolectric.buildActivity(ActivitySearch.class, intent).setup().get();
+        TextView count = search.findViewById(R.id.resultText);
+        waitFor(() -> count.getText().length() > 0);
+        assertEquals("1 results", count.getText().toString());
+        RecyclerView results = search.findViewById(R.id.serchNewsRecycleView);
+        row(results, R.id.newsTitle, "Star sprinter sets new national record");
+    }
+
+    @Test
+    public void sectionRowOpensThatSection() throws Exception {
+        MenuAndSetting menu = Robolectric.buildActivity(MenuAndSetting.class).setup().get();
+        row(loadedMenu(menu), R.id.menuSubTitleText, "SPORTS").findViewById(R.id.menuSubTitleText).performClick();
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ActivitySectionSubSectionList.class.getName(), intent.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/english/section/sports.json", intent.getStringExtra("sectionUrl"));
+    }
+
+    @Test
+    public void notificationTopicSwitchedOffIsSavedAndUnsubscribed() throws Exception {
+        PreferenceStore.setBoolean("allnotification", true, app);
+        ActivityController<NotificationsSetting> controller = Robolectric.buildActivity(NotificationsSetting.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.settingList);
+        row(list, R.id.textSizeTextView, "BREAKING NEWS").findViewById(R.id.switchButton).performClick();
+        controller.pause();
+
+        for (NotificationSettingModel topic : PiStatsTracker.getNotificationSetting().getArrayList()) {
+            if (topic.getRowType() == 2) assertEquals(topic.getTopicName(), !"Breakingnews".equals(topic.getTopicName()), topic.isNotificationOn());
+        }
+        String update = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PiStats")) {
+            if (item.msg.startsWith("update topics")) update = item.msg;
+        }
+        assertTrue(update, update.substring(update.indexOf("unsubscribe=")).contains("englishBreakingnewsAndroid"));
+        assertFalse(update, update.substring(0, update.indexOf("unsubscribe=")).contains("englishBreakingnewsAndroid"));
+    }
+
+    @Test
+    public void readOfflineSwitchIsSaved() throws Exception {
+        PreferenceStore.setStringValue("EnglishmenuList", "{\"sections\":[{\"title\":\"India\"},{\"title\":\"Sports\"}]}", app);
+        PreferenceStore.setBoolean("EnglishofflineSaving", true, app);
+        ReadOffline screen = Robolectric.buildActivity(ReadOffline.class).setup().get();
+        row(screen.findViewById(R.id.settingList), R.id.textSizeTextView, "SPORTS").findViewById(R.id.switchButton).performClick();
+        assertTrue(PreferenceStore.getBoolean2("Englishsports", app));
+        assertFalse(PreferenceStore.getBoolean2("Englishindia", app));
+    }
+
+    @Test
+    public void logoutPostsToServerAndMenuShowsLoginAgain() throws Exception {
+        PreferenceStore.setStringValue("login_token", "token-1", app);
+        PreferenceStore.setStringValue("login_session", "session-1", app);
+        MenuAndSetting menu = Robolectric.buildActivity(MenuAndSetting.class).setup().get();
+        assertEquals(View.GONE, menu.findViewById(R.id.user_login).getVisibility());
+        row(loadedMenu(menu), R.id.menuSubTitleText, "LOGOUT").findViewById(R.id.menuSubTitleText).performClick();
+        waitFor(() -> PreferenceStore.getString2("login_token", app) == null);
+        assertNull(PreferenceStore.getString2("login_session", app));
+        assertEquals(MenuAndSetting.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        MenuAndSetting again = Robolectric.buildActivity(MenuAndSetting.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.user_login).getVisibility());
+        row(loadedMenu(again), R.id.menuSubTitleText, "LOGIN");
+    }
+}
