@@ -150,4 +150,11 @@ public class AppConfig {
     public static String getPackageId() {
         return FirebaseRemoteConfig.getInstance().getString("package_id");
     }
+
+    /**
+     * The what's-new dialog's JSON: {"isEnabled": bool, "items": [String]}.
+     */
+    public static String getAppUpdateConfig() {
+        return FirebaseRemoteConfig.getInstance().getString("app_update_config");
+    }
 }

@@ -51,6 +51,10 @@ public class AppUtils {
 
     public static boolean marketDataEnabled;
 
+    public static String getSearchUrl() {
+        return WeltaViaApplication.getInstance().settings.getSearchUrl();
+    }
+
     public static String getContactUsUrl() {
         return WeltaViaApplication.getInstance().settings.getContactUsUrl();
     }
