@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,6 +70,7 @@ import org.robolectric.shadows.ShadowWebView;
  * notification shown and tapped).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1400dp") // a tall screen: a tap reaches the rows of long lists (the menu's settings, home's sliders)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartApp {
