@@ -85,7 +85,7 @@ public class ActivityFaceBookComment  extends BaseActivity {
 				"<div id=\"content\">" +
 				"<div id=\"fb-root\"></div>" +
 				"<div id=\"fb-root\"></div>" +
-				"<script>(function(d, s, id) {var js, fjs = d.getElementsByTagName(s)[0];if (d.getElementById(id)) return;js = d.createElement(s); js.id = id;js.src = \"http://connect.facebook.net/en_US/sdk.js#xfbml=1&version=v2.5&appId=YOUR_FACEBOOK_APP_ID\";fjs.parentNode.insertBefore(js, fjs);}(document, 'script', 'facebook-jssdk'));</script>" +
+				"<script>(function(d, s, id) {var js, fjs = d.getElementsByTagName(s)[0];if (d.getElementById(id)) return;js = d.createElement(s); js.id = id;js.src = \"" + getString(R.string.comments_plugin_url) + "\";fjs.parentNode.insertBefore(js, fjs);}(document, 'script', 'facebook-jssdk'));</script>" +
 				"<div class=\"fb-comments\" data-href=\""+TextUtils.htmlEncode(String.valueOf(storyUrl))+"\"></div>" +
 				"</div>" +
 				" </body></html>";

@@ -151,6 +151,7 @@ public class NewsServer {
         if (lowerPath.endsWith(".json")) return "application/json; charset=utf-8";
         if (lowerPath.endsWith(".m3u8")) return "application/vnd.apple.mpegurl";
         if (lowerPath.endsWith(".html") || lowerPath.endsWith(".htm")) return "text/html; charset=utf-8";
+        if (lowerPath.endsWith(".js")) return "text/javascript; charset=utf-8";
         if (lowerPath.endsWith(".xml")) return "text/xml; charset=utf-8";
         if (lowerPath.endsWith(".txt")) return "text/plain; charset=utf-8";
         return "application/octet-stream";
