@@ -310,14 +310,11 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     }
 
     /**
-     * Opens the whole video or photo section of a home slider (not in the build yet: the tap is only tracked).
+     * Opens the whole video or photo section of a home slider.
      */
     public void openHomeSection(BaseActivity activity, String title, CommonNewsModel firstCard, String from) {
         trackEventWithLog(from, "Section", title + ":" + firstCard.getSection_url(), 0L);
-        if ("photogallery".equalsIgnoreCase(firstCard.getNews_type())) {
-            MenuVideoPhotosNewsList.open(activity, title, firstCard.getNews_type(), firstCard.getSection_url(), firstCard.getSection_s3_url());
-        }
-        if ("videos".equalsIgnoreCase(firstCard.getNews_type())) {
+        if ("photogallery".equalsIgnoreCase(firstCard.getNews_type()) || "videos".equalsIgnoreCase(firstCard.getNews_type())) {
             MenuVideoPhotosNewsList.open(activity, title, firstCard.getNews_type(), firstCard.getSection_url(), firstCard.getSection_s3_url());
         }
     }
@@ -422,10 +419,7 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
 
     public void openMenuSection(Context context, MenuAndSettingModel section, String from) {
         trackEventWithLog(from, "Section", section.getRowName(), 0L);
-        if ("photogallery".equalsIgnoreCase(section.getNews_type())) {
-            MenuVideoPhotosNewsList.open(context, section.getRowName(), section.getNews_type(), section.getSection_url(), section.getSection_s3_url());
-        }
-        if ("videos".equalsIgnoreCase(section.getNews_type())) {
+        if ("photogallery".equalsIgnoreCase(section.getNews_type()) || "videos".equalsIgnoreCase(section.getNews_type())) {
             MenuVideoPhotosNewsList.open(context, section.getRowName(), section.getNews_type(), section.getSection_url(), section.getSection_s3_url());
         }
     }
