@@ -31,7 +31,6 @@ import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -79,9 +78,8 @@ public class LiveTvPlayerTest {
     private void serve(File data, String language) throws Exception {
         server = new NewsServer(data);
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
-        String config = new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), StandardCharsets.UTF_8);
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", language, app);
-        app.setConfigJson(config.replace("{base}", server.baseUrl()));
+        app.setConfigJson(server.served("config.json"));
     }
 
     private static boolean runUntil(BooleanSupplier done, int seconds) throws InterruptedException {

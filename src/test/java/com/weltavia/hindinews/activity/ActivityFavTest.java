@@ -20,9 +20,6 @@ import com.weltavia.hindinews.server.NewsServer;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
 import com.zee24taas.news.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +41,7 @@ public class ActivityFavTest {
         server = new NewsServer(null);
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
-        app.setConfigJson(read("config.json").replace("{base}", server.baseUrl()));
+        app.setConfigJson(server.served("config.json"));
     }
 
     @After
@@ -52,9 +49,6 @@ public class ActivityFavTest {
         server.stop();
     }
 
-    private static String read(String file) throws Exception {
-        return new String(Files.readAllBytes(new File("stubs/server/data/" + file).toPath()), StandardCharsets.UTF_8);
-    }
 
     /** The rows of the STORIES tab of a freshly opened My Favourites. */
     private static RecyclerView storiesTab() {
@@ -73,7 +67,7 @@ public class ActivityFavTest {
 
     @Test
     public void savedStoryListedAfterStoreRestartAndRemovedEmptiesList() throws Exception {
-        JsonObject first = new Gson().fromJson(read("english/section/india.json"), JsonObject.class).getAsJsonArray("news").get(0).getAsJsonObject();
+        JsonObject first = new Gson().fromJson(server.served("english/section/india.json"), JsonObject.class).getAsJsonArray("news").get(0).getAsJsonObject();
         CommonNewsModel story = new Gson().fromJson(first, CommonNewsModel.class);
         WeltaViaUtils.saveNewsToDb(story);
 

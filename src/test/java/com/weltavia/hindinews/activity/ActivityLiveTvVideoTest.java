@@ -2,7 +2,7 @@ package com.weltavia.hindinews.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static com.weltavia.hindinews.MainLooper.runUntil;
 
 import android.net.Uri;
 import android.os.Looper;
@@ -13,10 +13,6 @@ import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +30,12 @@ public class ActivityLiveTvVideoTest {
         NewsServer server = new NewsServer(null);
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
         try {
-            String config = new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), StandardCharsets.UTF_8);
-            PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
-            app.setConfigJson(config.replace("{base}", server.baseUrl()));
+                PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
+            app.setConfigJson(server.served("config.json"));
 
             ActivityLiveTvVideo live = Robolectric.buildActivity(ActivityLiveTvVideo.class).setup().get();
             ViewPager pager = live.findViewById(R.id.videoPagerLayout).findViewById(R.id.videoScrollpager);
-            for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(50);
-            }
+            runUntil(() -> pager.getAdapter() != null);
             assertNotNull("no video list after the failed token request", pager.getAdapter());
             assertEquals(4, pager.getAdapter().getCount());   // english/livetv.json's 4 videos
         } finally {

@@ -16,9 +16,6 @@ import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -42,7 +39,7 @@ public class ActivitySectionSubSectionListTest {
         server = new NewsServer(null);
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
-        app.setConfigJson(new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), StandardCharsets.UTF_8).replace("{base}", server.baseUrl()));
+        app.setConfigJson(server.served("config.json"));
     }
 
     @After

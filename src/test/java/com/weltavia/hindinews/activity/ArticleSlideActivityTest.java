@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.weltavia.hindinews.MainLooper.runUntil;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -24,13 +25,8 @@ import com.weltavia.hindinews.realm.RealmController;
 import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,23 +49,12 @@ public class ArticleSlideActivityTest {
         server = new NewsServer(null);
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
-        app.setConfigJson(read("config.json").replace("{base}", server.baseUrl()));
+        app.setConfigJson(server.served("config.json"));
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static String read(String file) throws Exception {
-        return new String(Files.readAllBytes(new File("stubs/server/data/" + file).toPath()), StandardCharsets.UTF_8);
-    }
-
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 
     private static TextView shownText(View root, String text) {
@@ -99,7 +84,7 @@ public class ArticleSlideActivityTest {
     /** The article screen opened as a tap on the first India story opens it. */
     private ArticleSlideActivity openIndiaStory() throws Exception {
         BaseActivity base = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        JsonObject first = new Gson().fromJson(read("english/section/india.json").replace("{base}", server.baseUrl()), JsonObject.class)
+        JsonObject first = new Gson().fromJson(server.served("english/section/india.json"), JsonObject.class)
                 .getAsJsonArray("news").get(0).getAsJsonObject();
         CommonNewsModel story = new Gson().fromJson(first, CommonNewsModel.class);
         ArrayList<CommonNewsModel> list = new ArrayList<>(Collections.singletonList(story));
@@ -125,7 +110,7 @@ public class ArticleSlideActivityTest {
 
         slider.articlePager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        JsonObject second = new Gson().fromJson(read(slider.slideNewsUrls.get(1).substring(server.baseUrl().length() + 1)), JsonObject.class);
+        JsonObject second = new Gson().fromJson(server.served(slider.slideNewsUrls.get(1).substring(server.baseUrl().length() + 1)), JsonObject.class);
         assertEquals(second.getAsJsonObject("NewsDetail").get("title").getAsString(), shownTitle(slider));
     }
 

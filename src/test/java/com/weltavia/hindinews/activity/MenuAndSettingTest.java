@@ -3,6 +3,7 @@ package com.weltavia.hindinews.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.weltavia.hindinews.MainLooper.runUntil;
 
 import android.net.Uri;
 import android.os.Looper;
@@ -17,10 +18,6 @@ import com.weltavia.hindinews.model.menuselection.Sections;
 import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +38,8 @@ public class MenuAndSettingTest {
     public void englishWithServedConfig() throws Exception {
         server = new NewsServer(null);
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
-        String config = new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), StandardCharsets.UTF_8);
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
-        app.setConfigJson(config.replace("{base}", server.baseUrl()));
+        app.setConfigJson(server.served("config.json"));
     }
 
     @After
@@ -68,10 +64,7 @@ public class MenuAndSettingTest {
     public void servedSectionsListedAndUntickedSectionSavedAndGoneFromHomeTabs() throws Exception {
         MenuAndSetting menu = Robolectric.buildActivity(MenuAndSetting.class).setup().get();
         RecyclerView list = menu.findViewById(R.id.menuList);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        runUntil(() -> list.getAdapter() != null);
         for (String section : new String[] {"INDIA", "SPORTS", "PHOTOS", "VIDEOS"}) row(list, section);
 
         row(list, "SECTIONS").findViewById(R.id.doneText).performClick();          // Edit

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.weltavia.hindinews.MainLooper.runUntil;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -20,12 +21,6 @@ import com.weltavia.hindinews.model.notification.NotificationSettingModel;
 import com.weltavia.hindinews.piStats.PiStatsTracker;
 import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,22 +44,13 @@ public class MenuScreensTest {
     public void englishWithServedConfig() throws Exception {
         server = new NewsServer(null);
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
-        String config = new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), StandardCharsets.UTF_8);
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
-        app.setConfigJson(config.replace("{base}", server.baseUrl()));
+        app.setConfigJson(server.served("config.json"));
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Lays the list out and gives the row whose text view (by id) shows this text. */
@@ -82,7 +68,7 @@ public class MenuScreensTest {
 
     private static RecyclerView loadedMenu(MenuAndSetting menu) throws InterruptedException {
         RecyclerView list = menu.findViewById(R.id.menuList);
-        waitFor(() -> list.getAdapter() != null);
+        runUntil(() -> list.getAdapter() != null);
         return list;
     }
 
@@ -100,7 +86,7 @@ public class MenuScreensTest {
         Intent intent = shadowOf(searchView).getNextStartedActivity();
         ActivitySearch search = Robolectric.buildActivity(ActivitySearch.class, intent).setup().get();
         TextView count = search.findViewById(R.id.resultText);
-        waitFor(() -> count.getText().length() > 0);
+        runUntil(() -> count.getText().length() > 0);
         assertEquals("1 results", count.getText().toString());
         RecyclerView results = search.findViewById(R.id.serchNewsRecycleView);
         row(results, R.id.newsTitle, "Star sprinter sets new national record");
@@ -151,7 +137,7 @@ public class MenuScreensTest {
         MenuAndSetting menu = Robolectric.buildActivity(MenuAndSetting.class).setup().get();
         assertEquals(View.GONE, menu.findViewById(R.id.user_login).getVisibility());
         row(loadedMenu(menu), R.id.menuSubTitleText, "LOGOUT").findViewById(R.id.menuSubTitleText).performClick();
-        waitFor(() -> PreferenceStore.getString2("login_token", app) == null);
+        runUntil(() -> PreferenceStore.getString2("login_token", app) == null);
         assertNull(PreferenceStore.getString2("login_session", app));
         assertEquals(MenuAndSetting.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 

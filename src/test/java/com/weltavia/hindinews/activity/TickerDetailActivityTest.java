@@ -1,8 +1,8 @@
 package com.weltavia.hindinews.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.weltavia.hindinews.MainLooper.runUntil;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -16,12 +16,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +38,7 @@ public class TickerDetailActivityTest {
         server = new NewsServer(null);
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
-        app.setConfigJson(new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), StandardCharsets.UTF_8).replace("{base}", server.baseUrl()));
+        app.setConfigJson(server.served("config.json"));
         // as the splash does it
         Task<Void> fetch = FirebaseRemoteConfig.getInstance().fetch(0L);
         runUntil(fetch::isComplete);
@@ -54,14 +48,6 @@ public class TickerDetailActivityTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void runUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String firstName(RecyclerView table) {

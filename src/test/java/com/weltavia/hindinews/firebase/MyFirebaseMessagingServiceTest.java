@@ -33,9 +33,6 @@ import com.zee24taas.news.R;
 
 import io.realm.Realm;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
@@ -63,9 +60,8 @@ public class MyFirebaseMessagingServiceTest {
     public void marathiWithServedConfigOutsideQuietHours() throws Exception {
         server = new NewsServer(null);
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
-        String config = new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), StandardCharsets.UTF_8);
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", "Marathi", app);
-        app.setConfigJson(config.replace("{base}", server.baseUrl()));
+        app.setConfigJson(server.served("config.json"));
         // quiet hours from one to two hours from now: a push now is not held back
         SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
         PreferenceStore.setStringValue("pushNotificationTime", hhmm.format(new Date(System.currentTimeMillis() + 3600000)), app);

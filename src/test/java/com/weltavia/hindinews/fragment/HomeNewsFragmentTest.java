@@ -3,6 +3,7 @@ package com.weltavia.hindinews.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.weltavia.hindinews.MainLooper.runUntil;
 
 import android.net.Uri;
 import android.os.Looper;
@@ -16,9 +17,6 @@ import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -43,9 +41,8 @@ public class HomeNewsFragmentTest {
     public void englishWithServedConfig() throws Exception {
         server = new NewsServer(null);
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
-        String config = new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), StandardCharsets.UTF_8);
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
-        app.setConfigJson(config.replace("{base}", server.baseUrl()));
+        app.setConfigJson(server.served("config.json"));
     }
 
     @After
@@ -89,10 +86,7 @@ public class HomeNewsFragmentTest {
         long before = server.lastRequestMillis();
         SwipeRefreshLayout swipe = ((android.app.Activity) cached.getContext()).findViewById(R.id.swipRefreshLayout);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        for (int i = 0; i < 50 && server.lastRequestMillis() == before; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        runUntil(() -> server.lastRequestMillis() > before);
         assertTrue(server.lastRequestMillis() > before);
     }
 }

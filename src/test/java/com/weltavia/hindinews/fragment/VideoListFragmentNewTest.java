@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.weltavia.hindinews.MainLooper.runUntil;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -21,12 +22,6 @@ import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,9 +44,8 @@ public class VideoListFragmentNewTest {
     public void englishWithServedConfig() throws Exception {
         server = new NewsServer(null);
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
-        String config = new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), StandardCharsets.UTF_8);
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
-        app.setConfigJson(config.replace("{base}", server.baseUrl()));
+        app.setConfigJson(server.served("config.json"));
     }
 
     @After
@@ -63,13 +57,6 @@ public class VideoListFragmentNewTest {
             app.videoPlayerManager.release();
         }
         server.stop();
-    }
-
-    static void runUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 
     /** Home with its video tab selected, run until the list's top row plays; returns the tab's list. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.weltavia.hindinews.MainLooper.runUntil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,13 +24,8 @@ import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +47,7 @@ public class PhotoGalleryTest {
         server = new NewsServer(null);
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
-        app.setConfigJson(new String(Files.readAllBytes(new File("stubs/server/data/config.json").toPath()), StandardCharsets.UTF_8).replace("{base}", server.baseUrl()));
+        app.setConfigJson(server.served("config.json"));
     }
 
     @After
@@ -60,13 +56,6 @@ public class PhotoGalleryTest {
     }
 
     /** Runs the main looper (and lets the server answer) until done holds, or 10 s pass. */
-    private static void runUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
