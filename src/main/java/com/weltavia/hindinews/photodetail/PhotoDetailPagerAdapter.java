@@ -43,7 +43,7 @@ public class PhotoDetailPagerAdapter extends FragmentPagerAdapter {
         // A missing detail URL may come back empty or as the literal text "null", so both cases
         // fall back to a URL built from the model's id.
         if (TextUtils.isEmpty(url) || "null".equalsIgnoreCase(url)) {
-            url = AppUtils.getDetailUrlById(newsModel.getId());
+            url = AppUtils.getStoryUrl(newsModel.getId());
         }
 
         return PhotoDetailFragment.newInstance(context, url, position, origin, medium, startPosition, referrer);

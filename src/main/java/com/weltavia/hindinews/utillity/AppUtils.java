@@ -80,14 +80,7 @@ public class AppUtils {
     }
 
     /**
-     * The JSON of a photo gallery by its id, in the current channel.
-     */
-    public static String getDetailUrlById(String id) {
-        return WeltaViaApplication.getInstance().settings.getFullPostsUrl() + id;
-    }
-
-    /**
-     * The JSON of a story by its id, in the current channel.
+     * The JSON of a story or photo gallery by its id, in the current channel.
      */
     public static String getStoryUrl(String newsId) {
         return WeltaViaApplication.getInstance().settings.getFullPostsUrl() + newsId;
