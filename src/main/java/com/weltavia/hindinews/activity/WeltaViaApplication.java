@@ -21,6 +21,7 @@ import com.weltavia.hindinews.model.config.Channels;
 import com.weltavia.hindinews.model.config.ConfigRequest;
 import com.weltavia.hindinews.model.home.HomeBannerAdsModel;
 import com.weltavia.hindinews.model.newsdetailmodel.GalleryImages;
+import com.weltavia.hindinews.clevertap.LabelEntry;
 import com.weltavia.hindinews.clevertap.PushData;
 import com.weltavia.hindinews.player.ExoPlayerManager;
 import com.weltavia.hindinews.realm.RealmController;
@@ -156,6 +157,9 @@ public class WeltaViaApplication extends Application {
 
     public void saveConfig(String configJson) {
         PreferenceStore.setStringValue("configJson", configJson, this);
+        LabelEntry configEntry = new LabelEntry();
+        configEntry.setCode(configJson);
+        RealmController.getInstance().setConfigData(configEntry);
     }
 
     /**
