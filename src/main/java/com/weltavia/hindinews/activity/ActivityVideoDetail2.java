@@ -259,6 +259,12 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
         ImageView leftHeaderIcon = (ImageView) view.findViewById(R.id.leftHeaderIcon);
         leftHeaderIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_ruff_arrow));
         leftHeaderIcon.setVisibility(View.VISIBLE);
+        leftHeaderIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                performBackAction(v);
+            }
+        });
 
         ImageView rightHeaderIcon = (ImageView) view.findViewById(R.id.rightHeaderIcon);
         rightHeaderIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_close));

@@ -167,6 +167,12 @@ public class ArticleDetailFragment extends BaseFragment {
 
         ImageView leftIcon = (ImageView) includedView.findViewById(R.id.leftHeaderIcon);
         leftIcon.setImageDrawable(getResources().getDrawable(R.drawable.back_foreground));
+        leftIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.onBackPressed();
+            }
+        });
 
         final ImageView rightIcon = (ImageView) includedView.findViewById(R.id.rightHeaderIcon);
         rightIcon.setVisibility(View.VISIBLE);

@@ -291,6 +291,12 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
         shareIcon = includedView.findViewById(R.id.shareIcon);
         favIcon = includedView.findViewById(R.id.favIcon);
         backIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_arrow_back_24dp));
+        backIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.onBackPressed();
+            }
+        });
         includedView.setVisibility(View.VISIBLE);
         resetActionIcons();
     }
