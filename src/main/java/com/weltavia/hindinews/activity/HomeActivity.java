@@ -84,6 +84,7 @@ public class HomeActivity extends BaseActivity {
         });
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
         openFromIntent(getIntent());
+        WeltaViaUtils.showDozeModeNotice(this);
     }
 
     @Override

@@ -245,6 +245,7 @@ public class SectionNewsFragment2 extends BaseFragment {
         if (getArguments() != null) {
             sectionUrl = getArguments().getString("sectionUrl");
             TabNameModel tabNameModel = getArguments().getParcelable("tabNameModel");
+            if (tabNameModel != null) sectionUrl = WeltaViaUtils.getSectionUrl(tabNameModel);
             if (tabNameModel != null && tabNameModel.getSub_sections() != null && tabNameModel.getSub_sections().size() > 0) {
                 tabName = tabNameModel.getTabName();
                 ArrayList<Sections> sections = tabNameModel.getSub_sections();

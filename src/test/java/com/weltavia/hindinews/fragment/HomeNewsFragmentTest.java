@@ -8,33 +8,46 @@ import static com.weltavia.hindinews.MainLooper.runUntil;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.weltavia.hindinews.activity.HomeActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The home feed: the served home in rows, a start from the cached home, pull-to-refresh. */
+/** The home feed: the served home in rows, a start from the cached home and saved config, pull-to-refresh; a section tab's URL. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HomeNewsFragmentTest {
     private final WeltaViaApplication app = WeltaViaApplication.getInstance();
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
     private NewsServer server;
 
     @Before
@@ -81,6 +94,8 @@ public class HomeNewsFragmentTest {
         server.stop();
         RecyclerView cached = homeFeed();   // the server is down: the cached home is shown
         assertEquals(rows, cached.getAdapter().getItemCount());
+        // with the saved config's live TV entry, though no config was asked for
+        assertTrue(((HomeActivity) cached.getContext()).liveTvEnabled);
 
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
         long before = server.lastRequestMillis();
@@ -88,5 +103,30 @@ public class HomeNewsFragmentTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         runUntil(() -> server.lastRequestMillis() > before);
         assertTrue(server.lastRequestMillis() > before);
+    }
+
+    @Test
+    public void sectionTabLoadsItsS3UrlWhileTheLanguagesS3FlagIsOn() throws Exception {
+        // this test's own data: the English S3 flag on, and only India's S3 URL serves its list
+        Path data = folder.getRoot().toPath(), served = Paths.get("stubs/server/data");
+        try (Stream<Path> files = Files.walk(served)) {
+            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(served.relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Files.move(data.resolve("english/section/india.json"), data.resolve("english/section/india-s3.json"));
+        Path menu = data.resolve("english/menu.json"), remoteConfig = data.resolve("remote-config.json");
+        Files.write(menu, new String(Files.readAllBytes(menu), StandardCharsets.UTF_8).replace("\"section_s3_url\": \"{base}/english/section/india.json\"", "\"section_s3_url\": \"{base}/english/section/india-s3.json\"").getBytes(StandardCharsets.UTF_8));
+        Files.write(remoteConfig, new String(Files.readAllBytes(remoteConfig), StandardCharsets.UTF_8).replaceFirst("\\{", "{\"english_s3_section\": \"true\",").getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = new NewsServer(data.toFile());
+        server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
+        Task<Void> fetch = FirebaseRemoteConfig.getInstance().fetch(0L);   // as the splash does it
+        runUntil(fetch::isComplete);
+        FirebaseRemoteConfig.getInstance().activate();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        runUntil(() -> home.viewPager.getAdapter().getCount() > 1);
+        Fragment india = ((FragmentStatePagerAdapter) home.viewPager.getAdapter()).getItem(1);
+        runUntil(() -> india.getView() != null && ((RecyclerView) india.getView().findViewById(R.id.recycleView)).getAdapter() != null);
+        assertTrue(((RecyclerView) india.getView().findViewById(R.id.recycleView)).getAdapter().getItemCount() > 0);
     }
 }
