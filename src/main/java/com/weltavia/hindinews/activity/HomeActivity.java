@@ -18,6 +18,7 @@ import com.weltavia.hindinews.fragment.VideoListFragmentNew;
 import com.weltavia.hindinews.model.TabNameModel;
 import com.weltavia.hindinews.model.menuselection.MySelection;
 import com.weltavia.hindinews.model.menuselection.Sections;
+import com.weltavia.hindinews.rating.RatingHelper;
 import com.weltavia.hindinews.utillity.AppUtils;
 import com.weltavia.hindinews.utillity.WeltaViaUtils;
 import com.weltavia.hindinews.view.CustomViewPager;
@@ -177,5 +178,12 @@ public class HomeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         trackScreenView(WeltaViaUtils.buildKey("Home", "", ""));
+        RatingHelper.checkForRating(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        RatingHelper.dismissCommentPopup(this);
     }
 }
