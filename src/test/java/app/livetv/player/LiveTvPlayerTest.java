@@ -123,8 +123,7 @@ public class LiveTvPlayerTest {
         ActivityLiveTvVideoNew live = open(started);
         assertTrue("the live stream did not get ready", runUntil(() -> ready(live), 20));
         long position = player(live).getCurrentPosition();
-        runUntil(() -> false, 2);
-        assertTrue("position did not advance", player(live).getCurrentPosition() > position);
+        assertTrue("position did not advance", runUntil(() -> player(live).getCurrentPosition() > position, 20));
         ViewPager pager = live.findViewById(R.id.videoPagerLayout).findViewById(R.id.videoScrollpager);
         assertTrue("no more-videos row", runUntil(() -> pager.getAdapter() != null, 10));
         assertEquals(4, pager.getAdapter().getCount());

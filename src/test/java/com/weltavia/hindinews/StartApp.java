@@ -180,9 +180,11 @@ public class StartApp {
         for (StatusBarNotification shown : manager.getActiveNotifications()) before.add(shown.getId());
         fcm.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setData(data).build());
         Notification posted = null;
-        for (long begin = System.currentTimeMillis(); System.currentTimeMillis() - begin < QUIET_MS; Thread.sleep(STEP_MS)) {
+        boolean service = false; // a started service: up to MAX_WAIT_MS for the notification it posts
+        for (long begin = System.currentTimeMillis(), now = begin; now - begin < QUIET_MS || service && posted == null && now - begin < MAX_WAIT_MS;
+                Thread.sleep(STEP_MS), now = System.currentTimeMillis()) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
-            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; service = true) {
                 System.out.println("[start] start service " + started);
                 Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
                         .create().startCommand(0, 1);
@@ -248,7 +250,8 @@ public class StartApp {
 
     /**
      * Lets time pass (main looper and simulated clock, while background threads run) until the
-     * activity starts another of the app's screens, finishes, or nothing new happens for QUIET_MS.
+     * activity starts another of the app's screens, finishes, or nothing new happens for QUIET_MS
+     * and the next tap's view is shown.
      */
     private Intent settle(Activity activity) throws InterruptedException {
         long begin = System.currentTimeMillis();
@@ -262,7 +265,8 @@ public class StartApp {
             }
             long now = System.currentTimeMillis();
             if (next != null || activity.isFinishing()) return next;
-            if (now - Math.max(begin, server.lastRequestMillis()) > QUIET_MS || now - begin > MAX_WAIT_MS) return null;
+            boolean shown = taps.isEmpty() || taps.peek().equalsIgnoreCase("back") || target(activity, taps.peek()) != null; // the next tap's view
+            if (now - Math.max(begin, server.lastRequestMillis()) > QUIET_MS && shown || now - begin > MAX_WAIT_MS) return null;
             Thread.sleep(STEP_MS);
         }
     }
@@ -316,12 +320,26 @@ public class StartApp {
      * that text, or its clickable row.
      */
     private void tap(Activity activity, String tap) {
-        View decor = activity.getWindow().getDecorView();
         System.out.println("[start] tap " + tap + " on " + name(activity));
         if (tap.equalsIgnoreCase("back")) {
             activity.onBackPressed();
             return;
         }
+        View view = target(activity, tap);
+        if (view == null) {
+            System.out.println("[start] tap: nothing shown for " + tap);
+        } else if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            long t = android.os.SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+    }
+
+    /** The view a tap names on the activity's screen, or null. */
+    private View target(Activity activity, String tap) {
+        View decor = activity.getWindow().getDecorView();
         View view = null;
         if (tap.startsWith("@")) {
             int id = app.getResources().getIdentifier(tap.substring(1), "id", app.getPackageName());
@@ -332,15 +350,7 @@ public class StartApp {
             }
             while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         }
-        if (view == null) {
-            System.out.println("[start] tap: nothing shown for " + tap);
-        } else if (view.hasOnClickListeners()) {
-            view.performClick();
-        } else {
-            long t = android.os.SystemClock.uptimeMillis();
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        }
+        return view;
     }
 
     private static <T extends View> List<T> shown(View root, Class<T> type) {
