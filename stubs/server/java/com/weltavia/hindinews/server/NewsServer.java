@@ -56,7 +56,11 @@ public class NewsServer {
 
     /** A data file as this server serves it: "{base}" becomes its own address. */
     public String served(String file) throws IOException {
-        return new String(Files.readAllBytes(new File(dataDir, file).toPath()), StandardCharsets.UTF_8).replace("{base}", baseUrl());
+        return withBase(Files.readAllBytes(new File(dataDir, file).toPath()));
+    }
+
+    private String withBase(byte[] data) {
+        return new String(data, StandardCharsets.UTF_8).replace("{base}", baseUrl());
     }
 
     /** Starts listening on 127.0.0.1:port (0 = any free port); returns the port. */
@@ -133,7 +137,7 @@ public class NewsServer {
             out = Files.readAllBytes(file.toPath());
             type = contentType(lower);
             if (!type.equals("application/octet-stream")) {
-                String text = served(dataDir.toPath().relativize(file.toPath()).toString());
+                String text = withBase(out);
                 String q = queryParam(ex.getRequestURI().getRawQuery(), "q");
                 if (lower.endsWith("/search.json") && q != null) text = filterNews(text, q);
                 out = text.getBytes(StandardCharsets.UTF_8);
