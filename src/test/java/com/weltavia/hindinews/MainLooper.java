@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The tests' wait: runs the main looper until a condition holds (the server and player work on their own threads). */
+/** The tests' wait: runs the main looper until a condition holds (the server and player work on their own threads); the served Remote Config. */
 public final class MainLooper {
     private MainLooper() {
     }
@@ -20,5 +23,12 @@ public final class MainLooper {
             Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Fetches the served Remote Config values and makes them the active ones, as the splash does it. */
+    public static void activateServedRemoteConfig() throws InterruptedException {
+        Task<Void> fetch = FirebaseRemoteConfig.getInstance().fetch(0L);
+        runUntil(fetch::isComplete);
+        FirebaseRemoteConfig.getInstance().activate();
     }
 }

@@ -3,6 +3,7 @@ package com.weltavia.hindinews.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static com.weltavia.hindinews.MainLooper.runUntil;
+import static com.weltavia.hindinews.MainLooper.activateServedRemoteConfig;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -11,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
@@ -39,10 +38,7 @@ public class TickerDetailActivityTest {
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
         app.setConfigJson(server.served("config.json"));
-        // as the splash does it
-        Task<Void> fetch = FirebaseRemoteConfig.getInstance().fetch(0L);
-        runUntil(fetch::isComplete);
-        FirebaseRemoteConfig.getInstance().activate();
+        activateServedRemoteConfig();
     }
 
     @After

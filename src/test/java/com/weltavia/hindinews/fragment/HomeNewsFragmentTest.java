@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.weltavia.hindinews.MainLooper.runUntil;
+import static com.weltavia.hindinews.MainLooper.activateServedRemoteConfig;
 
 import android.net.Uri;
 import android.os.Looper;
@@ -13,8 +14,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.weltavia.hindinews.activity.HomeActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.display.PreferenceStore;
@@ -119,9 +118,7 @@ public class HomeNewsFragmentTest {
         server.stop();
         server = new NewsServer(data.toFile());
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
-        Task<Void> fetch = FirebaseRemoteConfig.getInstance().fetch(0L);   // as the splash does it
-        runUntil(fetch::isComplete);
-        FirebaseRemoteConfig.getInstance().activate();
+        activateServedRemoteConfig();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         runUntil(() -> home.viewPager.getAdapter().getCount() > 1);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.weltavia.hindinews.MainLooper.runUntil;
+import static com.weltavia.hindinews.MainLooper.activateServedRemoteConfig;
 
 import android.app.AlertDialog;
 import android.net.Uri;
@@ -12,8 +13,6 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.weltavia.hindinews.activity.HomeActivity;
 import com.weltavia.hindinews.activity.WeltaViaApplication;
 import com.weltavia.hindinews.display.PreferenceStore;
@@ -44,10 +43,7 @@ public class RatingPromptTest {
         server.start(Uri.parse(app.getString(R.string.config_url)).getPort());
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", "English", app);
         app.setConfigJson(server.served("config.json"));
-        // as the splash does it
-        Task<Void> fetch = FirebaseRemoteConfig.getInstance().fetch(0L);
-        runUntil(fetch::isComplete);
-        FirebaseRemoteConfig.getInstance().activate();
+        activateServedRemoteConfig();
     }
 
     @After
