@@ -434,7 +434,7 @@ public class AudioPlayerManager {
             }
             // The initialized guard lets only the first successful stream-URL response build a
             // player. A later fetch does nothing until a release resets the flag. The flag is set
-            // before setup, so if setup throws, it stays true.
+            // before setup and cleared again if setup throws.
             if (initialized) {
                 return;
             } else {
@@ -474,7 +474,7 @@ public class AudioPlayerManager {
             AdsMediaSource adsMediaSource = new AdsMediaSource(videoSource, new DataSpec(Uri.parse(getChannel(channelKey).getPrerollAdtag())), channelKey,
                     new DefaultMediaSourceFactory(mediaDataSourceFactory), adsLoader, playerView);
             // Prepare the player with the source.
-            exoPlayer.prepare(videoSource);
+            exoPlayer.prepare(adsMediaSource);
             exoPlayer.setPlayWhenReady(playWhenReady);
             requestAudioFocus(context);
             if (fullScreen) {
@@ -529,6 +529,7 @@ public class AudioPlayerManager {
                 }
             }, 3000);
         } catch (Exception e) {
+            initialized = false;
             e.printStackTrace();
         }
     }
@@ -693,10 +694,9 @@ public class AudioPlayerManager {
                         }
                     }
 
-                    // Each call registers a new listener. audioFocusListener holds only the one
-                    // that last received a focus change, and release abandons focus using that
-                    // listener.
-                    audioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
+                    // Each call requests focus with one stored listener, and release abandons
+                    // focus using that listener.
+                    if (audioFocusListener == null) audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
                         @Override
                         public void onAudioFocusChange(int focusChange) {
                             try {
@@ -736,7 +736,8 @@ public class AudioPlayerManager {
                                 e.printStackTrace();
                             }
                         }
-                    },
+                    };
+                    audioManager.requestAudioFocus(audioFocusListener,
                             // Use the music stream.
                             AudioManager.STREAM_MUSIC,
                             // Request exclusive transient focus.
@@ -855,6 +856,7 @@ public class AudioPlayerManager {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showError(context, playerView);
                         }
                     }
                 });
