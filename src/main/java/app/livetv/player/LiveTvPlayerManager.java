@@ -99,6 +99,7 @@ import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastStateListener;
 import androidx.core.content.ContextCompat;
 import com.evvolin.livemidroll.evvolinExoCast.CastMediaFactory;
 import com.evvolin.livemidroll.evvolinExoCast.CastMediaItem;
@@ -195,6 +196,12 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
     private boolean[] playbackFlags;
 
     private CastContext castContext;
+
+    private final CastStateListener castStateListener = castState -> {
+        if (castState != 1 && castButton != null) {
+            castButton.setVisibility(0);
+        }
+    };
 
     private MediaRouteSelector routeSelector;
 
@@ -515,8 +522,8 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 @Override
                 public void onResponse(Call<StreamUrls> call, Response<StreamUrls> response) {
                     try {
-                        // Only successful responses are used. A non-2xx response does nothing: no
-                        // error is shown and no init runs.
+                        // Only successful responses are used. A non-2xx response shows the error
+                        // view, as a failed request does.
                         if (response != null && response.isSuccessful() && getChannelConfig(channel) != null) {
                             if (getChannelConfig(channel).getTokenKey().equalsIgnoreCase("video_token")) {
                                 getChannelConfig(channel).setExtraUrl(getChannelConfig(channel).getLivetvUrl() + response.body().getVideoToken());
@@ -530,6 +537,8 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                             } else {
                                 init(context, view, channel, prepareWithAds);
                             }
+                        } else {
+                            showError(context, view, channel, "Error while loading LiveTV");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -770,11 +779,8 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                                             castButton.setVisibility(0);
                                             Log.d(LiveTvPlayerManager.logTag, "LiveTV Play mExoCastIcon" + castContext.getCastState());
                                         }
-                                        castContext.addCastStateListener(castState -> {
-                                            if (castState != 1 && castButton != null) {
-                                                castButton.setVisibility(0);
-                                            }
-                                        });
+                                        castContext.removeCastStateListener(castStateListener);
+                                        castContext.addCastStateListener(castStateListener);
                                     }
                                 }
                                 if (playbackState == 3 && !slowNetwork && !unavailable && !midrollActive && getChannelConfig(channel) != null
@@ -869,11 +875,8 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                                     if (castContext.getCastState() != 1) {
                                         castButton.setVisibility(0);
                                     }
-                                    castContext.addCastStateListener(castState -> {
-                                        if (castState != 1 && castButton != null) {
-                                            castButton.setVisibility(0);
-                                        }
-                                    });
+                                    castContext.removeCastStateListener(castStateListener);
+                                    castContext.addCastStateListener(castStateListener);
                                 }
                             }
                             if (!midrollActive && !unavailable && getChannelConfig(channel) != null && !getChannelConfig(channel).getDisableMidrollAdtags() && !pollingActive
@@ -1749,7 +1752,9 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
         try {
             allAdsCompleted = Boolean.FALSE;
             Log.d(logTag, "inside startMidroll");
+            int tagIndex = midrollTagIndex;
             preFetchMidroll(player, channel);
+            midrollTagIndex = tagIndex;
             if (getChannelConfig(channel) != null) {
                 showMidrollLoading(playerView, context, getChannelConfig(channel).getMidrollLoadingMessage());
             }
@@ -1853,7 +1858,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
     }
 
     /**
-     * Each call registers a new focus listener. Call modes 1 to 3 (ringtone, in call, in
+     * Each call requests focus with one stored listener. Call modes 1 to 3 (ringtone, in call, in
      * communication) pause the player first. The request is for the music stream with the may-duck
      * gain type.
      */
@@ -1875,7 +1880,8 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    audioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
+                    if (audioFocusListener == null) {
+                        audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
                         @Override
                         public void onAudioFocusChange(int focusChange) {
                             try {
@@ -1915,7 +1921,9 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                                 e.printStackTrace();
                             }
                         }
-                    }, 3, 4);
+                        };
+                    }
+                    audioManager.requestAudioFocus(audioFocusListener, 3, 4);
                 }
             } catch (Exception e) {
                 AnalyticsTracker.getInstance().logError(channelName, "AudioFocusManagerForPip", e.getLocalizedMessage(), 1L);
@@ -2159,10 +2167,11 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
             if (playbackFlags[0]) {
                 playbackFlags[0] = false;
             }
+            int tagIndex = midrollTagIndex;
             preFetchMidroll(player, channel);
             // An empty tag at the current index skips straight back to content.
             if (getChannelConfig(channel) != null && !getChannelConfig(channel).getIsVmap()
-                    && ((String) getChannelConfig(channel).getMidrollAdtag().get(midrollTagIndex)).isEmpty()) {
+                    && ((String) getChannelConfig(channel).getMidrollAdtag().get(tagIndex)).isEmpty()) {
                 resumeContent(player, channel);
             } else if (adsMediaSource != null && player != null && playerView != null) {
                 if (loadingProgress != null) {
@@ -2757,6 +2766,9 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 if (mediaRouter != null) {
                     mediaRouter.removeCallback(routeCallback);
                 }
+                if (castContext != null) {
+                    castContext.removeCastStateListener(castStateListener);
+                }
                 if (mediaSession != null) {
                     mediaSession.release();
                 }
@@ -2981,14 +2993,8 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                     if (castContext.getCastState() != 1) {
                         castButton.setVisibility(0);
                     }
-                    castContext.addCastStateListener(castState -> {
-                        if (castState != 1) {
-                            MediaRouteButton button = castButton;
-                            if (button != null) {
-                                button.setVisibility(0);
-                            }
-                        }
-                    });
+                    castContext.removeCastStateListener(castStateListener);
+                    castContext.addCastStateListener(castStateListener);
                 }
                 CastMediaItem.Builder itemBuilder = new CastMediaItem.Builder();
                 itemBuilder.setUri(Uri.parse(getChannelConfig(channelName).getExtraUrl()));

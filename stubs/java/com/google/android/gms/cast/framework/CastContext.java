@@ -20,6 +20,8 @@ public class CastContext {
 
     public void addCastStateListener(CastStateListener listener) {}
 
+    public void removeCastStateListener(CastStateListener listener) {}
+
     public SessionManager getSessionManager() {
         return sessionManager;
     }
