@@ -1144,7 +1144,7 @@ public class VodPlayer implements Player.EventListener, SessionAvailabilityListe
                     }
 
                     if (audioManager != null) {
-                        audioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
+                        if (audioFocusListener == null) audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
                             @Override
                             public void onAudioFocusChange(int focusChange) {
                                 try {
@@ -1198,7 +1198,9 @@ public class VodPlayer implements Player.EventListener, SessionAvailabilityListe
                                     e.printStackTrace();
                                 }
                             }
-                        }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE);
+                        };
+                        audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
+                                AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE);
                     }
                 }
             }
@@ -1522,10 +1524,10 @@ public class VodPlayer implements Player.EventListener, SessionAvailabilityListe
                 durationView.setVisibility(View.VISIBLE);
                 timeBar.setVisibility(View.VISIBLE);
                 positionView.setVisibility(View.VISIBLE);
-                // The cast position and index are copied back only when both are non-zero. A
-                // session that ends on the first item, or at position 0, restarts locally from the
-                // index and position saved before casting.
-                if (castPlayer.getCurrentPosition() != 0 && castPlayer.getCurrentWindowIndex() != 0) {
+                // The cast position and index are copied back when either is non-zero. A session
+                // that ends on the first item at position 0 restarts locally from the index and
+                // position saved before casting.
+                if (castPlayer.getCurrentPosition() != 0 || castPlayer.getCurrentWindowIndex() != 0) {
                     currentIndex = castPlayer.getCurrentWindowIndex();
                     resumePosition = castPlayer.getCurrentPosition();
                 }
