@@ -79,6 +79,16 @@ public class IntegrationVerifierTest {
     }
 
     @Test
+    public void grantingTheMissingPermissionPassesTheNextRun() throws Exception {
+        Bundle b = bundle(null, null);
+        b.putStringArrayList("permissionsVerification_key_permissions_list",
+                new ArrayList<>(Arrays.asList(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)));
+        assertEquals("mandatory fail", run(2, b));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        assertEquals("success", run(2, b));
+    }
+
+    @Test
     public void crawlingUrlMustBeAllowedAndReachable() throws Exception {
         String key = "crawlingUrlTest_key_crawling_url";
         assertEquals("fail", run(8, bundle(key, "https://play.google.com/store/apps/details?id=x")));

@@ -26,8 +26,7 @@ public class PermissionsVerificationTest extends VerificationTest {
     public PermissionsVerificationTest(int id, boolean mandatory) {
         super(id, mandatory);
 
-        // Both fields are set only here and the instance is reused, so the result and the listed
-        // names accumulate across runs.
+        // Both fields are set here and again at the start of each run, as the instance is reused.
         allGranted = true;
         missingPermissions = new StringBuilder("PermissionsVerificationTest | The following Taboola Permissions were not asked or permission was not granted: ");
     }
@@ -37,6 +36,8 @@ public class PermissionsVerificationTest extends VerificationTest {
     private boolean checkPermissions(Context context, Bundle bundle) {
         // The bundle must carry this list. A missing list makes the loop throw.
         ArrayList<String> permissions = bundle.getStringArrayList("permissionsVerification_key_permissions_list");
+        allGranted = true;
+        missingPermissions = new StringBuilder("PermissionsVerificationTest | The following Taboola Permissions were not asked or permission was not granted: ");
 
         for (String permission : permissions) {
             if (!PermissionUtils.isPermissionGranted(context, permission)) {
