@@ -176,9 +176,9 @@ public class ActivityFaceBookComment  extends BaseActivity {
 			String host = Uri.parse(url).getHost();
 			Log.d("ActivityFaceBookComment", "url: " + url + ", host: " + host);
 
-			// Only m.facebook.com pages load inside the WebView; every other URL is blocked, and a
-			// URL with no host makes equals throw.
-			if (host.equals("m.facebook.com")) {
+			// Only m.facebook.com pages load inside the WebView; every other URL, including one
+			// with no host, is blocked.
+			if ("m.facebook.com".equals(host)) {
 				return false;
 			}
 
