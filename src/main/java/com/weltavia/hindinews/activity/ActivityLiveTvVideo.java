@@ -332,11 +332,11 @@ public class ActivityLiveTvVideo extends BaseActivity{
 	public boolean onJsonResult(int apiRequestCode, String url, JSONObject response) {
 		try {
 			hideBusyDialog();
-			// Token responses (106) are ignored here, and a successful token request never
-			// triggers requestLiveTvUrl; only the error path in onErrorResult does.
+			// A successful token request (106) goes on to request the live TV list, as the
+			// error path in onErrorResult does.
 			if (apiRequestCode == 106
 					&& response != null) {
-				// token responses are not processed here
+				requestLiveTvUrl();
 			}else if (apiRequestCode == 17 && response!=null) {
 				AppLogger.debug("ActivityLiveTvVideo-->>", "onResponse: LIVE_TV_REQUEST_CODE :: "
 						+ apiRequestCode+" :: url :: "+url);
