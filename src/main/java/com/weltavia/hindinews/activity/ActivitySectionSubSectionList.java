@@ -40,6 +40,7 @@ import com.weltavia.hindinews.view.WeltaViaTextView;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -72,6 +73,8 @@ public class ActivitySectionSubSectionList extends BaseActivity {
     private boolean bseRequested = false;
     private static final long MARQUEE_STEP_MILLIS = 1500L;
     private final Handler marqueeHandler = new Handler();
+    private CountDownTimer nseTimer;
+    private CountDownTimer bseTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +169,7 @@ public class ActivitySectionSubSectionList extends BaseActivity {
         marqueeRecycler.setOnTouchListener((v, event) -> true);
 
         // NSE refreshes every 60 s and BSE every 300 s; each timer restarts itself in onFinish, so
-        // the refreshes repeat until the process ends.
+        // the refreshes repeat until the screen is destroyed.
         startNseTimer();
         startBseTimer();
 
@@ -185,7 +188,7 @@ public class ActivitySectionSubSectionList extends BaseActivity {
     }
 
     private void startNseTimer() {
-        new CountDownTimer(60000, 1000) {
+        nseTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -200,7 +203,7 @@ public class ActivitySectionSubSectionList extends BaseActivity {
     }
 
     private void startBseTimer() {
-        new CountDownTimer(300000, 1000) {
+        bseTimer = new CountDownTimer(300000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -344,8 +347,10 @@ public class ActivitySectionSubSectionList extends BaseActivity {
         } else if (response.keys() != null && !TextUtils.isEmpty(response.keys().next())) {
             // otherwise the list is taken from the first key of the response
             String key = response.keys().next();
-            String string = response.getJSONArray(key).toString();
-            newsList = gson.fromJson(string, listType);
+            JSONArray array = response.optJSONArray(key);
+            if (array != null) {
+                newsList = gson.fromJson(array.toString(), listType);
+            }
         }
         return newsList;
     }
@@ -573,6 +578,7 @@ public class ActivitySectionSubSectionList extends BaseActivity {
     }
     // keeps the ticker scrolling, wrapping back to the start after the last item; one loop at a time
     public void startMarqueeScroll() {
+        if (isDestroyed()) return;   // a ticker reply that comes after the screen closed
         marqueeHandler.removeCallbacksAndMessages(null);
         final Handler handler = marqueeHandler;
         Runnable runnable = new Runnable() {
@@ -661,5 +667,17 @@ public class ActivitySectionSubSectionList extends BaseActivity {
         super.onResume();
         String key = WeltaViaUtils.buildKey("Section Listing", sectionTitle, "");
         trackScreenView(key);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nseTimer != null) {
+            nseTimer.cancel();
+        }
+        if (bseTimer != null) {
+            bseTimer.cancel();
+        }
+        marqueeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
