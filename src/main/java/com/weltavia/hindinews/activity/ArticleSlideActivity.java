@@ -261,8 +261,8 @@ public class ArticleSlideActivity extends BaseActivity {
 
     /**
      * Builds the initial slide URLs from the first loaded batch. It skips the item whose URL
-     * matches newsDetailUrl, because that URL is already slide 0. A null newsDetailUrl throws at
-     * the comparison.
+     * matches newsDetailUrl, because that URL is already slide 0. With a null newsDetailUrl no
+     * item is skipped.
      */
     public void collectSliderUrls(ArrayList<CommonNewsModel> newsArray, String keyNewsDetailUrl, Integer position) {
         ArrayList<CommonNewsModel> list = new ArrayList<>();
@@ -285,7 +285,7 @@ public class ArticleSlideActivity extends BaseActivity {
                 url = AppUtils.getStoryUrl(model.getId());
             // The comparison ignores case, so a URL differing from newsDetailUrl only in case is
             // also skipped.
-            if (!newsDetailUrl.equalsIgnoreCase(url)) {
+            if (newsDetailUrl == null || !newsDetailUrl.equalsIgnoreCase(url)) {
                 list.add(model);
                 if (!TextUtils.isEmpty(url) && model.getNews_type().equalsIgnoreCase("news"))
                     slideNewsUrls.add(url);
