@@ -48,6 +48,7 @@ public class Splash extends BaseActivity {
 
     private FirebaseRemoteConfig remoteConfig;
     private String pendingUrl;
+    private String pendingLastUpdate;
     private VideoView splashVideoView;
 
     /**
@@ -509,6 +510,10 @@ public class Splash extends BaseActivity {
                 WeltaViaApplication.getInstance().saveConfig(res.toString());
                 WeltaViaApplication.getInstance().setConfigLoaded(true, res.toString());
             }
+            if (pendingLastUpdate != null) {
+                PreferenceStore.setStringValue("LASTUPDATE", pendingLastUpdate, this);
+                pendingLastUpdate = null;
+            }
 
             checkForceUpdate();
         } else if (requestCode == 50) {
@@ -516,12 +521,12 @@ public class Splash extends BaseActivity {
                 JSONObject modifiedObject = res.optJSONObject("lastModifiedTime");
                 if (modifiedObject != null) {
                     String lastModString = modifiedObject.optString("modifiedON");
-                    // If the server time is empty or nothing is stored yet, the value is stored
-                    // and the full config is fetched. Equal or older server dates reuse the config.
+                    // If the server time is empty or nothing is stored yet, the full config is
+                    // fetched and the value is stored once it arrives. Equal or older server dates reuse the config.
                     // A newer server date refreshes it.
                     if (lastModString.equals("") || PreferenceStore.getString2("LASTUPDATE", this) == null) {
                         Log.e("lastupdate", "time not saved");
-                        PreferenceStore.setStringValue("LASTUPDATE", lastModString, this);
+                        pendingLastUpdate = lastModString;
                         executeRequestWithFlag(AppUtils.getConfigUrl(), 1, true);
                     } else {
                         if (WeltaViaUtils.parseDate(lastModString).compareTo(WeltaViaUtils.parseDate(PreferenceStore.getString2("LASTUPDATE", this))) <= 0) {
@@ -531,7 +536,7 @@ public class Splash extends BaseActivity {
 
                         } else if (WeltaViaUtils.parseDate(lastModString).compareTo(WeltaViaUtils.parseDate(PreferenceStore.getString2("LASTUPDATE", this))) > 0) {
                             Log.e("lastupdate", "response time is more than saved time");
-                            PreferenceStore.setStringValue("LASTUPDATE", lastModString, this);
+                            pendingLastUpdate = lastModString;
                             executeRequestWithFlag(AppUtils.getConfigUrl(), 1, true);
                         }
 
