@@ -169,9 +169,11 @@ public class CricketCardAdapter extends PagerAdapter {
 
         }
 
-        // A third innings overwrites the first team's header run and over, so the header shows
-        // that team's most recent innings. This block must stay after the first-innings block.
-        if(third != null && !third.equals("")){
+        // A third innings batted by the first team overwrites its header run and over, so the
+        // header shows that team's most recent innings. This block must stay after the
+        // first-innings block.
+        if(third != null && !third.equals("")
+                && WeltaViaUtils.nullToEmpty(m.getThirdInningBatTeam()).equalsIgnoreCase(m.getFirstingBatTeam())){
             firstScore = third.split(" ", 2);
 
             if(firstScore.length > 0){
@@ -190,7 +192,7 @@ public class CricketCardAdapter extends PagerAdapter {
 
 
         // The second team's header uses the same rules as the first team's: its own innings first,
-        // then the fourth innings (below) overwrites it.
+        // then a fourth innings batted by it (below) overwrites it.
         if ((second != null && !second.equals(""))){
             String[] secondtempScore = second.split(" ", 2);
 
@@ -214,7 +216,8 @@ public class CricketCardAdapter extends PagerAdapter {
         }
 
 
-        if (fourth != null && !fourth.equals("")){
+        if (fourth != null && !fourth.equals("")
+                && WeltaViaUtils.nullToEmpty(m.getFourthInningBatTeam()).equalsIgnoreCase(m.getSecingBatTeam())){
             String[] fourthTempScore = fourth.split(" ", 2);
 
             if(fourthTempScore.length > 0){
