@@ -66,9 +66,13 @@ public class LiveTvPagerAdapter extends PagerAdapter {
     public Object instantiateItem(final ViewGroup container, final int position) {
         final View itemView = inflater.inflate(R.layout.home_video_row, null);
         final CommonNewsModel newsModel = videos.get(position);
-        // Ad pages return their own inflated ad view. The itemView inflated above is discarded for
-        // them.
+        // Ad pages return their own inflated ad view when an ad model is set; otherwise the
+        // unbound itemView inflated above is shown.
         if (newsModel.isAdView) {
+            if (homeCustomModel == null) {
+                container.addView(itemView);
+                return itemView;
+            }
             if (liveTvBinding != null) {
                 // The offscreen limit is set to the full list size so every page stays alive once
                 // an ad page is created.
