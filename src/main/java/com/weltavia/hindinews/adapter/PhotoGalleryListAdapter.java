@@ -33,6 +33,7 @@ public class PhotoGalleryListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private ArrayList<CommonNewsModel> newsList;
     private Activity activity;
     private BaseFragment fragment;
+    private CommonNewsModel pagedAtLastItem;
 
     public PhotoGalleryListAdapter(ArrayList<CommonNewsModel> newsList, Activity activity) {
         this.newsList = newsList;
@@ -187,9 +188,10 @@ public class PhotoGalleryListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Pagination only applies when the adapter belongs to a SectionNewsFragment.
         if (fragment instanceof SectionNewsFragment && newsList != null) {
             // When the item five from the end is attached, the page counter goes up and the next
-            // section page loads, but only while page is at most totalPages. Scrolling away and
-            // back to that row increments the counter again.
-            if (holder.getAdapterPosition() == newsList.size() - 5) {
+            // section page loads, but only while page is at most totalPages. This happens once per
+            // last item, so scrolling away and back to that row does not increment it again.
+            if (holder.getAdapterPosition() == newsList.size() - 5 && newsList.get(newsList.size() - 1) != pagedAtLastItem) {
+                pagedAtLastItem = newsList.get(newsList.size() - 1);
                 Log.d("PhotoGalleryListAdapter", "PageNumeeeeeeeeee: " + ((SectionNewsFragment) fragment).page);
                 ((SectionNewsFragment) fragment).page = ((SectionNewsFragment) fragment).page + 1;
                 if (((SectionNewsFragment) fragment).page <= ((SectionNewsFragment) fragment).totalPages) {
