@@ -40,6 +40,7 @@ public class VideoAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private HashSet<String> hastTag = new HashSet<>();
     private HashMap<String, Fragment> map = new HashMap<>();
     private BaseFragment fragment;
+    private CommonNewsModel pagedAtItem;
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -87,13 +88,14 @@ public class VideoAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Exact match on size - 5, so paging happens only when that one item attaches. With 20
             // items that is position 15. With fewer than 5 items the target is negative and paging
             // never starts here.
-            if (null != newsItems && ((holder.getAdapterPosition()) == newsItems.size() - 5)) {
+            if (null != newsItems && ((holder.getAdapterPosition()) == newsItems.size() - 5)
+                    && newsItems.get(holder.getAdapterPosition()) != pagedAtItem) {
                 Log.d("VideoGallaryListAdapter", "PageNumeeeeeeeeee: " + ((VideoListFragment) fragment).pageNumber);
 
-                ((VideoListFragment) fragment).pageNumber = ((VideoListFragment) fragment).pageNumber + 1;
-                // pageNumber is raised before this check, so once totalPages is passed it keeps
-                // rising with no further request.
-                if (((VideoListFragment) fragment).pageNumber <= ((VideoListFragment) fragment).totalPages) {
+                // pageNumber is raised only while pages remain, and only once per fifth-last item.
+                if (((VideoListFragment) fragment).pageNumber < ((VideoListFragment) fragment).totalPages) {
+                    pagedAtItem = newsItems.get(holder.getAdapterPosition());
+                    ((VideoListFragment) fragment).pageNumber = ((VideoListFragment) fragment).pageNumber + 1;
                     ((VideoListFragment) fragment).refreshVideos();
                 }
             }
@@ -114,10 +116,10 @@ public class VideoAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
 
-        // An ad row returns its own position as the view type. Position 2 would clash with the
-        // video type 2, so an ad there would be bound as a video.
+        // An ad row returns its own position plus 3 as the view type, so it never equals the
+        // video type 2.
         if (newsItems.get(position).isAdView)
-            return position;
+            return position + 3;
         else
             return 2;
     }

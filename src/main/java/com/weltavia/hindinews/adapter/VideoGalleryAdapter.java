@@ -32,6 +32,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private HashSet<String> hastTag = new HashSet<>();
     private HashMap<String,Fragment> map = new HashMap<>();
     private BaseFragment fragment;
+    private CommonNewsModel pagedAtLastItem;
 
     public VideoGalleryAdapter(ArrayList<CommonNewsModel> newsItems,BaseActivity activity,BaseFragment fragment){
         this.newsItems = newsItems;
@@ -79,12 +80,13 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(fragment instanceof VideoListFragmentNew){
             // Paging fires only when the item at exactly size - 5 attaches. Example: 30 items
             // gives position 25.
-            if(null !=newsItems && (holder.getAdapterPosition() == (newsItems.size() - 5))){
+            if(null !=newsItems && (holder.getAdapterPosition() == (newsItems.size() - 5))
+                    && newsItems.get(newsItems.size() - 1) != pagedAtLastItem){
                 Log.d("VideoGallaryListAdapter", "PageNumeeeeeeeeee: "+((VideoListFragmentNew) fragment).page);
-                ((VideoListFragmentNew) fragment).page = ((VideoListFragmentNew) fragment).page+1;
-                // The page counter grows on every trigger, even past totalPages, and only the
-                // reload is skipped.
-                if(((VideoListFragmentNew) fragment).page <= ((VideoListFragmentNew) fragment).totalPages){
+                // The page counter grows only while pages remain, and once per last item.
+                if(((VideoListFragmentNew) fragment).page < ((VideoListFragmentNew) fragment).totalPages){
+                    pagedAtLastItem = newsItems.get(newsItems.size() - 1);
+                    ((VideoListFragmentNew) fragment).page = ((VideoListFragmentNew) fragment).page+1;
                     ((VideoListFragmentNew) fragment).reload();
                 }
             }
