@@ -163,10 +163,13 @@ public class LocalizedStrings {
 
         try {
 
-            String lang = WeltaViaApplication.getInstance().settings.getLanguageName();
+            // Before a language's channel is picked (a fresh install) there are no settings.
+            String lang = WeltaViaApplication.getInstance().settings == null ? null : WeltaViaApplication.getInstance().settings.getLanguageName();
 
-            // A null language name leaves every label null, with no English fallback.
-            if(lang != null){
+            // A null language name falls back to English.
+            if(lang == null){
+                setEnglishStrings();
+            }else{
                 switch (lang.toLowerCase()){
                     case "english":{
                         setEnglishStrings();
