@@ -63,6 +63,8 @@ public class NotificationService extends Service implements
     boolean wicketSeen = false;
     int lastInningId;
     boolean refreshPending = false;
+    Handler pollHandler = new Handler();
+    boolean destroyed = false;
 
     // region Common Methods
     @Override
@@ -78,6 +80,8 @@ public class NotificationService extends Service implements
 
     @Override
     public void onDestroy() {
+        destroyed = true;
+        pollHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -244,7 +248,7 @@ public class NotificationService extends Service implements
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("isFromDynamicLink", true);
         i.putExtra("webview_is_ipl_key", true);
-        rv.setOnClickPendingIntent(R.id.noti_score_full, PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE));
+        rv.setOnClickPendingIntent(R.id.noti_score_full, PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     private void setCommentaryIntent(RemoteViews rv, String link) {
@@ -254,7 +258,7 @@ public class NotificationService extends Service implements
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("isFromDynamicLink", true);
         i.putExtra("webview_is_ipl_key", true);
-        rv.setOnClickPendingIntent(R.id.noti_score_commentry, PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE));
+        rv.setOnClickPendingIntent(R.id.noti_score_commentry, PendingIntent.getActivity(this, 1, i, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     /**
@@ -300,7 +304,7 @@ public class NotificationService extends Service implements
             }
 
             int toBat = 0;
-            if (iplCricketModel.getInnings().size() > 0) {
+            if (iplCricketModel.getInnings() != null && iplCricketModel.getInnings().size() > 0) {
                 // The innings summaries are fields shared with renderScores. If an innings is
                 // absent from this snapshot, the value from an earlier render, or "-", stays in
                 // place.
@@ -332,7 +336,7 @@ public class NotificationService extends Service implements
                     }
             }
 
-            if (iplCricketModel.getInnings().size() > 1) {
+            if (iplCricketModel.getInnings() != null && iplCricketModel.getInnings().size() > 1) {
                 String secondInningTeamRun = iplCricketModel.getInnings().get(1)
                         .getRun();
                 if (toBat == 0) {
@@ -680,7 +684,7 @@ public class NotificationService extends Service implements
     public boolean onJsonResult(int requestCode, String url, JSONObject response) {
         AppLogger.debug("NotificationService", "onResponse 2 " + requestCode + " :: url :: " + url);
         // Responses for other request codes are ignored.
-        if (requestCode == 51) {
+        if (requestCode == 51 && !destroyed) {
 
             try {
                 Gson gson = new Gson();
@@ -695,7 +699,7 @@ public class NotificationService extends Service implements
                     if (refreshPending) {
                         refreshPending = false;
                     } else {
-                        new Handler().postDelayed(new Runnable() {
+                        pollHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 fetchScores(scoreUrl, 51);
@@ -706,7 +710,7 @@ public class NotificationService extends Service implements
                 // Only after the very first response, a second fetch runs 200 ms later, in
                 // addition to any live poll.
                 if(refreshCount < 1){
-                    new Handler().postDelayed(new Runnable() {
+                    pollHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             fetchScores(scoreUrl, 51);
@@ -724,6 +728,18 @@ public class NotificationService extends Service implements
     @Override
     public void onErrorResult(int requestCode, String url, VolleyError error) {
         AppLogger.debug("NotificationService", "onError 1 " + requestCode + " :: url :: " + url);
+        if (requestCode == 51 && !destroyed) {
+            if (refreshPending) {
+                refreshPending = false;
+            } else {
+                pollHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        fetchScores(scoreUrl, 51);
+                    }
+                }, AppConfig.getIplRefreshSeconds() * 1000);
+            }
+        }
     }
 
     @Override

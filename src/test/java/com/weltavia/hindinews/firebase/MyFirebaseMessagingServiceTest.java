@@ -180,4 +180,34 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(NotificationService.class.getName(), stop.getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedService());
     }
+
+    @Test
+    public void scoreNotificationCommentaryButtonOpensServedCommentary() throws Exception {
+        Intent start = new Intent(app, NotificationService.class).setAction("startforeground");
+        NotificationService service = Robolectric.buildService(NotificationService.class, start).create().get();
+        service.onStartCommand(start, 0, 1);
+        Notification score = null;
+        for (int i = 0; i < 100 && score == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            score = shadowOf(service).getLastForegroundNotification();
+        }
+        assertNotNull("no score notification", score);
+        View shown = score.bigContentView.apply(app, new FrameLayout(app));
+        shown.findViewById(R.id.noti_score_full).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("deeplinking").endsWith("-scorecard.html"));
+        shown.findViewById(R.id.noti_score_commentry).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("deeplinking").endsWith("-commentary.html"));
+    }
+
+    @Test
+    public void scoreShareBeforeTheMatchStartsOpensTheShareSheet() throws Exception {
+        PreferenceStore.setStringValue("ipl_cache_data", "{\"is_live\":false,\"series_short_title\":\"IPL 2020, Match 12\","
+                + "\"team1_full_name\":\"Mumbai\",\"team2_full_name\":\"Chennai\"}", app);
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        service.onStartCommand(new Intent(app, NotificationService.class).setAction("action.sharescorecard"), 0, 1);
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("IPL 2020, Match 12", share.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
 }
