@@ -69,6 +69,8 @@ public class ArticleDetailFragment extends BaseFragment {
     private String comeFrom;
     private View stickyView;
     private ArrayList<CommonNewsModel> moreNewsList;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
+    private ViewTreeObserver scrollObserver;
 
     public ArticleDetailFragment() {
 
@@ -111,14 +113,14 @@ public class ArticleDetailFragment extends BaseFragment {
      * is not, so its media does not play off-screen.
      */
     private void resumeWebViewOnVisible() {
-        if (webView == null) {
+        if (webView == null || getView() == null) {
             return;
         }
 
         Log.d("TestingAudio", "Pause manuale");
 
         webView.onPause();
-        webView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 Log.d("TestingAudio", "------------------------------");
@@ -148,7 +150,9 @@ public class ArticleDetailFragment extends BaseFragment {
                     }
                 }
             }
-        });
+        };
+        scrollObserver = webView.getViewTreeObserver();
+        scrollObserver.addOnScrollChangedListener(scrollChangedListener);
     }
 
     /**
@@ -459,6 +463,13 @@ public class ArticleDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The view is already off the window here, so the listener is removed from the observer
+        // it was added to.
+        if (scrollObserver != null && scrollObserver.isAlive()) {
+            scrollObserver.removeOnScrollChangedListener(scrollChangedListener);
+        }
+        scrollObserver = null;
+        scrollChangedListener = null;
         Log.d("Tag", "ArticleSlideFragment.onDestroyView() has been called.");
     }
 
