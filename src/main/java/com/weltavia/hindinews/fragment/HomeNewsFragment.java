@@ -120,6 +120,13 @@ public class HomeNewsFragment extends BaseFragment {
     String resultText = "";
     boolean refreshRequested = false;
     HashMap<String, HomeBannerAdsModel> bannerAdsBySection = new HashMap<>();
+    private final Handler iplHandler = new Handler();
+    private final Runnable iplRefreshRunnable = new Runnable() {
+        public void run() {
+            fetchIplScore(51, true);
+
+        }
+    };
 
     @Override
     public void onAttach(Context activity) {
@@ -144,6 +151,12 @@ public class HomeNewsFragment extends BaseFragment {
                 customViewPager.setCanScroll(true);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        iplHandler.removeCallbacks(iplRefreshRunnable);
+        super.onDestroyView();
     }
 
     @Override
@@ -1055,9 +1068,9 @@ public class HomeNewsFragment extends BaseFragment {
      * A length of -1 takes the path that resets the whole list.
      */
     private void updateAdapter(ArrayList<CustomHomeModel> homeItems, int length) {
-        // The first call sets up the RecyclerView and the adapter around the shared homeItems
-        // list. Later calls only notify.
-        if (homeAdapter == null) {
+        // The first call, or the first after the view is recreated, sets up the RecyclerView and
+        // the adapter around the shared homeItems list. Later calls only notify.
+        if (homeAdapter == null || recycleView.getAdapter() == null) {
             recycleView.getRecycledViewPool().clear();
             homeAdapter = new HomeAdapter(activity, this, homeItems);
             recycleView.setHasFixedSize(false);
@@ -1105,13 +1118,8 @@ public class HomeNewsFragment extends BaseFragment {
     }
 
     private void scheduleIplRefresh() {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
-            public void run() {
-                fetchIplScore(51, true);
-
-            }
-        }, AppConfig.getIplRefreshSeconds() * 1000);
+        if (getView() == null) return;
+        iplHandler.postDelayed(iplRefreshRunnable, AppConfig.getIplRefreshSeconds() * 1000);
     }
 
     private void fetchIplScore(int tag, boolean showLoading) {

@@ -105,6 +105,17 @@ public class HomeNewsFragmentTest {
     }
 
     @Test
+    public void homeFeedShowsItsRowsAgainAfterSwipingAwayAndBack() throws Exception {
+        RecyclerView feed = homeFeed();
+        int rows = feed.getAdapter().getItemCount();
+        HomeActivity home = (HomeActivity) feed.getContext();
+        home.viewPager.setCurrentItem(3, false);   // the home page's view goes, its fragment stays
+        home.viewPager.setCurrentItem(0, false);
+        RecyclerView again = ((FragmentStatePagerAdapter) home.viewPager.getAdapter()).getItem(0).getView().findViewById(R.id.recycleView);
+        runUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == rows);
+    }
+
+    @Test
     public void sectionTabLoadsItsS3UrlWhileTheLanguagesS3FlagIsOn() throws Exception {
         // this test's own data: the English S3 flag on, and only India's S3 URL serves its list
         Path data = folder.getRoot().toPath(), served = Paths.get("stubs/server/data");
