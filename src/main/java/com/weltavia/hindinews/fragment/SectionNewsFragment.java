@@ -101,9 +101,9 @@ public class SectionNewsFragment extends BaseFragment {
   }
 
   private void updateAdapter(int start) {
-    // The adapter is built once over newsList itself. Later changes to the list only need notify
-    // calls.
-    if (newsAdapter == null) {
+    // The adapter is built over newsList itself, once per list view. Later changes to the list
+    // only need notify calls.
+    if (newsAdapter == null || recyclerView.getAdapter() != newsAdapter) {
       recyclerView.getRecycledViewPool().clear();
       newsAdapter = new PhotoGalleryListAdapter(newsList, activity, this);
       recyclerView.setHasFixedSize(true);
@@ -245,7 +245,8 @@ public class SectionNewsFragment extends BaseFragment {
     });
 
     RatingHelper.checkAndSetActivityRate(activity, 1);
-    // the list is loaded once its view and list type exist
+    // the list is loaded once its view and list type exist; a recreated view starts from page 0
+    resetList();
     loadSection();
   }
 

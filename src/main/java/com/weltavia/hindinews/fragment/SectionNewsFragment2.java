@@ -262,6 +262,8 @@ public class SectionNewsFragment2 extends BaseFragment {
                 recyclerView.setVisibility(View.VISIBLE);
                 swipRefresh.setVisibility(View.VISIBLE);
                 tabLayout.setVisibility(View.GONE);
+                // a recreated view starts again from page 0
+                clearNews();
                 requestPage();
             }
         }
@@ -588,7 +590,7 @@ public class SectionNewsFragment2 extends BaseFragment {
         // The recycled view pool is emptied before each update so rows are bound again rather than
         // reused from the old views. The adapter is built once over newsItems, and later pages
         // only notify from the new start index.
-        if (newsAdapter != null) {
+        if (newsAdapter != null && recyclerView.getAdapter() == newsAdapter) {
             recyclerView.getRecycledViewPool().clear();
             newsAdapter.notifyItemRangeInserted(from, newsItems.size() - from);
         } else  if (newsItems != null) {

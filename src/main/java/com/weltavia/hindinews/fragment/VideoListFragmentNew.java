@@ -144,7 +144,7 @@ public class VideoListFragmentNew extends BaseFragment {
     private void refreshAdapter(int curSize) {
         if (videoList != null && videoList.size() > 0) {
 
-            if (adapter == null) {
+            if (adapter == null || recyclerView.getAdapter() != adapter) {
 
                 recyclerView.getRecycledViewPool().clear();
                 gridLayoutManager = new CustomGridLayoutManager(activity);
@@ -396,6 +396,8 @@ public class VideoListFragmentNew extends BaseFragment {
         if (getArguments() != null)
             sectionUrl = getArguments().getString("sectionUrl");
 
+        // a recreated view starts again from page 0
+        clearList();
         reload();
 
     }
