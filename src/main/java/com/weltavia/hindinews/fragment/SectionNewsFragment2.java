@@ -199,7 +199,7 @@ public class SectionNewsFragment2 extends BaseFragment {
             super.onPostExecute(refresh);
             // The list is cleared only for page 0, so fetched later pages are always appended to
             // what is shown.
-            if (refresh && currentPage == 0) {
+            if (currentPage == 0) {
                 clearNews();
             }
             if (fetchedJson != null) {

@@ -116,6 +116,26 @@ public class HomeNewsFragmentTest {
     }
 
     @Test
+    public void sectionTabFetchedAgainOverItsStaleCacheListsEachStoryOnce() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        runUntil(() -> home.viewPager.getAdapter().getCount() > 1);
+        Fragment india = ((FragmentStatePagerAdapter) home.viewPager.getAdapter()).getItem(1);
+        runUntil(() -> india.getView() != null && ((RecyclerView) india.getView().findViewById(R.id.recycleView)).getAdapter() != null);
+        int rows = ((RecyclerView) india.getView().findViewById(R.id.recycleView)).getAdapter().getItemCount();
+
+        PreferenceStore.setLong(server.baseUrl() + "/english/section/india.json", 1L, app);   // its cached copy is stale
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        runUntil(() -> again.viewPager.getAdapter().getCount() > 1);
+        Fragment refetched = ((FragmentStatePagerAdapter) again.viewPager.getAdapter()).getItem(1);
+        runUntil(() -> PreferenceStore.getLong2(server.baseUrl() + "/english/section/india.json", app) > 1L);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(rows, ((RecyclerView) refetched.getView().findViewById(R.id.recycleView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void sectionTabLoadsItsS3UrlWhileTheLanguagesS3FlagIsOn() throws Exception {
         // this test's own data: the English S3 flag on, and only India's S3 URL serves its list
         Path data = folder.getRoot().toPath(), served = Paths.get("stubs/server/data");
