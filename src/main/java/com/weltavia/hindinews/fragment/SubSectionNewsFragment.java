@@ -218,9 +218,9 @@ public class SubSectionNewsFragment extends BaseFragment {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            // When content changed on page 0 the cached items already shown are removed, so
-            // applying the fresh JSON does not duplicate them.
-            if (aBoolean) {
+            // On page 0 the cached items already shown are removed, so applying the fresh JSON
+            // does not duplicate them.
+            if (aBoolean || pageNumber == 0) {
                 if (pageNumber == 0)
                     clearList();
             }
