@@ -127,8 +127,9 @@ public class VideoListFragmentNew extends BaseFragment {
                 // when the list is appended.
                 ArrayList<CommonNewsModel> items = insertAds(list);
 
+                int curSize = videoList.size();
                 videoList.addAll(items);
-                refreshAdapter(videoList.size());
+                refreshAdapter(curSize);
 
             }
         } catch (Exception e) {
