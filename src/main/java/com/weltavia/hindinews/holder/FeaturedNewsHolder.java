@@ -295,6 +295,7 @@ public class FeaturedNewsHolder extends RecyclerView.ViewHolder {
                     // If the ad has not loaded within 150 ms, nothing is attached on this pass. A
                     // later bind of the same position finds no map entry and requests again.
                     if (adViewsByPosition.get(position) != null) {
+                        holder.adContainer.removeAllViews();
                         FrameLayout.LayoutParams adParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         int margin = (int) activity.getResources().getDimension(R.dimen.six_dp);
                         adParam.setMargins(margin, 0, margin, 0);
