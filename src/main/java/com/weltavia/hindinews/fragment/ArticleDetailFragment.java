@@ -203,7 +203,7 @@ public class ArticleDetailFragment extends BaseFragment {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     return true;
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_SCROLL || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     if (!TextUtils.isEmpty(element)) {
                         WeltaViaUtils.shareNews(activity, element, headerText);
                     }

@@ -172,8 +172,8 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
      */
 
     private void setupActionButtons(final CommonNewsModel newsModel) {
-        // Each action icon shows a pressed drawable on ACTION_DOWN and performs its action on up,
-        // scroll or cancel, so a cancelled press still triggers it.
+        // Each action icon shows a pressed drawable on ACTION_DOWN and performs its action on up;
+        // scroll or cancel only restore the icon.
         favIcon.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -184,6 +184,10 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
                 } else if (event.getAction() == MotionEvent.ACTION_UP ||
                         event.getAction() == MotionEvent.ACTION_SCROLL ||
                         event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    if (event.getAction() != MotionEvent.ACTION_UP) {
+                        updateFavIcon(newsModel);
+                        return true;
+                    }
                     // The favourite flag is kept in PreferenceStore under the news id; the Realm
                     // copy is added or removed alongside so both stay in step.
                     if (!PreferenceStore.getBoolean2(newsModel.getId(), activity)) {
@@ -216,9 +220,9 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
                 } else if (event.getAction() == MotionEvent.ACTION_UP ||
                         event.getAction() == MotionEvent.ACTION_SCROLL ||
                         event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    // Sharing and its analytics event happen only when the model has a website
-                    // URL; the icon is reset either way.
-                    if (!TextUtils.isEmpty(newsModel.getWebsiteurl())) {
+                    // Sharing and its analytics event happen only on up and when the model has a
+                    // website URL; the icon is reset either way.
+                    if (!TextUtils.isEmpty(newsModel.getWebsiteurl()) && event.getAction() == MotionEvent.ACTION_UP) {
                         // rating
                         RatingHelper.checkAndSetActivityRate(activity, 5);
                         WeltaViaUtils.shareNews(getActivity(), newsModel.getWebsiteurl(), newsModel.getTitle());
@@ -245,9 +249,10 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
                 } else if (event.getAction() == MotionEvent.ACTION_UP ||
                         event.getAction() == MotionEvent.ACTION_SCROLL ||
                         event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    // Comments open on every up, scroll or cancel, even when the website URL is
-                    // empty.
-                    activity.openFacebookComments(activity, newsModel.getWebsiteurl(), "Photo Gallery List");
+                    // Comments open on up, even when the website URL is empty.
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        activity.openFacebookComments(activity, newsModel.getWebsiteurl(), "Photo Gallery List");
+                    }
                     commentIcon.setImageResource(R.drawable.comment_gray_icon);
                 }
                 return true;

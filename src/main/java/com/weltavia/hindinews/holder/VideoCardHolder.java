@@ -221,6 +221,9 @@ public class VideoCardHolder extends RecyclerView.ViewHolder {
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_SCROLL || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
                     holder.favText.setTextColor(activity.getResources().getColor(R.color.white_60_optical));
+                    if (event.getAction() != MotionEvent.ACTION_UP) {
+                        return true;
+                    }
                     // The preference flag keyed by news id is the source of truth for favourite
                     // state; the database entry is added or removed alongside it.
                     if (!PreferenceStore.getBoolean2(commonNewsModel.getId(), activity)) {
@@ -237,8 +240,8 @@ public class VideoCardHolder extends RecyclerView.ViewHolder {
 
                     }
                 }
-                // Because ACTION_UP and ACTION_CANCEL share a branch, a cancelled touch still
-                // toggles the favourite.
+                // A cancelled touch only restores the colour; the favourite toggles on ACTION_UP
+                // alone.
                 return true;
             }
         });
@@ -253,6 +256,9 @@ public class VideoCardHolder extends RecyclerView.ViewHolder {
 
                     holder.shareText.setTextColor(activity.getResources().getColor(R.color.white_60_optical));
                     holder.shareIcon.setImageResource(R.drawable.share_gray_icon);
+                    if (event.getAction() != MotionEvent.ACTION_UP) {
+                        return true;
+                    }
                     if (!TextUtils.isEmpty(commonNewsModel.getWebsiteurl())) {
                         WeltaViaUtils.shareNews(activity, commonNewsModel.getWebsiteurl(), commonNewsModel.getTitle());
                     }
@@ -277,6 +283,9 @@ public class VideoCardHolder extends RecyclerView.ViewHolder {
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_SCROLL || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     holder.commentText.setTextColor(activity.getResources().getColor(R.color.white_60_optical));
                     holder.commentIcon.setImageResource(R.drawable.comment_gray_icon);
+                    if (event.getAction() != MotionEvent.ACTION_UP) {
+                        return true;
+                    }
                     // A plain BaseActivity is constructed here only to reach its comment-opening
                     // helper; the real activity is passed in as the context.
                     BaseActivity baseActivity = new BaseActivity();
