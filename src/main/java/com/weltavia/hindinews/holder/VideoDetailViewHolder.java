@@ -34,6 +34,9 @@ public class VideoDetailViewHolder extends RecyclerView.ViewHolder {
     public ImageView dividerImage;
     LinearLayout topLayout;
     LinearLayout parentTopRow;
+    private boolean topRowCollapsed;
+    private int savedTopRowWidth;
+    private int savedTopRowHeight;
 
 
     public VideoDetailViewHolder(View v) {
@@ -63,13 +66,25 @@ public class VideoDetailViewHolder extends RecyclerView.ViewHolder {
             // space.
             holder.parentTopRow.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams=holder.parentTopRow.getLayoutParams();
+            if (!holder.topRowCollapsed) {
+                holder.savedTopRowWidth = layoutParams.width;
+                holder.savedTopRowHeight = layoutParams.height;
+                holder.topRowCollapsed = true;
+            }
             layoutParams.height =0;
             layoutParams.width=0;
             holder.parentTopRow.setLayoutParams(layoutParams);
         }else {
-            // The else branch restores only visibility, not the zeroed layout params, so a
-            // recycled holder that once held the playing item may stay collapsed.
+            // The else branch restores visibility and, for a recycled holder that once held the
+            // playing item, the original width and height.
             parentTopRow.setVisibility(View.VISIBLE);
+            if (holder.topRowCollapsed) {
+                ViewGroup.LayoutParams layoutParams = holder.parentTopRow.getLayoutParams();
+                layoutParams.width = holder.savedTopRowWidth;
+                layoutParams.height = holder.savedTopRowHeight;
+                holder.parentTopRow.setLayoutParams(layoutParams);
+                holder.topRowCollapsed = false;
+            }
         }
         CommonNewsModel model = newsList.get(i);
         holder.titleText.setText(Html.fromHtml(WeltaViaUtils.nullToEmpty(model.getTitle())));

@@ -3,6 +3,7 @@ package com.weltavia.hindinews.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.weltavia.hindinews.MainLooper.runUntil;
 
@@ -110,5 +111,30 @@ public class ActivityVideoDetailNewTest {
 
         controller.pause();
         assertFalse(player.getPlayWhenReady());
+    }
+
+    @Test
+    public void rowPlayedEarlierShowsAgainAfterNextRowPlays() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView feed = home.findViewById(R.id.recycleView);
+        runUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 2);
+        ViewPager slider = null;
+        for (int i = 0; slider == null && i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            slider = videoSlider(feed);
+        }
+        slider.getChildAt(0).findViewById(R.id.videoTopLayout).performClick();
+        ActivityVideoDetailNew detail = Robolectric.buildActivity(ActivityVideoDetailNew.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView related = detail.findViewById(R.id.videoListRecycleView);
+        runUntil(() -> related.findViewHolderForAdapterPosition(2) != null);
+
+        // play row 1, then row 2: rows 0 and 1 are no longer playing and show again
+        related.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.topLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        related.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.topLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(related.findViewHolderForAdapterPosition(0).itemView.getHeight() > 0);
+        assertTrue(related.findViewHolderForAdapterPosition(1).itemView.getHeight() > 0);
     }
 }
