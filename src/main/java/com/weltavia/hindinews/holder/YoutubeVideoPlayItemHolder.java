@@ -141,19 +141,20 @@ public class YoutubeVideoPlayItemHolder extends RecyclerView.ViewHolder {
 
     /**
      * Each listener returns true and so consumes the whole gesture. These layouts therefore never
-     * receive click events, and each action runs on up, scroll or cancel.
+     * receive click events. Each action runs on up only; scroll and cancel just restore the colours.
      */
     private void bindTouchListeners(final YoutubeVideoPlayItemHolder holder, final Activity activity, final CommonNewsModel model) {
         holder.favLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 try {
-                    // Down highlights the text. Release restores the dimmed colour and toggles the
-                    // favourite.
+                    // Down highlights the text. Release restores the dimmed colour, and only up
+                    // toggles the favourite.
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         holder.favText.setTextColor(activity.getResources().getColor(R.color.white));
                     } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_SCROLL || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                         holder.favText.setTextColor(activity.getResources().getColor(R.color.white_60_optical));
+                        if (motionEvent.getAction() != MotionEvent.ACTION_UP) { return true; }
                         // The preference flag keyed by the news id is the favourite state, and the
                         // database and icon follow it. The flag is set before updateFavIcon so the
                         // icon reads the new value.
@@ -190,6 +191,7 @@ public class YoutubeVideoPlayItemHolder extends RecyclerView.ViewHolder {
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_SCROLL || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     holder.shareText.setTextColor(activity.getResources().getColor(R.color.white_60_optical));
                     holder.shareImage.setImageResource(R.drawable.share_gray_icon);
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) { return true; }
                     // Sharing is skipped when the url is empty, but the share analytics event is
                     // logged either way.
                     if (!TextUtils.isEmpty(model.getWebsiteurl())) {
@@ -214,7 +216,8 @@ public class YoutubeVideoPlayItemHolder extends RecyclerView.ViewHolder {
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_SCROLL || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     holder.commentText.setTextColor(activity.getResources().getColor(R.color.white_60_optical));
                     holder.commentImage.setImageResource(R.drawable.comment_gray_icon);
-                    // This runs on every release, including cancel, and passes the website url
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) { return true; }
+                    // This runs only on up, and passes the website url
                     // even when it is empty.
                     new BaseActivity().openFacebookComments(activity, model.getWebsiteurl(), "Video Detail");
                 }
