@@ -867,7 +867,7 @@ public class RealmController {
                     query.equalTo("name", newsId);
                     // The query runs inside the write transaction on the background Realm. Each
                     // matched row is deleted in the loop below.
-                    RealmResults<ContactRecord> result = query.findAllAsync();
+                    RealmResults<ContactRecord> result = query.findAll();
                     if (result == null) return;
                     for (ContactRecord item : result) {
                         item.deleteFromRealm();
