@@ -3,6 +3,7 @@ package com.weltavia.hindinews.utillity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
@@ -16,6 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class CircleImageView extends AppCompatImageView {
 
     private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path maskPath = new Path();
 
     public CircleImageView(Context context) {
         super(context);
@@ -33,7 +35,7 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     private void init() {
-        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
     }
 
     @Override
@@ -46,7 +48,10 @@ public class CircleImageView extends AppCompatImageView {
         // The image is drawn into its own layer, then everything outside the circle is cut away.
         int saved = canvas.saveLayer(0, 0, width, height, null);
         super.onDraw(canvas);
-        canvas.drawCircle(width / 2f, height / 2f, Math.min(width, height) / 2f, maskPaint);
+        maskPath.reset();
+        maskPath.addCircle(width / 2f, height / 2f, Math.min(width, height) / 2f, Path.Direction.CW);
+        maskPath.setFillType(Path.FillType.INVERSE_WINDING);
+        canvas.drawPath(maskPath, maskPaint);
         canvas.restoreToCount(saved);
     }
 }
