@@ -55,6 +55,7 @@ public class StoriesProgressView extends LinearLayout {
 
     public void setStoriesCount(int count) {
         stop();
+        current = -1;
         removeAllViews();
         bars.clear();
         for (int i = 0; i < count; i++) {
