@@ -37,8 +37,8 @@ public class MenuCheckableHolder extends RecyclerView.ViewHolder implements Sele
         holder.subtitleText.setStyledText(WeltaViaUtils.nullToEmpty(model.getRowName()).toUpperCase(), 0);
         holder.checkBox.setChecked(model.isRowSelect());
         holder.checkBox.setTag(model);
-        // Only rows with uniq id 7 change checkbox and swap icon visibility. Other rows keep
-        // whatever visibility the recycled view already had.
+        // Only rows with uniq id 7 show the checkbox and swap icon, and only in checkbox mode.
+        // All other rows hide them.
         if (showCheckBox && model.getUniqId() == 7) {
             holder.checkBox.setVisibility(View.VISIBLE);
             holder.swapIcon.setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ public class MenuCheckableHolder extends RecyclerView.ViewHolder implements Sele
                     }
                 }
             });
-        } else if (model.getUniqId() == 7) {
+        } else {
             holder.swapIcon.setVisibility(View.GONE);
             holder.checkBox.setVisibility(View.GONE);
         }
