@@ -176,7 +176,7 @@ public class Realm implements Closeable {
         closed = true;
     }
 
-    // ---- store, used by RealmQuery, RealmResults and n0 ----
+    // ---- store, used by RealmQuery, RealmResults and RealmObject ----
 
     /** The stored objects of a class, in insertion order (a copy of the list, holding the stored instances). */
     @SuppressWarnings("unchecked")

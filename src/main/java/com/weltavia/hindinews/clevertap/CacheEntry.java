@@ -1,14 +1,14 @@
 package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.n0;
+import io.realm.RealmObject;
 
 /**
  * Cached reply of a video list, stored under its request URL. setKey and setCacheKey write the one
  * key that RealmController.findPhotoById compares with getImageUrl; the data and json accessors
  * use the one data field.
  */
-public class CacheEntry extends n0 {
+public class CacheEntry extends RealmObject {
 
     public void setKey(String _url) {
         url = _url;

@@ -1,14 +1,14 @@
 package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.n0;
+import io.realm.RealmObject;
 
 /**
  * Cached reply of a section list, stored under its request URL. The three key setters used by the
  * section screens write the one key that RealmController.findSectionNewsById compares with
  * getImageUrl; the json accessors all use the one data field.
  */
-public class CachedNewsResponse extends n0 {
+public class CachedNewsResponse extends RealmObject {
 
     public void setId(String _url) {
         url = _url;

@@ -1,13 +1,13 @@
 package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.n0;
+import io.realm.RealmObject;
 
 /**
  * Cached reply of a photo-gallery list, stored under its request URL. setId writes the key that
  * RealmController.findPhotoGalleryById compares with getImageUrl.
  */
-public class CachedResponse extends n0 {
+public class CachedResponse extends RealmObject {
 
     public void setId(String _url) {
         url = _url;

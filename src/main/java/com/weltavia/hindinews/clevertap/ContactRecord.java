@@ -1,17 +1,17 @@
 package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.n0;
+import io.realm.RealmObject;
 import io.realm.z;
 
 /**
  * Each public getter and setter goes through one overridden accessor for one field. Email has a
  * getter, but it is written only through E.
  */
-public class ContactRecord extends n0 implements z {
+public class ContactRecord extends RealmObject implements z {
     public ContactRecord() {
-        if (this instanceof io.realm.internal.m)
-            ((io.realm.internal.m) this).V();
+        if (this instanceof io.realm.internal.RealmObjectProxy)
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public String getDistrict() {

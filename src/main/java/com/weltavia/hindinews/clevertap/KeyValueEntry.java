@@ -1,16 +1,16 @@
 package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.n0;
+import io.realm.RealmObject;
 import io.realm.r;
 
 /**
  * There are no public getters here. The key and value are read only through a and b.
  */
-public class KeyValueEntry extends n0 implements r {
+public class KeyValueEntry extends RealmObject implements r {
     public KeyValueEntry() {
-        if (this instanceof io.realm.internal.m)
-            ((io.realm.internal.m) this).V();
+        if (this instanceof io.realm.internal.RealmObjectProxy)
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public void setValue(String _value) {

@@ -1,15 +1,15 @@
 package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.n0;
+import io.realm.RealmObject;
 
 /**
  * label is written by setLabel but has no public getter; it is read only through M.
  */
-public class LabelEntry extends n0 implements io.realm.f_2 {
+public class LabelEntry extends RealmObject implements io.realm.f_2 {
     public LabelEntry() {
-        if (this instanceof io.realm.internal.m)
-            ((io.realm.internal.m) this).V();
+        if (this instanceof io.realm.internal.RealmObjectProxy)
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public String getCode() {

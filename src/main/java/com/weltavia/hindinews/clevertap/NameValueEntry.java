@@ -1,17 +1,17 @@
 package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.n0;
+import io.realm.RealmObject;
 import io.realm.u;
 
 /**
  * The key is written through storeKey, a public method that is not an override. It is read back
  * only through a.
  */
-public class NameValueEntry extends n0 implements u {
+public class NameValueEntry extends RealmObject implements u {
     public NameValueEntry() {
-        if (this instanceof io.realm.internal.m)
-            ((io.realm.internal.m) this).V();
+        if (this instanceof io.realm.internal.RealmObjectProxy)
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public String getValue() {

@@ -1,12 +1,12 @@
 package com.weltavia.hindinews.clevertap;
 
-import io.realm.n0;
+import io.realm.RealmObject;
 
 /**
  * The public getters and setters go through the overridden accessor methods, not the fields
  * directly. Each accessor reads or writes exactly one field.
  */
-public class NewsArticle extends n0
+public class NewsArticle extends RealmObject
         implements io.realm.d_2 {
     /**
      * headline has no public getter or setter; only k and k0 reach it.
@@ -14,8 +14,8 @@ public class NewsArticle extends n0
     private String headline ;
 
     public NewsArticle() {
-        if (this instanceof io.realm.internal.m)
-            ((io.realm.internal.m) this).V();
+        if (this instanceof io.realm.internal.RealmObjectProxy)
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public String getAuthor() {

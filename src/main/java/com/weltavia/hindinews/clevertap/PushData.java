@@ -1,13 +1,13 @@
 package com.weltavia.hindinews.clevertap;
 
-import io.realm.n0;
+import io.realm.RealmObject;
 
 /**
  * One received news push (MyFirebaseMessagingService), archived by WeltaViaUtils.saveFavouriteItem
  * through RealmController.setNotificationHubModel. It has no primary key: nothing sets the id, so
  * a key on it would refuse every push after the first.
  */
-public class PushData extends n0 {
+public class PushData extends RealmObject {
 
     public String getId() {
         return id;

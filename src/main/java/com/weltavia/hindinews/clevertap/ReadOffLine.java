@@ -1,9 +1,9 @@
 package com.weltavia.hindinews.clevertap;
 
-import io.realm.n0;
+import io.realm.RealmObject;
 
 /**
  * Stored table that RealmController.deleteReadOffLine clears; nothing reads or writes its rows.
  */
-public class ReadOffLine extends n0 {
+public class ReadOffLine extends RealmObject {
 }

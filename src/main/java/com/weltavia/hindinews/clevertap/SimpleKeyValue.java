@@ -2,16 +2,16 @@ package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
 import io.realm.b0;
-import io.realm.n0;
+import io.realm.RealmObject;
 
 /**
  * The key is written through storeKey, a public method that is not an override. It is read back
  * only through a.
  */
-public class SimpleKeyValue extends n0 implements b0 {
+public class SimpleKeyValue extends RealmObject implements b0 {
     public SimpleKeyValue() {
-        if (this instanceof io.realm.internal.m)
-            ((io.realm.internal.m) this).V();
+        if (this instanceof io.realm.internal.RealmObjectProxy)
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public String getValue() {

@@ -1,17 +1,17 @@
 package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.n0;
+import io.realm.RealmObject;
 import io.realm.p;
 
 /**
  * setTag writes through storeTag, a public method that is not an override. The other setters go
  * through overridden accessors.
  */
-public class TaggedToken extends n0 implements p {
+public class TaggedToken extends RealmObject implements p {
     public TaggedToken() {
-        if (this instanceof io.realm.internal.m)
-            ((io.realm.internal.m) this).V();
+        if (this instanceof io.realm.internal.RealmObjectProxy)
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public String getToken() {

@@ -2,16 +2,16 @@ package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
 import io.realm.i0;
-import io.realm.n0;
+import io.realm.RealmObject;
 
 /**
  * There is no public getter for expiresMs; it is read only through K. The tag is written through
  * the overridden h.
  */
-public class TokenExpiry extends n0 implements i0 {
+public class TokenExpiry extends RealmObject implements i0 {
     public TokenExpiry() {
-        if (this instanceof io.realm.internal.m)
-            ((io.realm.internal.m) this).V();
+        if (this instanceof io.realm.internal.RealmObjectProxy)
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public String getToken() {
