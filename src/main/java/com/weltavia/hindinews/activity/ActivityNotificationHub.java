@@ -44,8 +44,8 @@ public class ActivityNotificationHub extends BaseActivity {
                     @Override
                     public int compare(NewsArticle newsArticle2, NewsArticle newsArticle1) {
                         // Parameters are swapped against their names, so this sorts by the stored
-                        // time (updatedMs, read by x()) descending: 300, 200, 100.
-                        return Long.compare(newsArticle1.x(), newsArticle2.x());
+                        // time (updatedMs, read by realmGet$updatedMs()) descending: 300, 200, 100.
+                        return Long.compare(newsArticle1.realmGet$updatedMs(), newsArticle2.realmGet$updatedMs());
                     }
                 });
 

@@ -2,56 +2,56 @@ package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
-import io.realm.z;
+import io.realm.ContactRecordRealmProxyInterface;
 
 /**
  * Each public getter and setter goes through one overridden accessor for one field. Email has a
- * getter, but it is written only through E.
+ * getter, but it is written only through realmSet$email.
  */
-public class ContactRecord extends RealmObject implements z {
+public class ContactRecord extends RealmObject implements ContactRecordRealmProxyInterface {
     public ContactRecord() {
         if (this instanceof io.realm.internal.RealmObjectProxy)
             ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public String getDistrict() {
-        return F0();
+        return realmGet$district();
     }
 
     public String getState() {
-        return i();
+        return realmGet$state();
     }
 
     public String getName() {
-        return P();
+        return realmGet$name();
     }
 
     public String getTitle() {
-        return w0();
+        return realmGet$title();
     }
 
     public String getZipCode() {
-        return g();
+        return realmGet$zipCode();
     }
 
     public String getEmail() {
-        return l0();
+        return realmGet$email();
     }
 
     public String getMobile() {
-        return Y();
+        return realmGet$mobile();
     }
 
     public String getLandline() {
-        return I();
+        return realmGet$landline();
     }
 
     public String getAddress() {
-        return z0();
+        return realmGet$address();
     }
 
     public String getCity() {
-        return m0();
+        return realmGet$city();
     }
 
     /**
@@ -59,263 +59,263 @@ public class ContactRecord extends RealmObject implements z {
      * the other.
      */
     public String getPincode() {
-        return B();
+        return realmGet$pincode();
     }
 
     public String getPhone() {
-        return H();
+        return realmGet$phone();
     }
 
     public String getCountry() {
-        return L();
+        return realmGet$country();
     }
 
     public String getStreet() {
-        return a();
+        return realmGet$street();
     }
 
     public String getFax() {
-        return j();
+        return realmGet$fax();
     }
 
     public String getWebsite() {
-        return r0();
+        return realmGet$website();
     }
 
     public void setDistrict(String str) {
-        v0(str);
+        realmSet$district(str);
     }
 
     public void setState(String _state) {
-        f(_state);
+        realmSet$state(_state);
     }
 
     public void setName(String _name) {
-        s(_name);
+        realmSet$name(_name);
     }
 
     public void setTitle(String _title) {
-        I0(_title);
+        realmSet$title(_title);
     }
 
     public void setZipCode(String _zipCode) {
-        d(_zipCode);
+        realmSet$zipCode(_zipCode);
     }
 
     public void setMobile(String _mobile) {
-        W(_mobile);
+        realmSet$mobile(_mobile);
     }
 
     public void setLandline(String _landline) {
-        E0(_landline);
+        realmSet$landline(_landline);
     }
 
     public void setAddress(String _address) {
-        t(_address);
+        realmSet$address(_address);
     }
 
     public void setCity(String _city) {
-        c0(_city);
+        realmSet$city(_city);
     }
 
     public void setPincode(String _pincode) {
-        R(_pincode);
+        realmSet$pincode(_pincode);
     }
 
     /**
-     * updatedMs has no public getter; it is read only through j0.
+     * updatedMs has no public getter; it is read only through realmGet$updatedMs.
      */
     public void setUpdatedMs(long _updatedMs) {
-        u0(_updatedMs);
+        realmSet$updatedMs(_updatedMs);
     }
 
     public void setPhone(String _phone) {
-        N(_phone);
+        realmSet$phone(_phone);
     }
 
     public void setCountry(String _country) {
-        O(_country);
+        realmSet$country(_country);
     }
 
     public void setStreet(String _street) {
-        h(_street);
+        realmSet$street(_street);
     }
 
     public void setFax(String _fax) {
-        e(_fax);
+        realmSet$fax(_fax);
     }
 
     public void setWebsite(String _website) {
-        y(_website);
+        realmSet$website(_website);
     }
 
     @Override
-    public long j0() {
+    public long realmGet$updatedMs() {
         return updatedMs;
     }
 
     @Override
-    public void u0(long _updatedMs) {
+    public void realmSet$updatedMs(long _updatedMs) {
         updatedMs = _updatedMs;
     }
 
     @Override
-    public void v0(String str) {
+    public void realmSet$district(String str) {
         this.district = str;
     }
 
     @Override
-    public String F0() {
+    public String realmGet$district() {
         return district;
     }
 
     @Override
-    public void I0(String _title) {
+    public void realmSet$title(String _title) {
         title = _title;
     }
 
     @Override
-    public String w0() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public void s(String _name) {
+    public void realmSet$name(String _name) {
         name = _name;
     }
 
     @Override
-    public String P() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void t(String _address) {
+    public void realmSet$address(String _address) {
         address = _address;
     }
 
     @Override
-    public String z0() {
+    public String realmGet$address() {
         return address;
     }
 
     @Override
-    public void f(String _state) {
+    public void realmSet$state(String _state) {
         state = _state;
     }
 
     @Override
-    public String i() {
+    public String realmGet$state() {
         return state;
     }
 
     @Override
-    public void d(String _zipCode) {
+    public void realmSet$zipCode(String _zipCode) {
         zipCode = _zipCode;
     }
 
     @Override
-    public String g() {
+    public String realmGet$zipCode() {
         return zipCode;
     }
 
     @Override
-    public void W(String _mobile) {
+    public void realmSet$mobile(String _mobile) {
         mobile = _mobile;
     }
 
     @Override
-    public String Y() {
+    public String realmGet$mobile() {
         return mobile;
     }
 
     @Override
-    public void E0(String _landline) {
+    public void realmSet$landline(String _landline) {
         landline = _landline;
     }
 
     @Override
-    public String I() {
+    public String realmGet$landline() {
         return landline;
     }
 
     @Override
-    public void c0(String _city) {
+    public void realmSet$city(String _city) {
         city = _city;
     }
 
     @Override
-    public String m0() {
+    public String realmGet$city() {
         return city;
     }
 
     @Override
-    public void R(String _pincode) {
+    public void realmSet$pincode(String _pincode) {
         pincode = _pincode;
     }
 
     @Override
-    public String B() {
+    public String realmGet$pincode() {
         return pincode;
     }
 
     @Override
-    public void N(String _phone) {
+    public void realmSet$phone(String _phone) {
         phone = _phone;
     }
 
     @Override
-    public String H() {
+    public String realmGet$phone() {
         return phone;
     }
 
     @Override
-    public void O(String _country) {
+    public void realmSet$country(String _country) {
         country = _country;
     }
 
     @Override
-    public String L() {
+    public String realmGet$country() {
         return country;
     }
 
     @Override
-    public void h(String _street) {
+    public void realmSet$street(String _street) {
         street = _street;
     }
 
     @Override
-    public String a() {
+    public String realmGet$street() {
         return street;
     }
 
     @Override
-    public void e(String _fax) {
+    public void realmSet$fax(String _fax) {
         fax = _fax;
     }
 
     @Override
-    public String j() {
+    public String realmGet$fax() {
         return fax;
     }
 
     @Override
-    public void y(String _website) {
+    public void realmSet$website(String _website) {
         website = _website;
     }
 
     @Override
-    public String r0() {
+    public String realmGet$website() {
         return website;
     }
 
     @Override
-    public void E(String _email) {
+    public void realmSet$email(String _email) {
         email = _email;
     }
 
     @Override
-    public String l0() {
+    public String realmGet$email() {
         return email;
     }
 

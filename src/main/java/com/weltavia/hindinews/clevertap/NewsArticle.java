@@ -7,9 +7,10 @@ import io.realm.RealmObject;
  * directly. Each accessor reads or writes exactly one field.
  */
 public class NewsArticle extends RealmObject
-        implements io.realm.d_2 {
+        implements io.realm.NewsArticleRealmProxyInterface {
     /**
-     * headline has no public getter or setter; only k and k0 reach it.
+     * headline has no public getter or setter; only realmSet$headline and realmGet$headline reach
+     * it.
      */
     private String headline ;
 
@@ -19,152 +20,152 @@ public class NewsArticle extends RealmObject
     }
 
     public String getAuthor() {
-        return A();
+        return realmGet$author();
     }
 
     public String getCategory() {
-        return J0();
+        return realmGet$category();
     }
 
     public String getImageUrl() {
-        return q();
+        return realmGet$imageUrl();
     }
 
     public String getLink() {
-        return n0();
+        return realmGet$link();
     }
 
     public String getSource() {
-        return a0();
+        return realmGet$source();
     }
 
     public String getSubtitle() {
-        return p0();
+        return realmGet$subtitle();
     }
 
     /**
-     * Reads timestampMs, which is written only through r. setUpdatedMs writes a separate field,
-     * updatedMs, which is read through x.
+     * Reads timestampMs, which is written only through realmSet$timestampMs. setUpdatedMs writes a
+     * separate field, updatedMs, which is read through realmGet$updatedMs.
      */
     public long getTimestampMs() {
-        return n();
+        return realmGet$timestampMs();
     }
 
     public void setAuthor(String _author) {
-        J(_author);
+        realmSet$author(_author);
     }
 
     public void setCategory(String _category) {
-        w(_category);
+        realmSet$category(_category);
     }
 
     public void setImageUrl(String _imageUrl) {
-        g0(_imageUrl);
+        realmSet$imageUrl(_imageUrl);
     }
 
     public void setLink(String _link) {
-        C(_link);
+        realmSet$link(_link);
     }
 
     public void setSource(String _source) {
-        l(_source);
+        realmSet$source(_source);
     }
 
     public void setSubtitle(String _subtitle) {
-        D0(_subtitle);
+        realmSet$subtitle(_subtitle);
     }
 
     public void setUpdatedMs(long _updatedMs) {
-        f0(_updatedMs);
+        realmSet$updatedMs(_updatedMs);
     }
 
     @Override
-    public long x() {
+    public long realmGet$updatedMs() {
         return updatedMs;
     }
 
     @Override
-    public void r(long _timestampMs) {
+    public void realmSet$timestampMs(long _timestampMs) {
         timestampMs = _timestampMs;
     }
 
     @Override
-    public void k(String _headline) {
+    public void realmSet$headline(String _headline) {
         headline = _headline;
     }
 
     @Override
-    public String k0() {
+    public String realmGet$headline() {
         return headline;
     }
 
     @Override
-    public String p0() {
+    public String realmGet$subtitle() {
         return subtitle;
     }
 
     @Override
-    public long n() {
+    public long realmGet$timestampMs() {
         return timestampMs;
     }
 
     @Override
-    public void C(String _link) {
+    public void realmSet$link(String _link) {
         link = _link;
     }
 
     @Override
-    public String n0() {
+    public String realmGet$link() {
         return link;
     }
 
     @Override
-    public String a0() {
+    public String realmGet$source() {
         return source;
     }
 
     @Override
-    public void l(String _source) {
+    public void realmSet$source(String _source) {
         source = _source;
     }
 
     @Override
-    public void w(String _category) {
+    public void realmSet$category(String _category) {
         category = _category;
     }
 
     @Override
-    public String J0() {
+    public String realmGet$category() {
         return category;
     }
 
     @Override
-    public void J(String _author) {
+    public void realmSet$author(String _author) {
         author = _author;
     }
 
     @Override
-    public String A() {
+    public String realmGet$author() {
         return author;
     }
 
     @Override
-    public void g0(String _imageUrl) {
+    public void realmSet$imageUrl(String _imageUrl) {
         imageUrl = _imageUrl;
     }
 
     @Override
-    public String q() {
+    public String realmGet$imageUrl() {
         return imageUrl;
     }
 
     @Override
-    public void D0(String _subtitle) {
+    public void realmSet$subtitle(String _subtitle) {
         subtitle = _subtitle;
     }
 
     @Override
-    public void f0(long _updatedMs) {
+    public void realmSet$updatedMs(long _updatedMs) {
         updatedMs = _updatedMs;
     }
 

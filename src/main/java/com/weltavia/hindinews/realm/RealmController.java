@@ -711,7 +711,7 @@ public class RealmController {
                 converted.setCategory(model.getCategory());
                 converted.setLink(model.getLink());
                 converted.setSource(model.getSource());
-                converted.setUpdatedMs(model.x());
+                converted.setUpdatedMs(model.realmGet$updatedMs());
                 listReal.add(converted);
             }
             return listReal;
