@@ -4,43 +4,43 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 
 /**
- * label is written by setLabel but has no public getter; it is read only through M.
+ * label is written by setLabel but has no public getter; it is read only through realmGet$label.
  */
-public class LabelEntry extends RealmObject implements io.realm.f_2 {
+public class LabelEntry extends RealmObject implements io.realm.LabelEntryRealmProxyInterface {
     public LabelEntry() {
         if (this instanceof io.realm.internal.RealmObjectProxy)
             ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public String getCode() {
-        return Z();
+        return realmGet$code();
     }
 
     public void setCode(String _code) {
-        i0(_code);
+        realmSet$code(_code);
     }
 
     public void setLabel(String _label) {
-        Q(_label);
+        realmSet$label(_label);
     }
 
     @Override
-    public String M() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public void Q(String _label) {
+    public void realmSet$label(String _label) {
         label = _label;
     }
 
     @Override
-    public String Z() {
+    public String realmGet$code() {
         return code;
     }
 
     @Override
-    public void i0(String _code) {
+    public void realmSet$code(String _code) {
         code = _code;
     }
 

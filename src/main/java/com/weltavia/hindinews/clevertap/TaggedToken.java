@@ -2,39 +2,39 @@ package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
-import io.realm.p;
+import io.realm.TaggedTokenRealmProxyInterface;
 
 /**
  * setTag writes through storeTag, a public method that is not an override. The other setters go
  * through overridden accessors.
  */
-public class TaggedToken extends RealmObject implements p {
+public class TaggedToken extends RealmObject implements TaggedTokenRealmProxyInterface {
     public TaggedToken() {
         if (this instanceof io.realm.internal.RealmObjectProxy)
             ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public String getToken() {
-        return b();
+        return realmGet$token();
     }
 
     public long getExpiresMs() {
-        return H0();
+        return realmGet$expiresMs();
     }
 
     public String getTag() {
-        return a();
+        return realmGet$tag();
     }
 
     public void setToken(String _token) {
-        c(_token);
+        realmSet$token(_token);
     }
 
     /**
      * expiresMs is a plain long, so an entry that was never set reads as 0.
      */
     public void setExpiresMs(long _expiresMs) {
-        h0(_expiresMs);
+        realmSet$expiresMs(_expiresMs);
     }
 
     public void setTag(String _tag) {
@@ -42,27 +42,27 @@ public class TaggedToken extends RealmObject implements p {
     }
 
     @Override
-    public long H0() {
+    public long realmGet$expiresMs() {
         return expiresMs;
     }
 
     @Override
-    public void h0(long _expiresMs) {
+    public void realmSet$expiresMs(long _expiresMs) {
         expiresMs = _expiresMs;
     }
 
     @Override
-    public String a() {
+    public String realmGet$tag() {
         return tag;
     }
 
     @Override
-    public String b() {
+    public String realmGet$token() {
         return token;
     }
 
     @Override
-    public void c(String _token) {
+    public void realmSet$token(String _token) {
         token = _token;
     }
 

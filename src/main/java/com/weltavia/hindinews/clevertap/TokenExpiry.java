@@ -1,62 +1,62 @@
 package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.i0;
+import io.realm.TokenExpiryRealmProxyInterface;
 import io.realm.RealmObject;
 
 /**
- * There is no public getter for expiresMs; it is read only through K. The tag is written through
- * the overridden h.
+ * There is no public getter for expiresMs; it is read only through realmGet$expiresMs. The tag is
+ * written through the overridden realmSet$tag.
  */
-public class TokenExpiry extends RealmObject implements i0 {
+public class TokenExpiry extends RealmObject implements TokenExpiryRealmProxyInterface {
     public TokenExpiry() {
         if (this instanceof io.realm.internal.RealmObjectProxy)
             ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public String getToken() {
-        return b();
+        return realmGet$token();
     }
 
     public void setToken(String _token) {
-        c(_token);
+        realmSet$token(_token);
     }
 
     public void setExpiresMs(long _expiresMs) {
-        U(_expiresMs);
+        realmSet$expiresMs(_expiresMs);
     }
 
     public void setTag(String _tag) {
-        h(_tag);
+        realmSet$tag(_tag);
     }
 
     @Override
-    public long K() {
+    public long realmGet$expiresMs() {
         return expiresMs;
     }
 
     @Override
-    public void U(long _expiresMs) {
+    public void realmSet$expiresMs(long _expiresMs) {
         expiresMs = _expiresMs;
     }
 
     @Override
-    public String a() {
+    public String realmGet$tag() {
         return tag;
     }
 
     @Override
-    public String b() {
+    public String realmGet$token() {
         return token;
     }
 
     @Override
-    public void c(String _token) {
+    public void realmSet$token(String _token) {
         token = _token;
     }
 
     @Override
-    public void h(String _tag) {
+    public void realmSet$tag(String _tag) {
         tag = _tag;
     }
 

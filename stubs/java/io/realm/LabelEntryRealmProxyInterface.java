@@ -1,0 +1,14 @@
+// Stand-in for Realm Java (io.realm, 2.x-4.x API), which cannot run on the JVM/Robolectric:
+// it needs native .so files built for Android and the Gradle bytecode transformer. See Realm.java.
+// The generated LabelEntryRealmProxyInterface (realmGet$/realmSet$ accessors of the fields).
+package io.realm;
+
+public interface LabelEntryRealmProxyInterface {
+    String realmGet$label();
+
+    void realmSet$label(String label);
+
+    String realmGet$code();
+
+    void realmSet$code(String code);
+}
