@@ -2,19 +2,20 @@ package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
-import io.realm.r;
+import io.realm.KeyValueEntryRealmProxyInterface;
 
 /**
- * There are no public getters here. The key and value are read only through a and b.
+ * There are no public getters here. The key and value are read only through realmGet$key and
+ * realmGet$value.
  */
-public class KeyValueEntry extends RealmObject implements r {
+public class KeyValueEntry extends RealmObject implements KeyValueEntryRealmProxyInterface {
     public KeyValueEntry() {
         if (this instanceof io.realm.internal.RealmObjectProxy)
             ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public void setValue(String _value) {
-        c(_value);
+        realmSet$value(_value);
     }
 
     public void setKey(String _key) {
@@ -22,17 +23,17 @@ public class KeyValueEntry extends RealmObject implements r {
     }
 
     @Override
-    public String a() {
+    public String realmGet$key() {
         return key;
     }
 
     @Override
-    public String b() {
+    public String realmGet$value() {
         return value;
     }
 
     @Override
-    public void c(String _value) {
+    public void realmSet$value(String _value) {
         value = _value;
     }
 

@@ -2,24 +2,24 @@ package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
-import io.realm.u;
+import io.realm.NameValueEntryRealmProxyInterface;
 
 /**
  * The key is written through storeKey, a public method that is not an override. It is read back
- * only through a.
+ * only through realmGet$key.
  */
-public class NameValueEntry extends RealmObject implements u {
+public class NameValueEntry extends RealmObject implements NameValueEntryRealmProxyInterface {
     public NameValueEntry() {
         if (this instanceof io.realm.internal.RealmObjectProxy)
             ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public String getValue() {
-        return b();
+        return realmGet$value();
     }
 
     public void setValue(String _value) {
-        c(_value);
+        realmSet$value(_value);
     }
 
     public void setKey(String _key) {
@@ -27,17 +27,17 @@ public class NameValueEntry extends RealmObject implements u {
     }
 
     @Override
-    public String a() {
+    public String realmGet$key() {
         return key;
     }
 
     @Override
-    public String b() {
+    public String realmGet$value() {
         return value;
     }
 
     @Override
-    public void c(String _value) {
+    public void realmSet$value(String _value) {
         value = _value;
     }
 

@@ -1,25 +1,25 @@
 package com.weltavia.hindinews.clevertap;
 
 import io.realm.annotations.PrimaryKey;
-import io.realm.b0;
+import io.realm.SimpleKeyValueRealmProxyInterface;
 import io.realm.RealmObject;
 
 /**
  * The key is written through storeKey, a public method that is not an override. It is read back
- * only through a.
+ * only through realmGet$key.
  */
-public class SimpleKeyValue extends RealmObject implements b0 {
+public class SimpleKeyValue extends RealmObject implements SimpleKeyValueRealmProxyInterface {
     public SimpleKeyValue() {
         if (this instanceof io.realm.internal.RealmObjectProxy)
             ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     public String getValue() {
-        return b();
+        return realmGet$value();
     }
 
     public void setValue(String _value) {
-        c(_value);
+        realmSet$value(_value);
     }
 
     public void setKey(String _key) {
@@ -27,17 +27,17 @@ public class SimpleKeyValue extends RealmObject implements b0 {
     }
 
     @Override
-    public String a() {
+    public String realmGet$key() {
         return key;
     }
 
     @Override
-    public String b() {
+    public String realmGet$value() {
         return value;
     }
 
     @Override
-    public void c(String _value) {
+    public void realmSet$value(String _value) {
         value = _value;
     }
 
