@@ -6,6 +6,7 @@ import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -99,6 +100,7 @@ import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastState;
 import com.google.android.gms.cast.framework.CastStateListener;
 import androidx.core.content.ContextCompat;
 import com.evvolin.livemidroll.evvolinExoCast.CastMediaFactory;
@@ -198,8 +200,8 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
     private CastContext castContext;
 
     private final CastStateListener castStateListener = castState -> {
-        if (castState != 1 && castButton != null) {
-            castButton.setVisibility(0);
+        if (castState != CastState.NO_DEVICES_AVAILABLE && castButton != null) {
+            castButton.setVisibility(View.VISIBLE);
         }
     };
 
@@ -675,12 +677,12 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 Log.d(LiveTvPlayerManager.logTag, "inside onPlayerStateChanged " + isPlaying);
                 if (isPlaying) {
                     if (streamQualityIcon != null && getChannelConfig(channel) != null && getChannelConfig(channel).getEnableSettings()) {
-                        streamQualityIcon.setVisibility(0);
+                        streamQualityIcon.setVisibility(View.VISIBLE);
                         streamQualityIcon.setEnabled(true);
                         applySavedQuality();
                     }
                     if (loadingProgress != null) {
-                        loadingProgress.setVisibility(8);
+                        loadingProgress.setVisibility(View.GONE);
                         loadingVisible = false;
                     }
                 }
@@ -711,12 +713,12 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                             } else if (playbackState == 2) {
                                 stateName = "STATE_BUFFERING";
                                 if (loadingProgress != null) {
-                                    loadingProgress.setVisibility(0);
+                                    loadingProgress.setVisibility(View.VISIBLE);
                                     loadingVisible = true;
                                 }
                             } else if (playbackState == 3) {
                                 if (streamQualityIcon != null && getChannelConfig(channel) != null && getChannelConfig(channel).getEnableSettings()) {
-                                    streamQualityIcon.setVisibility(0);
+                                    streamQualityIcon.setVisibility(View.VISIBLE);
                                     streamQualityIcon.setEnabled(true);
                                 }
                                 stateName = "STATE_READY";
@@ -765,7 +767,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                                     startPosition = player.getCurrentPosition();
                                     requestAudioFocus(context);
                                     if (loadingProgress != null) {
-                                        loadingProgress.setVisibility(8);
+                                        loadingProgress.setVisibility(View.GONE);
                                         loadingVisible = false;
                                     }
                                     view.showController();
@@ -776,7 +778,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                                         // button stays hidden until the state listener reports
                                         // otherwise.
                                         if (castContext.getCastState() != 1) {
-                                            castButton.setVisibility(0);
+                                            castButton.setVisibility(View.VISIBLE);
                                             Log.d(LiveTvPlayerManager.logTag, "LiveTV Play mExoCastIcon" + castContext.getCastState());
                                         }
                                         castContext.removeCastStateListener(castStateListener);
@@ -858,7 +860,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                         if (!player.isPlayingAd()) {
                             if (!liveTvPlaying) {
                                 if (loadingProgress != null) {
-                                    loadingProgress.setVisibility(8);
+                                    loadingProgress.setVisibility(View.GONE);
                                     loadingVisible = false;
                                 }
                                 if (!liveTvPlayReported) {
@@ -873,7 +875,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                                 if (castButton != null) {
                                     CastButtonFactory.setUpMediaRouteButton(context, castButton);
                                     if (castContext.getCastState() != 1) {
-                                        castButton.setVisibility(0);
+                                        castButton.setVisibility(View.VISIBLE);
                                     }
                                     castContext.removeCastStateListener(castStateListener);
                                     castContext.addCastStateListener(castStateListener);
@@ -930,7 +932,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
         try {
             if (loadingProgress != null) {
                 Log.d(logTag, "inside resumeAfterPreRollFail progressBar");
-                loadingProgress.setVisibility(0);
+                loadingProgress.setVisibility(View.VISIBLE);
                 loadingVisible = true;
             }
             if (getChannelConfig(channel) != null && context != null && !AppState.playerReleased) {
@@ -1013,7 +1015,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 player.setPlayWhenReady(true);
                 livePlaying = true;
                 if (loadingProgress != null) {
-                    loadingProgress.setVisibility(8);
+                    loadingProgress.setVisibility(View.GONE);
                     loadingVisible = false;
                 }
                 if (pausedByUser) {
@@ -1040,7 +1042,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
     private void retryPlayback(Context context) {
         try {
             if (loadingProgress != null) {
-                loadingProgress.setVisibility(0);
+                loadingProgress.setVisibility(View.VISIBLE);
                 loadingVisible = true;
             }
             hideMidrollLoading();
@@ -1078,10 +1080,10 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 liveTvPlayReported = false;
                 try {
                     if (notificationIcon != null) {
-                        notificationIcon.setVisibility(8);
+                        notificationIcon.setVisibility(View.GONE);
                     }
                     if (liveAudioLabel != null) {
-                        liveAudioLabel.setVisibility(8);
+                        liveAudioLabel.setVisibility(View.GONE);
                     }
                     if (getListener() != null) {
                         getListener().onVideoModeChanged(true);
@@ -1143,7 +1145,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 initFullScreenButton(context, view, view.getOverlayFrameLayout(), livePlayer);
                 initFullScreenDialog(context);
                 if (adsLabel != null) {
-                    adsLabel.setVisibility(0);
+                    adsLabel.setVisibility(View.VISIBLE);
                 }
                 // Every 3000 ms this loop hides a stale spinner, renews audio focus and updates
                 // the audio label. It stops rescheduling only once both the video player and the
@@ -1156,9 +1158,9 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                         try {
                             // The spinner is hidden only when loadingVisible is false while the
                             // bar is still shown, meaning no buffering state claimed it.
-                            if (loadingProgress != null && loadingProgress.getVisibility() == 0 && LiveTvPlayerManager.livePlayer != null
+                            if (loadingProgress != null && loadingProgress.getVisibility() == View.VISIBLE && LiveTvPlayerManager.livePlayer != null
                                     && LiveTvPlayerManager.livePlayer.getPlayWhenReady() && livePlaying && networkConnected && !loadingVisible) {
-                                loadingProgress.setVisibility(8);
+                                loadingProgress.setVisibility(View.GONE);
                                 loadingVisible = false;
                             }
                             if (LiveTvPlayerManager.livePlayer != null && LiveTvPlayerManager.livePlayer.getPlayWhenReady() && audioManager != null) {
@@ -1199,23 +1201,23 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
             customControls.setBackgroundColor(Color.parseColor("#66000000"));
             playerView.setControllerShowTimeoutMs(3000);
             playerView.setControllerHideOnTouch(false);
-            (playCastIcon = (ImageView) customControls.findViewById(PlayerIds.play_cast)).setVisibility(8);
-            (pauseCastIcon = (ImageView) customControls.findViewById(PlayerIds.pause_cast)).setVisibility(8);
+            (playCastIcon = (ImageView) customControls.findViewById(PlayerIds.play_cast)).setVisibility(View.GONE);
+            (pauseCastIcon = (ImageView) customControls.findViewById(PlayerIds.pause_cast)).setVisibility(View.GONE);
             if (Build.VERSION.SDK_INT >= 21) {
                 customControls.setElevation(48.0F);
             }
             if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getEnableCastPlayer()) {
-                (castButton = (MediaRouteButton) customControls.findViewById(PlayerIds.exo_cast_icon)).setVisibility(0);
+                (castButton = (MediaRouteButton) customControls.findViewById(PlayerIds.exo_cast_icon)).setVisibility(View.VISIBLE);
                 castButton.setRouteSelector(routeSelector);
             } else {
-                (castButton = (MediaRouteButton) customControls.findViewById(PlayerIds.exo_cast_icon)).setVisibility(8);
+                (castButton = (MediaRouteButton) customControls.findViewById(PlayerIds.exo_cast_icon)).setVisibility(View.GONE);
                 castButton = null;
             }
             streamQualityIcon = (ImageView) customControls.findViewById(PlayerIds.stream_quality_icon);
             if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getEnableSettings()) {
-                streamQualityIcon.setVisibility(0);
+                streamQualityIcon.setVisibility(View.VISIBLE);
             } else {
-                streamQualityIcon.setVisibility(8);
+                streamQualityIcon.setVisibility(View.GONE);
             }
             audioIcon = (ImageView) customControls.findViewById(PlayerIds.audio_player_icon);
             videoIcon = (ImageView) customControls.findViewById(PlayerIds.video_player_icon);
@@ -1223,14 +1225,14 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
             View progressView = (DefaultTimeBar) customControls.findViewById(PlayerIds.exo_progress);
             TextView positionView = (TextView) customControls.findViewById(PlayerIds.exo_position);
             fullscreenFrame = (FrameLayout) customControls.findViewById(PlayerIds.exo_fullscreen_frameLayout);
-            durationView.setVisibility(4);
-            progressView.setVisibility(4);
-            positionView.setVisibility(4);
+            durationView.setVisibility(View.INVISIBLE);
+            progressView.setVisibility(View.INVISIBLE);
+            positionView.setVisibility(View.INVISIBLE);
             streamQualityIcon.setOnClickListener(clicked -> processQualityTracks(context, true));
             if (getChannelConfig(channelName) != null && !getChannelConfig(channelName).getAudioOnPlayer()) {
-                audioIcon.setVisibility(8);
+                audioIcon.setVisibility(View.GONE);
             } else {
-                audioIcon.setVisibility(0);
+                audioIcon.setVisibility(View.VISIBLE);
             }
             audioIcon.setOnClickListener(clicked -> {
                 switchPlaybackMode(true);
@@ -1276,7 +1278,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 liveAudioLabel.setTextSize(16.0F);
                 playerView.addView(liveAudioLabel);
             } else {
-                liveAudioLabel.setVisibility(0);
+                liveAudioLabel.setVisibility(View.VISIBLE);
             }
             if (!playing) {
                 liveAudioLabel.setText("");
@@ -1284,7 +1286,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 liveAudioLabel.setText("Live Audio");
             }
             if (videoMode) {
-                liveAudioLabel.setVisibility(8);
+                liveAudioLabel.setVisibility(View.GONE);
             }
             playerView.setControllerShowTimeoutMs(0);
             playerView.showController();
@@ -1534,11 +1536,11 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
         Log.d(logTag, "inside showError");
         try {
             if (loadingProgress != null) {
-                loadingProgress.setVisibility(8);
+                loadingProgress.setVisibility(View.GONE);
                 loadingVisible = false;
             }
             if (adsLabel != null) {
-                adsLabel.setVisibility(8);
+                adsLabel.setVisibility(View.GONE);
             }
             if (context != null) {
                 try {
@@ -1551,10 +1553,10 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                         errorText.setBackgroundColor(-16777216);
                         errorText.setTextColor(-1);
                         errorText.setGravity(17);
-                        errorText.setVisibility(0);
+                        errorText.setVisibility(View.VISIBLE);
                         view.addView(errorText);
                     } else {
-                        errorText.setVisibility(0);
+                        errorText.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1586,9 +1588,9 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                     try {
                         if (networkConnected) {
                             if (getChannelConfig(channel) != null && context != null) {
-                                errorText.setVisibility(8);
+                                errorText.setVisibility(View.GONE);
                                 if (loadingProgress != null) {
-                                    loadingProgress.setVisibility(0);
+                                    loadingProgress.setVisibility(View.VISIBLE);
                                     loadingVisible = true;
                                 }
                                 hideMidrollLoading();
@@ -1602,7 +1604,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                                 }
                             }
                         } else {
-                            Toast.makeText(context, "Check Network Connection!!", 0).show();
+                            Toast.makeText(context, "Check Network Connection!!", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1667,7 +1669,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                             .into(notificationIcon);
                 }
             } else {
-                notificationIcon.setVisibility(0);
+                notificationIcon.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1683,7 +1685,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
             if (loadingProgress == null) {
                 RelativeLayout layout = new RelativeLayout(context);
                 (loadingProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge)).setIndeterminate(true);
-                loadingProgress.setVisibility(0);
+                loadingProgress.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= 21) {
                     loadingProgress.setElevation(32.0F);
                 }
@@ -1694,7 +1696,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 layout.addView(loadingProgress, params);
                 view.addView(layout);
             } else {
-                loadingProgress.setVisibility(0);
+                loadingProgress.setVisibility(View.VISIBLE);
             }
             loadingVisible = true;
         } catch (Exception e) {
@@ -1721,9 +1723,9 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                     midrollLabel.setText(message);
                     midrollLabel.setTextSize(16.0F);
                     view.addView(midrollLabel);
-                    midrollLabel.setVisibility(0);
+                    midrollLabel.setVisibility(View.VISIBLE);
                 } else {
-                    midrollLabel.setVisibility(0);
+                    midrollLabel.setVisibility(View.VISIBLE);
                     midrollLabel.setText(message);
                 }
             }
@@ -1736,7 +1738,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
         Log.d(logTag, "inside showWebView");
         RelativeLayout layout = new RelativeLayout(context);
         WebView newWebView = new WebView(context);
-        newWebView.setVisibility(0);
+        newWebView.setVisibility(View.VISIBLE);
         webViewFullscreen = false;
         (webViewParams = new RelativeLayout.LayoutParams(-2, (int) (getScreenHeight((Activity) this.context) * 0.32))).addRule(13);
         layout.addView(newWebView, webViewParams);
@@ -1923,7 +1925,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                         }
                         };
                     }
-                    audioManager.requestAudioFocus(audioFocusListener, 3, 4);
+                    audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE);
                 }
             } catch (Exception e) {
                 AnalyticsTracker.getInstance().logError(channelName, "AudioFocusManagerForPip", e.getLocalizedMessage(), 1L);
@@ -1942,17 +1944,17 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
             Log.d(logTag, "inside openFullscreenDialog");
             Activity activity = (Activity) context;
             if (activity.getResources().getConfiguration().orientation == 1) {
-                activity.setRequestedOrientation(0);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 if (getListener() != null) {
                     getListener().onFullscreenOpened();
                     if (fullscreenLayout != null) {
-                        fullscreenLayout.setVisibility(0);
+                        fullscreenLayout.setVisibility(View.VISIBLE);
                     }
                     if (detailsLayout != null) {
-                        detailsLayout.setVisibility(8);
+                        detailsLayout.setVisibility(View.GONE);
                     }
                     if (normalLayout != null) {
-                        normalLayout.setVisibility(8);
+                        normalLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1975,7 +1977,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                     layoutParams.height = getScreenHeight(activity);
                 }
                 layout.setLayoutParams(layoutParams);
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
             if (activity.getActionBar() != null) {
                 activity.getActionBar().hide();
@@ -2032,7 +2034,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 if (context != null && playerView != null && videoMode) {
                     if (connected) {
                         if (errorText != null) {
-                            errorText.setVisibility(8);
+                            errorText.setVisibility(View.GONE);
                         }
                         // Only a change from disconnected to connected triggers a restart, so
                         // repeated connected callbacks are ignored.
@@ -2045,7 +2047,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                                     if (videoMode && !getChannelConfig(channelName).getEnableWebView()) {
                                         ProgressBar progress = this.loadingProgress;
                                         if (progress != null) {
-                                            progress.setVisibility(0);
+                                            progress.setVisibility(View.VISIBLE);
                                             loadingVisible = true;
                                         }
                                         releaseInternally();
@@ -2058,7 +2060,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                                     if (!videoMode) {
                                         MediaRouteButton button = castButton;
                                         if (button != null) {
-                                            button.setVisibility(8);
+                                            button.setVisibility(View.GONE);
                                         }
                                     }
                                 });
@@ -2067,7 +2069,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                                     if (videoMode && getChannelConfig(channelName) != null && !getChannelConfig(channelName).getEnableWebView()) {
                                         Log.d(logTag + "PD", "call initPlayerManager from else.");
                                         if (loadingProgress != null) {
-                                            loadingProgress.setVisibility(0);
+                                            loadingProgress.setVisibility(View.VISIBLE);
                                             loadingVisible = true;
                                         }
                                         releaseInternally();
@@ -2083,7 +2085,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                                         hideMidrollLoading();
                                     }
                                     if (!videoMode && castButton != null) {
-                                        castButton.setVisibility(8);
+                                        castButton.setVisibility(View.GONE);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -2113,12 +2115,12 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 Log.d(logTag, "inside playAudioFromVideo");
                 videoMode = false;
                 if (loadingProgress != null) {
-                    loadingProgress.setVisibility(8);
+                    loadingProgress.setVisibility(View.GONE);
                     loadingVisible = false;
                 }
                 hideMidrollLoading();
                 if (errorText != null) {
-                    errorText.setVisibility(8);
+                    errorText.setVisibility(View.GONE);
                 }
                 try {
                     if (playerView != null) {
@@ -2130,7 +2132,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 if (playerView != null) {
                     playerView.setControllerHideOnTouch(false);
                     customControls.setBackgroundColor(-16777216);
-                    fullscreenIcon.setVisibility(8);
+                    fullscreenIcon.setVisibility(View.GONE);
                 }
                 if (livePlayer != null) {
                     livePlayer.stop(true);
@@ -2139,16 +2141,16 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 showLiveAudioLabel(context, false);
                 closeFullscreenDialog(this.context, playerView, playerView.getOverlayFrameLayout());
                 if (videoIcon != null) {
-                    videoIcon.setVisibility(0);
+                    videoIcon.setVisibility(View.VISIBLE);
                 }
                 if (audioIcon != null) {
-                    audioIcon.setVisibility(8);
+                    audioIcon.setVisibility(View.GONE);
                 }
                 if (castButton != null) {
-                    castButton.setVisibility(8);
+                    castButton.setVisibility(View.GONE);
                 }
                 if (streamQualityIcon != null) {
-                    streamQualityIcon.setVisibility(8);
+                    streamQualityIcon.setVisibility(View.GONE);
                 }
                 reset();
                 if (getListener() != null) {
@@ -2175,7 +2177,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 resumeContent(player, channel);
             } else if (adsMediaSource != null && player != null && playerView != null) {
                 if (loadingProgress != null) {
-                    loadingProgress.setVisibility(0);
+                    loadingProgress.setVisibility(View.VISIBLE);
                     loadingVisible = true;
                 }
                 playerView.setShutterBackgroundColor(0);
@@ -2255,19 +2257,19 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 videoMode = true;
                 reset();
                 if (audioIcon != null) {
-                    audioIcon.setVisibility(0);
+                    audioIcon.setVisibility(View.VISIBLE);
                 }
                 if (fullscreenIcon != null) {
-                    fullscreenIcon.setVisibility(0);
+                    fullscreenIcon.setVisibility(View.VISIBLE);
                 }
                 if (videoIcon != null) {
-                    videoIcon.setVisibility(8);
+                    videoIcon.setVisibility(View.GONE);
                 }
                 if (notificationIcon != null) {
-                    notificationIcon.setVisibility(8);
+                    notificationIcon.setVisibility(View.GONE);
                 }
                 if (liveAudioLabel != null) {
-                    liveAudioLabel.setVisibility(8);
+                    liveAudioLabel.setVisibility(View.GONE);
                 }
                 // Clearing the guard lets initPlayerManager run its one-time setup again.
                 playerManagerCreated = false;
@@ -2276,7 +2278,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                     getListener().onVideoModeChanged(true);
                 }
                 if (loadingProgress != null) {
-                    loadingProgress.setVisibility(8);
+                    loadingProgress.setVisibility(View.GONE);
                     loadingVisible = false;
                 }
                 try {
@@ -2301,7 +2303,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 }
                 liveTvPlayReported = false;
                 if (streamQualityIcon != null && getChannelConfig(channelName) != null && getChannelConfig(channelName).getEnableSettings()) {
-                    streamQualityIcon.setVisibility(0);
+                    streamQualityIcon.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
@@ -2385,7 +2387,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                             Log.d(logTag, "MIDROLL ADSTARTED");
                             hideMidrollLoading();
                             if (this.loadingProgress != null) {
-                                this.loadingProgress.setVisibility(8);
+                                this.loadingProgress.setVisibility(View.GONE);
                                 loadingVisible = false;
                             }
                             try {
@@ -2414,7 +2416,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                             adFinished[0] = true;
                             playbackFlags[0] = false;
                             if (this.loadingProgress != null && getChannelConfig(channel) != null && getChannelConfig(channel).getIsVmap()) {
-                                this.loadingProgress.setVisibility(8);
+                                this.loadingProgress.setVisibility(View.GONE);
                                 loadingVisible = false;
                             }
                             Log.d(logTag, "Midroll Complete");
@@ -2495,7 +2497,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                             contentPaused = Boolean.TRUE;
                             ProgressBar progress = this.loadingProgress;
                             if (progress != null) {
-                                progress.setVisibility(0);
+                                progress.setVisibility(View.VISIBLE);
                                 loadingVisible = true;
                             }
                             break;
@@ -2520,7 +2522,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
             AdsLoader loader = adsLoader.getAdsLoader();
             livePlayer = player;
             if (loadingProgress != null) {
-                loadingProgress.setVisibility(0);
+                loadingProgress.setVisibility(View.VISIBLE);
                 loadingVisible = true;
             }
             loader.addAdErrorListener(event -> {
@@ -2556,7 +2558,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                                         getListener().onPrerollStarted();
                                     }
                                     if (loadingProgress != null) {
-                                        loadingProgress.setVisibility(8);
+                                        loadingProgress.setVisibility(View.GONE);
                                         loadingVisible = false;
                                     }
                                     try {
@@ -2609,7 +2611,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                                         adElapsedMs = getTimePlayerPlayed(player);
                                     }
                                     if (loadingProgress != null) {
-                                        loadingProgress.setVisibility(0);
+                                        loadingProgress.setVisibility(View.VISIBLE);
                                         loadingVisible = true;
                                     }
                                     playbackFlags[0] = true;
@@ -2729,7 +2731,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                     audioManager.abandonAudioFocus(audioFocusListener);
                 }
                 if (loadingProgress != null) {
-                    loadingProgress.setVisibility(8);
+                    loadingProgress.setVisibility(View.GONE);
                     loadingVisible = false;
                 }
                 try {
@@ -2922,7 +2924,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                     }
                 }
                 if (audioPlayerManager != null && castButton != null && !videoMode) {
-                    castButton.setVisibility(8);
+                    castButton.setVisibility(View.GONE);
                 }
                 if (pipMode) {
                     if (webViewParams != null) {
@@ -2991,7 +2993,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                     });
                     CastButtonFactory.setUpMediaRouteButton(context, castButton);
                     if (castContext.getCastState() != 1) {
-                        castButton.setVisibility(0);
+                        castButton.setVisibility(View.VISIBLE);
                     }
                     castContext.removeCastStateListener(castStateListener);
                     castContext.addCastStateListener(castStateListener);
@@ -3004,21 +3006,21 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 MediaQueueItem[] queueItems = {new MediaQueueItem.Builder(this.castManager.toMediaInfo(mediaItem)).build()};
                 long position = livePlayer != null ? livePlayer.getCurrentPosition() : 0L;
                 castPlayer.loadItems(queueItems, 0, position, 0);
-                playPauseLayout.setVisibility(8);
-                pauseCastIcon.setVisibility(0);
-                playCastIcon.setVisibility(8);
+                playPauseLayout.setVisibility(View.GONE);
+                pauseCastIcon.setVisibility(View.VISIBLE);
+                playCastIcon.setVisibility(View.GONE);
                 playCastIcon.setOnClickListener(clicked -> {
-                    pauseCastIcon.setVisibility(0);
-                    playCastIcon.setVisibility(8);
+                    pauseCastIcon.setVisibility(View.VISIBLE);
+                    playCastIcon.setVisibility(View.GONE);
                     castPlayer.setPlayWhenReady(true);
                 });
                 pauseCastIcon.setOnClickListener(clicked -> {
-                    pauseCastIcon.setVisibility(8);
-                    playCastIcon.setVisibility(0);
+                    pauseCastIcon.setVisibility(View.GONE);
+                    playCastIcon.setVisibility(View.VISIBLE);
                     castPlayer.setPlayWhenReady(false);
                 });
                 if (loadingProgress != null) {
-                    loadingProgress.setVisibility(8);
+                    loadingProgress.setVisibility(View.GONE);
                     loadingVisible = false;
                 }
                 castStatusText = new TextView(context);
@@ -3037,9 +3039,9 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                     playerView.showController();
                 }
                 castStatusText.setOnClickListener(clicked -> playerView.showController());
-                fullscreenFrame.setVisibility(8);
-                audioIcon.setVisibility(8);
-                streamQualityIcon.setVisibility(8);
+                fullscreenFrame.setVisibility(View.GONE);
+                audioIcon.setVisibility(View.GONE);
+                streamQualityIcon.setVisibility(View.GONE);
                 if (getListener() != null) {
                     getListener().onCastStarted();
                 }
@@ -3049,7 +3051,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                     castPlaying = true;
                 }
             } else if (castButton != null) {
-                castButton.setVisibility(8);
+                castButton.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             AnalyticsTracker.getInstance().logError(channelName, "onCastSessionAvailable", e.getLocalizedMessage(), 1L);
@@ -3070,19 +3072,19 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                     AnalyticsTracker.getInstance().trackEvent(channelName + " - LIVE", "cast play end", "", 1L);
                     castPlaying = false;
                 }
-                playPauseLayout.setVisibility(0);
-                fullscreenFrame.setVisibility(0);
+                playPauseLayout.setVisibility(View.VISIBLE);
+                fullscreenFrame.setVisibility(View.VISIBLE);
                 if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getAudioOnPlayer()) {
-                    audioIcon.setVisibility(0);
+                    audioIcon.setVisibility(View.VISIBLE);
                 }
                 if (getChannelConfig(channelName) != null && getChannelConfig(channelName).getEnableSettings()) {
-                    streamQualityIcon.setVisibility(0);
+                    streamQualityIcon.setVisibility(View.VISIBLE);
                 } else {
-                    streamQualityIcon.setVisibility(8);
+                    streamQualityIcon.setVisibility(View.GONE);
                 }
                 loadingVisible = true;
                 if (loadingProgress != null) {
-                    loadingProgress.setVisibility(0);
+                    loadingProgress.setVisibility(View.VISIBLE);
                     loadingVisible = true;
                 }
                 // Clearing initCalled lets init rebuild the player.
@@ -3103,7 +3105,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                     getListener().onCastEnded();
                 }
                 if (castStatusText != null) {
-                    castStatusText.setVisibility(8);
+                    castStatusText.setVisibility(View.GONE);
                 }
             } else {
                 releaseCastPlayer();
@@ -3157,7 +3159,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                 Log.d(logTag, "inside closeFullscreenDialog");
                 Activity activity = (Activity) context;
                 if (activity.getResources().getConfiguration().orientation == 2) {
-                    activity.setRequestedOrientation(1);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     if (getListener() != null) {
                         getListener().onFullscreenClosed();
                         if (playerView == null) {
@@ -3165,13 +3167,13 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
                         }
                         if (fullscreenLayout != null) {
                             playerView.setPadding(0, 0, 0, 0);
-                            fullscreenLayout.setVisibility(8);
+                            fullscreenLayout.setVisibility(View.GONE);
                         }
                         if (detailsLayout != null) {
-                            detailsLayout.setVisibility(0);
+                            detailsLayout.setVisibility(View.VISIBLE);
                         }
                         if (normalLayout != null) {
-                            normalLayout.setVisibility(0);
+                            normalLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -3282,7 +3284,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
 
         private void exitImmersiveMode() {
             ((Activity) context).getWindow().getDecorView().setSystemUiVisibility(256);
-            ((Activity) context).getWindow().clearFlags(1024);
+            ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         void enterImmersiveMode() {
@@ -3343,7 +3345,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (loadingProgress != null) {
-                loadingProgress.setVisibility(8);
+                loadingProgress.setVisibility(View.GONE);
                 loadingVisible = false;
             }
             Log.d(LiveTvPlayerManager.logTag, "inside onPageFinished");
@@ -3359,7 +3361,7 @@ public class LiveTvPlayerManager implements Player.EventListener, SessionAvailab
             if (Build.VERSION.SDK_INT >= 21) {
                 try {
                     if (loadingProgress != null) {
-                        loadingProgress.setVisibility(8);
+                        loadingProgress.setVisibility(View.GONE);
                         loadingVisible = false;
                     }
                     // Web links open in an external app, other paths stay in the web view
