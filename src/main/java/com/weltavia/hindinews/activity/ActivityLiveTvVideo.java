@@ -100,7 +100,7 @@ public class ActivityLiveTvVideo extends BaseActivity{
 		// Other music playback is stopped before this screen claims audio focus, so the two
 		// sources never play together.
 		WeltaViaUtils.stopMusicPlayback(getApplicationContext());
-		requestAudioFocus2();
+		requestAudioFocus();
 		findViews();
 		
 		// Hide ActionBar
@@ -276,7 +276,7 @@ public class ActivityLiveTvVideo extends BaseActivity{
 		return super.getRequestedOrientation();
 	}
 
-	private void requestAudioFocus2() {
+	private void requestAudioFocus() {
 		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		audioManager.requestAudioFocus(audioFocusListener,
 				AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);

@@ -141,11 +141,11 @@ public class ActivitySectionSubSectionList extends BaseActivity {
             // The last-updated time shown here is read back from the value saved in onJsonResult
             // for whichever market is current.
             if (dropdownText.getText().toString().equals("NSE")){
-                lastUpdateText.setText("Last Updated: " +WeltaViaUtils.formatTime( PreferenceStore.getLong2("nseUpdateTime",activity)));
+                lastUpdateText.setText("Last Updated: " +WeltaViaUtils.formatTime( PreferenceStore.getLong("nseUpdateTime",activity)));
 
             }
             else if (dropdownText.getText().toString().equals("BSE")){
-                lastUpdateText.setText("Last Updated: " +WeltaViaUtils.formatTime( PreferenceStore.getLong2("bseUpdateTime",activity)));
+                lastUpdateText.setText("Last Updated: " +WeltaViaUtils.formatTime( PreferenceStore.getLong("bseUpdateTime",activity)));
             }
         });
 

@@ -105,15 +105,15 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             // finally change the color
-            if ("English".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this))) {
+            if ("English".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this))) {
                 window.setStatusBarColor(getResources().getColor(R.color.common_status_bar_color));
-            } else if ("Telugu".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this)) || "Tamil".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this))
-                    || "Malayalam".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this))
-                    || "Kannada".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this))) {
+            } else if ("Telugu".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this)) || "Tamil".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this))
+                    || "Malayalam".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this))
+                    || "Kannada".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this))) {
                 window.setStatusBarColor(getResources().getColor(R.color.telgu_tamil_status_bar_color));
-            } else if ("Marathi".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this))) {
+            } else if ("Marathi".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this))) {
                 window.setStatusBarColor(getResources().getColor(R.color.marathi_status_bar_color));
-            } else if ("Gujarati".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this))) {
+            } else if ("Gujarati".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this))) {
                 window.setStatusBarColor(getResources().getColor(R.color.gujrati_status_bar_color));
             } else {
                 window.setStatusBarColor(getResources().getColor(R.color.common_status_bar_color));
@@ -232,17 +232,17 @@ public class ActivityVideoDetail2 extends YouTubeBaseActivity {
 
     private void applyTheme() {
         // Unlike the status bar colour, Bengali has its own theme here.
-        if ("English".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this))) {
+        if ("English".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this))) {
             setTheme(R.style.commonTheme);
-        } else if ("Telugu".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this)) || "Tamil".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this))
-                || "Malayalam".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this))
-                || "Kannada".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this))) {
+        } else if ("Telugu".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this)) || "Tamil".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this))
+                || "Malayalam".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this))
+                || "Kannada".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this))) {
             setTheme(R.style.tamilTelguTheme);
-        } else if ("Marathi".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this))) {
+        } else if ("Marathi".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this))) {
             setTheme(R.style.marathiTheme);
-        } else if ("Bengali".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this))) {
+        } else if ("Bengali".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this))) {
             setTheme(R.style.bengaliTheme);
-        } else if ("Gujarati".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", this))) {
+        } else if ("Gujarati".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", this))) {
             setTheme(R.style.gujratiTheme);
         } else {
             setTheme(R.style.commonTheme);

@@ -528,7 +528,7 @@ public class ActivityVideoDetailNew extends BaseActivity {
 
                         // The preference stored under the item id is the source of truth for
                         // favourites. The database row and the icon follow it in both directions.
-                        if (!PreferenceStore.getBoolean2(model.getId(), activity)) {
+                        if (!PreferenceStore.getBoolean(model.getId(), activity)) {
                             PreferenceStore.setBoolean(model.getId(), true, activity);
                             WeltaViaUtils.saveNewsToDb(model);
                             updateFavIcon(model, activity);
@@ -701,7 +701,7 @@ public class ActivityVideoDetailNew extends BaseActivity {
     }
 
     private void updateFavIcon(CommonNewsModel model, Context activity) {
-        if (PreferenceStore.getBoolean2(model.getId(), activity)) {
+        if (PreferenceStore.getBoolean(model.getId(), activity)) {
             favIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.fav_fill));
         } else {
             favIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.favourite));

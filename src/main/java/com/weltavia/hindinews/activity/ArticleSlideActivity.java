@@ -296,14 +296,14 @@ public class ArticleSlideActivity extends BaseActivity {
     public void scheduleCoachMark() {
         // The flag is checked twice: here to avoid posting at all, and again after the delay in
         // case the user swiped in the meantime.
-        if (PreferenceStore.getBoolean2("KEY_FIRST_SWIPE", this)) {
+        if (PreferenceStore.getBoolean("KEY_FIRST_SWIPE", this)) {
             return;
         }
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!PreferenceStore.getBoolean2("KEY_FIRST_SWIPE", ArticleSlideActivity.this)) {
+                if (!PreferenceStore.getBoolean("KEY_FIRST_SWIPE", ArticleSlideActivity.this)) {
                     // The flag is set before showing, so the coach mark appears at most once per
                     // stored preference.
                     PreferenceStore.setBoolean("KEY_FIRST_SWIPE", true, ArticleSlideActivity.this);

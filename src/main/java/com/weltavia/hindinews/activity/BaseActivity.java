@@ -323,9 +323,9 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
      * The items of the list with the given news type, without ads, beginning at start and going
      * round: the swipe order of a tapped row.
      */
-    public ArrayList<CommonNewsModel> filterByNewsType2(String newsType, ArrayList<? extends CommonNewsModel> list, int start) {
+    public ArrayList<CommonNewsModel> filterByNewsType(String newsType, ArrayList<? extends CommonNewsModel> list, int start) {
         ArrayList<CommonNewsModel> filtered = new ArrayList<>();
-        for (CommonNewsModel news : rotateWithoutAds2(list, start)) {
+        for (CommonNewsModel news : rotateWithoutAds(list, start)) {
             if (newsType.equalsIgnoreCase(news.getNews_type())) {
                 filtered.add(news);
             }
@@ -336,7 +336,7 @@ public class BaseActivity extends AppCompatActivity implements ApiCallback {
     /**
      * The list begun at start and going round, without ads.
      */
-    public static ArrayList<CommonNewsModel> rotateWithoutAds2(ArrayList<? extends CommonNewsModel> list, int start) {
+    public static ArrayList<CommonNewsModel> rotateWithoutAds(ArrayList<? extends CommonNewsModel> list, int start) {
         ArrayList<CommonNewsModel> rotated = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             CommonNewsModel news = list.get((start + i) % list.size());

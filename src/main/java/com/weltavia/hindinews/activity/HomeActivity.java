@@ -61,7 +61,7 @@ public class HomeActivity extends BaseActivity {
         pages.add(HomeNewsFragment.newInstance(this, null, 0));
         titles.add(getString(R.string.home_tab_text));
         // the user's sections follow the home feed; before the first menu is saved, it is fetched here
-        String menu = PreferenceStore.getString2(PreferenceStore.getString2("CURRENT_LANGUAGE", this) + "menuList", this);
+        String menu = PreferenceStore.getString(PreferenceStore.getString("CURRENT_LANGUAGE", this) + "menuList", this);
         if (menu != null) {
             addSections(gson.fromJson(menu, MySelection.class));
         } else {

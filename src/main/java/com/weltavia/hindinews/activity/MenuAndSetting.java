@@ -119,8 +119,8 @@ public class MenuAndSetting extends BaseActivity implements ViewHolderListener {
         // The saved order is looked up under the current language name, so it is skipped when no
         // channel or language name is known.
         if (channels != null && channels.getLanguageName() != null
-                && PreferenceStore.getString2(channels.getLanguageName()+"menuList", this) != null) {
-            savedMenuJson = PreferenceStore.getString2(channels.getLanguageName()+"menuList", this);
+                && PreferenceStore.getString(channels.getLanguageName()+"menuList", this) != null) {
+            savedMenuJson = PreferenceStore.getString(channels.getLanguageName()+"menuList", this);
         }
         TokenExpiry tokenExpiry = RealmController.getInstance().getMySelection();
         // The order of preference is the locally saved order, then the cached server response,
@@ -328,7 +328,7 @@ public class MenuAndSetting extends BaseActivity implements ViewHolderListener {
             if (channels != null && channels.getSectionNewUrl() != null) {
                 executeRequestWithFlag(channels.getSectionNewUrl(), reqCode, isBusy);
             } else {
-                String lang = PreferenceStore.getString2("CURRENT_LANGUAGE", this);
+                String lang = PreferenceStore.getString("CURRENT_LANGUAGE", this);
                 if (WeltaViaApplication.getInstance() != null) {
                     WeltaViaApplication.getInstance().setLanguage(lang);
                     channels = WeltaViaApplication.getInstance().settings;
@@ -347,11 +347,11 @@ public class MenuAndSetting extends BaseActivity implements ViewHolderListener {
         HashMap<String, String> params = new HashMap<>();
         // The token and session id are sent only when stored. Missing values are left out of the
         // request rather than sent as null.
-        if (PreferenceStore.getString2("login_token", this) != null) {
-            params.put("token", PreferenceStore.getString2("login_token", this));
+        if (PreferenceStore.getString("login_token", this) != null) {
+            params.put("token", PreferenceStore.getString("login_token", this));
         }
-        if (PreferenceStore.getString2("login_session", this) != null) {
-            params.put("sess_id", PreferenceStore.getString2("login_session", this));
+        if (PreferenceStore.getString("login_session", this) != null) {
+            params.put("sess_id", PreferenceStore.getString("login_session", this));
         }
         postJson(getResources().getString(R.string.user_logout), 47, params, true);
     }
@@ -387,7 +387,7 @@ public class MenuAndSetting extends BaseActivity implements ViewHolderListener {
     private void bindUserInfo(View include) {
         // A stored token shows the location row and hides the login link. The text fields are
         // cleared here and filled below from the stored user details.
-        if (PreferenceStore.getString2("login_token", this) != null) {
+        if (PreferenceStore.getString("login_token", this) != null) {
             userLogin.setVisibility(View.GONE);
             userLocation.setVisibility(View.VISIBLE);
             userContact.setText("");
@@ -404,8 +404,8 @@ public class MenuAndSetting extends BaseActivity implements ViewHolderListener {
             }
         });
 
-        if (PreferenceStore.getString2("login_userdetails", this) != null) {
-            String userDetails = PreferenceStore.getString2("login_userdetails", this);
+        if (PreferenceStore.getString("login_userdetails", this) != null) {
+            String userDetails = PreferenceStore.getString("login_userdetails", this);
             try {
                 JSONObject jsonObj = new JSONObject(userDetails);
                 // The details object must sit under result, data and details. If any level is

@@ -40,7 +40,7 @@ public class NotificationsSetting extends BaseActivity {
         setting = PiStatsTracker.getNotificationSetting();
         if (setting == null) {
             setting = ConfigBuilder.buildNotificationSetting(WeltaViaApplication.getInstance().configRequest.getChannels(),
-                    PreferenceStore.getString2("CURRENT_LANGUAGE", this));
+                    PreferenceStore.getString("CURRENT_LANGUAGE", this));
         }
         adapter = new NotificationSettingAdapter(this, setting.getArrayList());
         RecyclerView list = findViewById(R.id.settingList);
@@ -48,7 +48,7 @@ public class NotificationsSetting extends BaseActivity {
         list.setAdapter(adapter);
 
         masterSwitch = findViewById(R.id.masterSwitch);
-        masterSwitch.setChecked(PreferenceStore.getBoolean2("allnotification", this));
+        masterSwitch.setChecked(PreferenceStore.getBoolean("allnotification", this));
         masterSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,7 +81,7 @@ public class NotificationsSetting extends BaseActivity {
             return;
         }
         hasChanges = false;
-        String language = PreferenceStore.getString2("CURRENT_LANGUAGE", this);
+        String language = PreferenceStore.getString("CURRENT_LANGUAGE", this);
         if (masterSwitch.isChecked()) {
             PiStatsTracker.subscribeNotificationTopics(null, language, this);
         } else {

@@ -35,13 +35,13 @@ public class ReadOffline extends BaseActivity {
         setupHeader(getString(R.string.read_offline_text), false);
         ((WeltaViaTextView) findViewById(R.id.masterText)).setText(R.string.offline_saving_text);
 
-        language = PreferenceStore.getString2("CURRENT_LANGUAGE", this);
-        MySelection selection = gson.fromJson(PreferenceStore.getString2(language + "menuList", this), MySelection.class);
+        language = PreferenceStore.getString("CURRENT_LANGUAGE", this);
+        MySelection selection = gson.fromJson(PreferenceStore.getString(language + "menuList", this), MySelection.class);
         if (selection != null) {
             for (Sections section : selection.getSections()) {
                 ReadOffLineModel model = new ReadOffLineModel();
                 model.setRowName(section.getTitle());
-                model.setReadOffline(PreferenceStore.getBoolean2(language + section.getTitle().toLowerCase(), this));
+                model.setReadOffline(PreferenceStore.getBoolean(language + section.getTitle().toLowerCase(), this));
                 models.add(model);
             }
         }
@@ -51,7 +51,7 @@ public class ReadOffline extends BaseActivity {
         list.setAdapter(adapter);
 
         masterSwitch = findViewById(R.id.masterSwitch);
-        masterSwitch.setChecked(PreferenceStore.getBoolean2(language + "offlineSaving", this));
+        masterSwitch.setChecked(PreferenceStore.getBoolean(language + "offlineSaving", this));
         masterSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -68,7 +68,7 @@ public class SelectChannel extends BaseActivity {
 
             /*Highlight the current language only if user has selected some language and if user have
              * not selected the language we will show all the channel option to him without any heighlights*/
-            currentLanguage = WeltaViaUtils.nullToEmpty(PreferenceStore.getString2("CURRENT_LANGUAGE", this));
+            currentLanguage = WeltaViaUtils.nullToEmpty(PreferenceStore.getString("CURRENT_LANGUAGE", this));
 
             // On these two editions the config list is walked from the end, so channels appear in
             // reverse config order; all other editions keep config order. Only English plus the
@@ -187,7 +187,7 @@ public class SelectChannel extends BaseActivity {
      * uses both to move notifications from the old language to the new one.
      */
     public void selectLanguage(String languageName) {
-        String previousLanguage = PreferenceStore.getString2("CURRENT_LANGUAGE", SelectChannel.this);
+        String previousLanguage = PreferenceStore.getString("CURRENT_LANGUAGE", SelectChannel.this);
         PreferenceStore.setStringValue("CURRENT_LANGUAGE", languageName, SelectChannel.this);
         AppLogger.log("SelectChannel-->>","openHomeScreen: open Home Activity and set small and big placeholder images in Util :: languageName :: "+ languageName);
         WeltaViaUtils.setDefaultIconValue(languageName);

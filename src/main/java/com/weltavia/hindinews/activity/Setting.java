@@ -36,7 +36,7 @@ public class Setting extends BaseActivity{
 
         // The stored value is a view id, so it only matches while these ids stay the same across
         // builds. A missing or mismatched value matches no icon, and then none is highlighted.
-        int textSizeIconId = PreferenceStore.getInt2("textSizeIcon", Setting.this);
+        int textSizeIconId = PreferenceStore.getInt("textSizeIcon", Setting.this);
         // performClick is used so the normal click handling redraws the selected icon and saves
         // the size again. That needs onClickView to be bound as each icon's click handler, and
         // setupViews must run first so the icons are not null.
@@ -50,7 +50,7 @@ public class Setting extends BaseActivity{
 
         // setChecked here runs no onClickView logic, so restoring the switch does not reset the
         // theme or reopen home.
-        nightModeSwitch.setChecked(PreferenceStore.getBoolean2("nightmode", Setting.this));
+        nightModeSwitch.setChecked(PreferenceStore.getBoolean("nightmode", Setting.this));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class Setting extends BaseActivity{
         ImageView readOffNextIcon = (ImageView) findViewById(R.id.nextIconreadOffline);
         // These arrows are tinted once, from the stored night mode, when the views are built;
         // toggling the switch reopens home and does not update them in place.
-        if (PreferenceStore.getBoolean2("nightmode", Setting.this)) {
+        if (PreferenceStore.getBoolean("nightmode", Setting.this)) {
             notiNextIcon.setImageResource(R.drawable.next_white);
             readOffNextIcon.setImageResource(R.drawable.next_white);
         } else {

@@ -120,9 +120,9 @@ public class Splash extends BaseActivity {
     private void navigateNext(String url, boolean isOpenHome) {
         AppLogger.log("Splash -->> && ", "gotoNextScreen: ");
 
-        String channelName = PreferenceStore.getString2("CURRENT_LANGUAGE", Splash.this);
+        String channelName = PreferenceStore.getString("CURRENT_LANGUAGE", Splash.this);
         Log.d("Splash -->> && ", "channelName: " + channelName);
-        if (PreferenceStore.getBoolean2("isLogin", Splash.this) && channelName != null) {
+        if (PreferenceStore.getBoolean("isLogin", Splash.this) && channelName != null) {
 
             String deepLinkUrl = null;
             // A deep link is forwarded only when it is empty or does not belong to the app type's
@@ -253,7 +253,7 @@ public class Splash extends BaseActivity {
             return;
         }
 
-        String channelName = PreferenceStore.getString2("CURRENT_LANGUAGE", this);
+        String channelName = PreferenceStore.getString("CURRENT_LANGUAGE", this);
         boolean isPushOpen = intent.getBooleanExtra("isComeForPush", false);
         String deepLinkUrl = intent.getData() != null ? intent.getData().toString() : null;
 
@@ -524,17 +524,17 @@ public class Splash extends BaseActivity {
                     // If the server time is empty or nothing is stored yet, the full config is
                     // fetched and the value is stored once it arrives. Equal or older server dates reuse the config.
                     // A newer server date refreshes it.
-                    if (lastModString.equals("") || PreferenceStore.getString2("LASTUPDATE", this) == null) {
+                    if (lastModString.equals("") || PreferenceStore.getString("LASTUPDATE", this) == null) {
                         Log.e("lastupdate", "time not saved");
                         pendingLastUpdate = lastModString;
                         executeRequestWithFlag(AppUtils.getConfigUrl(), 1, true);
                     } else {
-                        if (WeltaViaUtils.parseDate(lastModString).compareTo(WeltaViaUtils.parseDate(PreferenceStore.getString2("LASTUPDATE", this))) <= 0) {
+                        if (WeltaViaUtils.parseDate(lastModString).compareTo(WeltaViaUtils.parseDate(PreferenceStore.getString("LASTUPDATE", this))) <= 0) {
                             Log.e("lastupdate", "both the dates are same");
                             checkForceUpdate();
 
 
-                        } else if (WeltaViaUtils.parseDate(lastModString).compareTo(WeltaViaUtils.parseDate(PreferenceStore.getString2("LASTUPDATE", this))) > 0) {
+                        } else if (WeltaViaUtils.parseDate(lastModString).compareTo(WeltaViaUtils.parseDate(PreferenceStore.getString("LASTUPDATE", this))) > 0) {
                             Log.e("lastupdate", "response time is more than saved time");
                             pendingLastUpdate = lastModString;
                             executeRequestWithFlag(AppUtils.getConfigUrl(), 1, true);

@@ -150,9 +150,9 @@ public class WeltaViaApplication extends Application {
         defaultImageHeight = screenWidth * 9 / 16;
         pagerPadding = viewPagerPadding = screenWidth / 5;
         viewPagerHeight = (screenWidth - viewPagerPadding) * 9 / 16 + (int) (56 * metrics.density);
-        String language = PreferenceStore.getString2("CURRENT_LANGUAGE", this);
+        String language = PreferenceStore.getString("CURRENT_LANGUAGE", this);
         WeltaViaUtils.setDefaultIconValue(language);
-        setConfigLoaded(true, PreferenceStore.getString2("configJson", this));
+        setConfigLoaded(true, PreferenceStore.getString("configJson", this));
     }
 
     public void saveConfig(String configJson) {
@@ -178,7 +178,7 @@ public class WeltaViaApplication extends Application {
         if (loaded && configJson != null) {
             configRequest = new Gson().fromJson(configJson, ConfigRequest.class);
         }
-        setLanguage(PreferenceStore.getString2("CURRENT_LANGUAGE", this));
+        setLanguage(PreferenceStore.getString("CURRENT_LANGUAGE", this));
     }
 
     public void setLanguage(String languageName) {

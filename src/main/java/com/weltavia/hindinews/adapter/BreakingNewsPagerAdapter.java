@@ -133,9 +133,9 @@ public class BreakingNewsPagerAdapter extends PagerAdapter {
                         // With a news type, the opened list is filtered by that type; otherwise
                         // the list is rotated from this position without ads.
                         if (!TextUtils.isEmpty(newsItem.getNews_type())) {
-                            list = ((BaseActivity) context).filterByNewsType2(WeltaViaUtils.nullToEmpty(newsItem.getNews_type()), newsItems, position);
+                            list = ((BaseActivity) context).filterByNewsType(WeltaViaUtils.nullToEmpty(newsItem.getNews_type()), newsItems, position);
                         } else {
-                            list = BaseActivity.rotateWithoutAds2(newsItems, position);
+                            list = BaseActivity.rotateWithoutAds(newsItems, position);
                         }
                         // The live TV screen is reported as "Live Tv", and every other screen as
                         // "Home".

@@ -99,7 +99,7 @@ public class BriefNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.numberText.setText((position + 1) + "");
                 // The circle is gray when the story URL is already stored as read, and red
                 // otherwise.
-                if (PreferenceStore.getBoolean2(newsModel.getStory_s3_url(), activity)) {
+                if (PreferenceStore.getBoolean(newsModel.getStory_s3_url(), activity)) {
                     viewHolder.numberText.setBackgroundResource(R.drawable.shape_gray_cricle);
                 } else {
                     viewHolder.numberText.setBackgroundResource(R.drawable.shape_red_cricle);
@@ -114,7 +114,7 @@ public class BriefNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // A tap marks the row gray straight away, without waiting for the stored
                         // read state to update.
                         viewHolder.numberText.setBackgroundResource(R.drawable.shape_gray_cricle);
-                        ArrayList<CommonNewsModel> filterNewsList = activity.filterByNewsType2(WeltaViaUtils.nullToEmpty(newsModel.getNews_type()), newsList, position);
+                        ArrayList<CommonNewsModel> filterNewsList = activity.filterByNewsType(WeltaViaUtils.nullToEmpty(newsModel.getNews_type()), newsList, position);
                         activity.openNewsItem(activity, newsModel, "brief", filterNewsList, position, "Brief", newsModel.getSection(), position, filterNewsList);
                     }
                 });

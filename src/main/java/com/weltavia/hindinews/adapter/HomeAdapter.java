@@ -450,7 +450,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public void onSectionListClick(String newsType, TopNewsHolder actionHolder, CommonNewsModel newsModel, int position, ArrayList<CommonNewsModel> arrTopNewsList) {
         ArrayList<CommonNewsModel> arrList = collectSectionNews(newsType, position);
         if ((arrList != null) && (arrList.size() > 0)) {
-            ArrayList<CommonNewsModel> arr_2 = activity.filterByNewsType2(newsModel.getNews_type(), arrList, 0);
+            ArrayList<CommonNewsModel> arr_2 = activity.filterByNewsType(newsModel.getNews_type(), arrList, 0);
             ArrayList<CommonNewsModel> topNewsList = WeltaViaUtils.setTopNewsList(arrList, 0);
             if (activity instanceof ActivityFav) {
                 activity.openNewsItem(activity, newsModel, "SectionNews", arr_2, position, "Favourites ", newsModel.getSection(), position, topNewsList);
@@ -467,7 +467,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         ArrayList<CommonNewsModel> arrList = collectSectionNews(newsType,position);
         // Nothing opens when the model is null or the section yields no stories.
         if((newsModel != null) && (arrList != null && arrList.size() > 0)){
-            ArrayList<CommonNewsModel> arr_2 = activity.filterByNewsType2(newsModel.getNews_type(),arrList,0);
+            ArrayList<CommonNewsModel> arr_2 = activity.filterByNewsType(newsModel.getNews_type(),arrList,0);
             ArrayList<CommonNewsModel> topNewsList = WeltaViaUtils.setTopNewsList(arrList, 0);
             if(activity instanceof ActivityFav){
                 activity.openNewsItem(activity, newsModel, "SectionNews", arr_2, position, "Favourites ", newsModel.getSection(), position, topNewsList);

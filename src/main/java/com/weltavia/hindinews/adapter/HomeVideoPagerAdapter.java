@@ -113,11 +113,11 @@ public class HomeVideoPagerAdapter extends PagerAdapter {
                     public void onClick(View v) {
                         ArrayList<CommonNewsModel> filterNewsList;
                         if (!TextUtils.isEmpty(videoCard.getNews_type())) {
-                            // filterByNewsType2 and rotateWithoutAds2 take any list of news items
+                            // filterByNewsType and rotateWithoutAds take any list of news items
                             // (here the VideoCard list), as the other pager adapters use them.
-                            filterNewsList = ((BaseActivity) context).filterByNewsType2(WeltaViaUtils.nullToEmpty(videoCard.getNews_type()), videoCards, position);
+                            filterNewsList = ((BaseActivity) context).filterByNewsType(WeltaViaUtils.nullToEmpty(videoCard.getNews_type()), videoCards, position);
                         } else {
-                            filterNewsList = ((BaseActivity) context).rotateWithoutAds2(videoCards, position);
+                            filterNewsList = ((BaseActivity) context).rotateWithoutAds(videoCards, position);
                         }
 
                         if (context instanceof ActivityLiveTvVideoNew) {

@@ -129,9 +129,9 @@ public class LiveTvPagerAdapter extends PagerAdapter {
                     // Without one, the list is only rotated to start at this position, with ads
                     // left out.
                     if (!TextUtils.isEmpty(newsModel.getNews_type())) {
-                        filterNewsList = ((BaseActivity) context).filterByNewsType2(WeltaViaUtils.nullToEmpty(newsModel.getNews_type()), videos, position);
+                        filterNewsList = ((BaseActivity) context).filterByNewsType(WeltaViaUtils.nullToEmpty(newsModel.getNews_type()), videos, position);
                     } else {
-                        filterNewsList = ((BaseActivity) context).rotateWithoutAds2(videos, position);
+                        filterNewsList = ((BaseActivity) context).rotateWithoutAds(videos, position);
                     }
                     // The "Live Tv" or "Home" label passed to openNewsItem depends only on the
                     // hosting activity type.

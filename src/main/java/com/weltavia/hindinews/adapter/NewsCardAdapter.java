@@ -38,7 +38,7 @@ public class NewsCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onSectionNewsClick(String newsType, TopNewsHolder holder, CommonNewsModel model, int position, ArrayList<CommonNewsModel> newsList) {
-        activity.openNewsItem(activity, model, "Search", activity.filterByNewsType2(model.getNews_type(), newsList, position), position, "Search", model.getSection(), position, newsList);
+        activity.openNewsItem(activity, model, "Search", activity.filterByNewsType(model.getNews_type(), newsList, position), position, "Search", model.getSection(), position, newsList);
     }
 
     // Each position uses its own view type

@@ -46,7 +46,7 @@ public class NotificationSettingAdapter extends RecyclerView.Adapter<RecyclerVie
             switchViewHolder.titleView.setText(formatTopicName(topic).toUpperCase());
             // When the master "allnotification" flag is off, every switch shows as off and cannot
             // be clicked, whatever its stored value.
-            if (PreferenceStore.getBoolean2("allnotification", context)) {
+            if (PreferenceStore.getBoolean("allnotification", context)) {
                 switchViewHolder.toggleSwitch.setChecked(setting.isNotificationOn());
                 switchViewHolder.toggleSwitch.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -44,14 +44,14 @@ public class ReadOfflineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Preference keys are prefixed with the current language, so each language keeps its own
         // offline settings.
-        final String language = PreferenceStore.getString2("CURRENT_LANGUAGE", context);
+        final String language = PreferenceStore.getString("CURRENT_LANGUAGE", context);
         ReadOffLineModel model = models.get(position);
         ReadOfflineViewHolder viewHolder = (ReadOfflineViewHolder) holder;
         String name = WeltaViaUtils.nullToEmpty(model.getRowName());
         viewHolder.title.setText(name.toUpperCase());
         // When offline saving is off for this language every switch shows unchecked and cannot be
         // toggled.
-        if (PreferenceStore.getBoolean2(language + "offlineSaving", context)) {
+        if (PreferenceStore.getBoolean(language + "offlineSaving", context)) {
             viewHolder.offlineSwitch.setChecked(model.isReadOffline());
             viewHolder.offlineSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -168,10 +168,10 @@ public class SectionNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onSectionNewsClick(String newsType, TopNewsHolder holder, CommonNewsModel model, int position, ArrayList<CommonNewsModel> newsList) {
         // Same-type items are taken starting from the tapped position, then filtered again from
         // index 0 before opening.
-        ArrayList<CommonNewsModel> selectedList = activity.filterByNewsType2(model.getNews_type(), this.newsList, position);
+        ArrayList<CommonNewsModel> selectedList = activity.filterByNewsType(model.getNews_type(), this.newsList, position);
 
         if (selectedList != null && selectedList.size() > 0) {
-            ArrayList<CommonNewsModel> model2 = activity.filterByNewsType2(model.getNews_type(), selectedList, 0);
+            ArrayList<CommonNewsModel> model2 = activity.filterByNewsType(model.getNews_type(), selectedList, 0);
             ArrayList<CommonNewsModel> newsList2 = WeltaViaUtils.setTopNewsList(newsList, position);
             if (activity instanceof ActivitySectionSubSectionList) {
                 // The source label depends on whether the host is the section listing screen or

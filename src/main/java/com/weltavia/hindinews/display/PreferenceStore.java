@@ -20,15 +20,15 @@ public class PreferenceStore {
 
 	/**** Preference Store *****/
 
-	public static boolean getBoolean2(String key, Context context) {
+	public static boolean getBoolean(String key, Context context) {
 		return getPrefs(context).getBoolean(key, false);
 	}
 
-	public static int getInt2(String key, Context context) {
+	public static int getInt(String key, Context context) {
 		return getPrefs(context).getInt(key, 0);
 	}
 
-	public static long getLong2(String key, Context context) {
+	public static long getLong(String key, Context context) {
 		return getPrefs(context).getLong(key, 0);
 	}
 
@@ -48,7 +48,7 @@ public class PreferenceStore {
 		return context.getSharedPreferences("WeltaVia", Context.MODE_PRIVATE);
 	}
 
-	public static String getString2(String key, Context context) {
+	public static String getString(String key, Context context) {
 		// Returns null when nothing is stored under the key.
 		return getPrefs(context).getString(key, null);
 	}
@@ -59,7 +59,7 @@ public class PreferenceStore {
 		Gson gson = new Gson();
 
 		// The key may have nothing stored yet, so the parsed value is null-checked before use.
-		MySelection value = gson.fromJson(getString2(idm, context), MySelection.class);
+		MySelection value = gson.fromJson(getString(idm, context), MySelection.class);
 
 
 

@@ -26,7 +26,7 @@ public class ThemeManager {
     }
 
     private void loadTheme(Context context){
-        boolean isNightMode = PreferenceStore.getBoolean2("nightmode",context);
+        boolean isNightMode = PreferenceStore.getBoolean("nightmode",context);
         if (isNightMode) {
             applyNightTheme();
         } else {

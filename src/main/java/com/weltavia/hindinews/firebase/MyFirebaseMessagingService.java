@@ -58,7 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             if (extras.containsKey("IPL")
                     && extras.getString("IPL") != null
                     && extras.getString("IPL").equalsIgnoreCase("1")
-                    && !PreferenceStore.getBoolean2("isIPLNotificationSwitchOFF", this)) {
+                    && !PreferenceStore.getBoolean("isIPLNotificationSwitchOFF", this)) {
                 if (!WeltaViaUtils.isServiceRunningInForeground(this, NotificationService.class)) {
                     WeltaViaUtils.startForegroundService(this, false);
                 } else {
@@ -121,7 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     // The impression event fires only for the WELTAVIA app type and only while the
                     // "isNotificationEventOnceFire" preference is false.
                     if (WeltaViaApplication.getInstance() != null && WeltaViaApplication.appType.equals(WeltaViaApplication.AppType.WELTAVIA)) {
-                        if (!PreferenceStore.getBoolean2("isNotificationEventOnceFire", this)) {
+                        if (!PreferenceStore.getBoolean("isNotificationEventOnceFire", this)) {
                             if (extras.containsKey("wzrk_dl")) {
                                 WeltaViaApplication.getInstance().sendEvent("Notification",
                                         "impression",
@@ -239,7 +239,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     language = getLanguageName(Integer.parseInt(siteId));
             }
 
-            String currentLanguagePreference = PreferenceStore.getString2("CURRENT_LANGUAGE", this);
+            String currentLanguagePreference = PreferenceStore.getString("CURRENT_LANGUAGE", this);
 
             // Empty language, empty preference or a mismatch ends here. A null language skips this
             // filter entirely, which happens when the payload maps "language" to null.
@@ -326,7 +326,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             pushData.setNode(storyId);
             pushData.setVideoUrl(videoUrl);
             pushData.setClickUrl(url);
-            pushData.setCurrentLanguage(PreferenceStore.getString2("CURRENT_LANGUAGE", this));
+            pushData.setCurrentLanguage(PreferenceStore.getString("CURRENT_LANGUAGE", this));
             if (WeltaViaApplication.getInstance() != null) {
                 WeltaViaApplication.getInstance().modeOfPush = dataMap.get("modeOfPush");
             }

@@ -274,7 +274,7 @@ public class NotificationService extends Service implements
         String shareBody = "";
         IplCricketModel iplCricketModel = null;
         try {
-            String iploriginaldata = PreferenceStore.getString2(
+            String iploriginaldata = PreferenceStore.getString(
                     "ipl_cache_data",
                     this);
             Gson gson = new Gson();

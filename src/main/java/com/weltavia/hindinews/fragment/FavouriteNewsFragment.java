@@ -79,7 +79,7 @@ public class FavouriteNewsFragment extends BaseFragment implements TopNewsHolder
      */
     @Override
     public void onSectionNewsClick(String newsType, TopNewsHolder holder, CommonNewsModel model, int position, ArrayList<CommonNewsModel> newsList) {
-        ArrayList<CommonNewsModel> newsByType = activity.filterByNewsType2(WeltaViaUtils.nullToEmpty(model.getNews_type()), newsList, position);
+        ArrayList<CommonNewsModel> newsByType = activity.filterByNewsType(WeltaViaUtils.nullToEmpty(model.getNews_type()), newsList, position);
         if ("FAV_VIDEOS".equals(uiType)) {
             activity.openNewsItem(activity, model, "VideoGallery", newsByType, position, "My Favourite", "Video Listing", position, newsByType);
         } else if ("FAV_PHOTOS".equals(uiType)) {

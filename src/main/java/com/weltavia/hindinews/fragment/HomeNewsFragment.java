@@ -337,7 +337,7 @@ public class HomeNewsFragment extends BaseFragment {
         } else {
             // Without a section list URL, the language is pushed to the application first so that
             // the channel's own section URL is requested for that language.
-            String language = PreferenceStore.getString2("CURRENT_LANGUAGE", activity);
+            String language = PreferenceStore.getString("CURRENT_LANGUAGE", activity);
             if (null != WeltaViaApplication.getInstance())
                 WeltaViaApplication.getInstance().setLanguage(language);
             executeRequestWithFlag(channels.getSectionNewUrl(), tag, showLoading);
@@ -411,7 +411,7 @@ public class HomeNewsFragment extends BaseFragment {
                 updateLiveTvFromConfig();
                 if (WeltaViaUtils.isNetworkAvailable(activity)) {
 
-                    if (PreferenceStore.getString2(PreferenceStore.getString2("CURRENT_LANGUAGE", activity)
+                    if (PreferenceStore.getString(PreferenceStore.getString("CURRENT_LANGUAGE", activity)
                             + "menuList", activity) == null) {
                         fetchSectionList(2, true);
                     } else {
@@ -419,10 +419,10 @@ public class HomeNewsFragment extends BaseFragment {
 
                             // A stored time of 0 means this URL has never been fetched, so it is
                             // always requested.
-                            if (PreferenceStore.getLong2(getSectionUrl(), activity) == 0) {
+                            if (PreferenceStore.getLong(getSectionUrl(), activity) == 0) {
                                 Log.e("updateTime", "HS-0");
                                 fetchUrl(getSectionUrl(), 9, false);
-                            } else if (refreshing || System.currentTimeMillis() - PreferenceStore.getLong2(getSectionUrl(), activity) > AppConfig.getHomeRefreshMinutes() * 60 * 1000) {
+                            } else if (refreshing || System.currentTimeMillis() - PreferenceStore.getLong(getSectionUrl(), activity) > AppConfig.getHomeRefreshMinutes() * 60 * 1000) {
                                 Log.e("updateTime", "HS-1");
                                 fetchUrl(getSectionUrl(), 9, false);
                             }
@@ -435,7 +435,7 @@ public class HomeNewsFragment extends BaseFragment {
         } else {
             // If our realm is empty then we will make a network call.
             if (WeltaViaUtils.isNetworkAvailable(activity)) {
-                if (PreferenceStore.getString2(PreferenceStore.getString2("CURRENT_LANGUAGE", activity)
+                if (PreferenceStore.getString(PreferenceStore.getString("CURRENT_LANGUAGE", activity)
                         + "menuList", activity) == null) {
 
                     fetchSectionList(2, true);
@@ -453,7 +453,7 @@ public class HomeNewsFragment extends BaseFragment {
             if (null != WeltaViaApplication.getInstance()) {
                 LabelEntry configEntry = RealmController.getInstance().getConfigData();
                 HomeActivity homeActivity = (HomeActivity) activity;
-                String language = PreferenceStore.getString2("CURRENT_LANGUAGE", activity);
+                String language = PreferenceStore.getString("CURRENT_LANGUAGE", activity);
                 if (configEntry != null) {
                     String simpleKeyValue = configEntry.getCode();
                     if (simpleKeyValue != null) {
@@ -486,7 +486,7 @@ public class HomeNewsFragment extends BaseFragment {
      */
     private void updateLiveTvFlag(JSONObject object) {
         HomeActivity homeActivity = (HomeActivity) activity;
-        String language = PreferenceStore.getString2("CURRENT_LANGUAGE", activity);
+        String language = PreferenceStore.getString("CURRENT_LANGUAGE", activity);
         ConfigRequest configRes = gson.fromJson(object.toString(), ConfigRequest.class);
         if (configRes != null) {
             for (Channels channels : configRes.getChannels()) {
@@ -518,7 +518,7 @@ public class HomeNewsFragment extends BaseFragment {
         homeNewsIndexing.addAll(channels.getHomeNewsIndexing());
         // getSelectedSections appends to the selectedSections field. That field was cleared just
         // above, so the result holds only the rows marked as selected in the stored menu.
-        selectedSections = getSelectedSections(PreferenceStore.getString2(channels.getLanguageName() + "menuList", activity));
+        selectedSections = getSelectedSections(PreferenceStore.getString(channels.getLanguageName() + "menuList", activity));
         // The order matters: buildSectionsList needs both the indexing and the selected sections,
         // and buildHomeSections needs the finished sectionsList.
         buildSectionsList();
@@ -600,10 +600,10 @@ public class HomeNewsFragment extends BaseFragment {
     }
 
     private void checkOfflineSaving() {
-        String currentSelectedLanguage = PreferenceStore.getString2("CURRENT_LANGUAGE", activity);
-        boolean isOfflineReadingOn = PreferenceStore.getBoolean2(currentSelectedLanguage + "offlineSaving", activity);
-        boolean wifi = PreferenceStore.getBoolean2(currentSelectedLanguage + "wifiNetwork", activity);
-        PreferenceStore.getBoolean2(currentSelectedLanguage + "mobileNetwork", activity);
+        String currentSelectedLanguage = PreferenceStore.getString("CURRENT_LANGUAGE", activity);
+        boolean isOfflineReadingOn = PreferenceStore.getBoolean(currentSelectedLanguage + "offlineSaving", activity);
+        boolean wifi = PreferenceStore.getBoolean(currentSelectedLanguage + "wifiNetwork", activity);
+        PreferenceStore.getBoolean(currentSelectedLanguage + "mobileNetwork", activity);
         // The settings and network type are read, but nothing is saved for either network type.
         if (homeItems != null) {
             if (isOfflineReadingOn) {
@@ -995,7 +995,7 @@ public class HomeNewsFragment extends BaseFragment {
     private void mergeSelection(MySelection sections) {
         ArrayList<Sections> newSections = sections.getSections();
         String language = channels.getLanguageName();
-        String previousSelected = PreferenceStore.getString2(language + "menuList", activity);
+        String previousSelected = PreferenceStore.getString(language + "menuList", activity);
         // With no previously stored menu there is nothing to merge, and the stored list is left as
         // it is.
         if (previousSelected == null || previousSelected.length() == 0) return;

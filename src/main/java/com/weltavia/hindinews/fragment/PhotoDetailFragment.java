@@ -190,7 +190,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
                     }
                     // The favourite flag is kept in PreferenceStore under the news id; the Realm
                     // copy is added or removed alongside so both stay in step.
-                    if (!PreferenceStore.getBoolean2(newsModel.getId(), activity)) {
+                    if (!PreferenceStore.getBoolean(newsModel.getId(), activity)) {
 
                         PreferenceStore.setBoolean(newsModel.getId(), true, activity);
                         WeltaViaUtils.saveNewsToDb(newsModel);
@@ -270,7 +270,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
         // Failures from a missing id or detached activity are printed rather than thrown so a bad
         // model does not crash the screen.
         try {
-            if (PreferenceStore.getBoolean2(newsModel.getId(), activity)) {
+            if (PreferenceStore.getBoolean(newsModel.getId(), activity)) {
                 favIcon.setImageResource(R.drawable.fav_blue_fill);
             } else {
                 favIcon.setImageResource(R.drawable.fav_black_border);
@@ -358,7 +358,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
      * */
     private void toggleImageDescription(boolean isStatusChanged) {
 
-        if (PreferenceStore.getBoolean2("SHOW_TEXT_IMG_DESC", activity)) {
+        if (PreferenceStore.getBoolean("SHOW_TEXT_IMG_DESC", activity)) {
             showHideTextView.setText(R.string.hide_img_desc_txt);
             imageNewsContentText.setVisibility(View.VISIBLE);
         } else {
@@ -367,7 +367,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
         }
 
         if (isStatusChanged) {
-            if (PreferenceStore.getBoolean2("SHOW_TEXT_IMG_DESC", activity)) {
+            if (PreferenceStore.getBoolean("SHOW_TEXT_IMG_DESC", activity)) {
                 showHideTextView.setText(R.string.view_img_desc_txt);
                 imageNewsContentText.setVisibility(View.GONE);
             } else {
@@ -377,7 +377,7 @@ public class PhotoDetailFragment extends BaseFragment implements StoriesProgress
 
             // The flag is read again here before the write, so it must still hold the old value at
             // this point.
-            PreferenceStore.setBoolean("SHOW_TEXT_IMG_DESC", !(PreferenceStore.getBoolean2("SHOW_TEXT_IMG_DESC", activity)), activity);
+            PreferenceStore.setBoolean("SHOW_TEXT_IMG_DESC", !(PreferenceStore.getBoolean("SHOW_TEXT_IMG_DESC", activity)), activity);
         }
 
     }

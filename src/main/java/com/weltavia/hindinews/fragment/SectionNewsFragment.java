@@ -370,11 +370,11 @@ public class SectionNewsFragment extends BaseFragment {
       requestPage(url, 21, true, false);
     } else if (sectionUrl != null) {
       // A stored time of 0 means this section has never been fetched successfully.
-      if (PreferenceStore.getLong2(sectionUrl, activity) == 0) {
+      if (PreferenceStore.getLong(sectionUrl, activity) == 0) {
         Log.e("updateTime", "SL-0");
         requestPage(url, 21, true, false);
       } else if (System.currentTimeMillis() - PreferenceStore
-          .getLong2(sectionUrl, activity) > (AppConfig.getRefreshIntervalMinutes() * 60 * 1000)) {
+          .getLong(sectionUrl, activity) > (AppConfig.getRefreshIntervalMinutes() * 60 * 1000)) {
         Log.e("updateTime", "SL-1");
         requestPage(url, 21, true, false);
       }

@@ -504,10 +504,10 @@ public class SectionNewsFragment2 extends BaseFragment {
         } else if (sectionUrl != null) {
             // A stored time of 0 means this page URL has never been fetched, so the network is
             // always hit.
-            if (PreferenceStore.getLong2(buildPageUrl(), activity) == 0) {
+            if (PreferenceStore.getLong(buildPageUrl(), activity) == 0) {
                 Log.e("updateTime", "SL-0");
                 executeRequestWithFlag(url, requestType, showProgress);
-            } else if (System.currentTimeMillis() - PreferenceStore.getLong2(buildPageUrl(), activity) > AppConfig.getRefreshIntervalMinutes() * 60 * 1000) {
+            } else if (System.currentTimeMillis() - PreferenceStore.getLong(buildPageUrl(), activity) > AppConfig.getRefreshIntervalMinutes() * 60 * 1000) {
                 Log.e("updateTime", "SL-1");
                 executeRequestWithFlag(url, requestType, showProgress);
             }

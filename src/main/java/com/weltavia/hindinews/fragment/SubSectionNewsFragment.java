@@ -411,10 +411,10 @@ public class SubSectionNewsFragment extends BaseFragment {
             executeRequestWithFlag(url, requestCode, autoUpdateUI);
         } else {
             if (getCustonPaginationUrl() != null) {
-                if (PreferenceStore.getLong2(getCustonPaginationUrl(), activity) == 0) {
+                if (PreferenceStore.getLong(getCustonPaginationUrl(), activity) == 0) {
                     Log.e("updateTime", "SL-0");
                     executeRequestWithFlag(url, requestCode, autoUpdateUI);
-                } else if ((System.currentTimeMillis() - PreferenceStore.getLong2(getCustonPaginationUrl(), activity)) > AppConfig.getCacheMinutes() * 60 * 1000) {
+                } else if ((System.currentTimeMillis() - PreferenceStore.getLong(getCustonPaginationUrl(), activity)) > AppConfig.getCacheMinutes() * 60 * 1000) {
                     Log.e("updateTime", "SL-1");
                     executeRequestWithFlag(url, requestCode, autoUpdateUI);
                 }

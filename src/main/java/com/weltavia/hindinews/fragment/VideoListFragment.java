@@ -353,10 +353,10 @@ public class VideoListFragment extends BaseFragment {
             loadFromNetwork(url, 22, true, false);
         } else {
             if (sectionUrl != null) {
-                if (PreferenceStore.getLong2(sectionUrl, activity) == 0) {
+                if (PreferenceStore.getLong(sectionUrl, activity) == 0) {
                     Log.e("updateTime", "SL-0");
                     loadFromNetwork(url, 22, true, false);
-                } else if ((System.currentTimeMillis() - PreferenceStore.getLong2(sectionUrl, activity)) > AppConfig.getCacheMinutes() * 60 * 1000) {
+                } else if ((System.currentTimeMillis() - PreferenceStore.getLong(sectionUrl, activity)) > AppConfig.getCacheMinutes() * 60 * 1000) {
                     Log.e("updateTime", "SL-1");
                     loadFromNetwork(url, 22, true, false);
                 }

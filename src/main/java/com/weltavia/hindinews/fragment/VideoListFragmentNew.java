@@ -458,12 +458,12 @@ public class VideoListFragmentNew extends BaseFragment {
         } else {
 
             if (sectionUrl != null) {
-                long updateTime = PreferenceStore.getLong2(sectionUrl, activity);
+                long updateTime = PreferenceStore.getLong(sectionUrl, activity);
                 if (updateTime == 0) {
                     Log.e("updateTime", "SL-0");
                     requestPage(url, 22, true, false);
                 } else {
-                    long diff = System.currentTimeMillis() - PreferenceStore.getLong2(sectionUrl, activity);
+                    long diff = System.currentTimeMillis() - PreferenceStore.getLong(sectionUrl, activity);
                     long thresh = AppConfig.getRefreshIntervalMinutes() * 60 * 1000;
                     if (diff > thresh) {
                         Log.e("updateTime", "SL-1");

@@ -72,7 +72,7 @@ public class PhotoNewsViewHolder extends RecyclerView.ViewHolder {
                     // The context is cast to BaseActivity on click, so this holder must only be
                     // bound from a BaseActivity; any other context throws ClassCastException here,
                     // outside the bind try block.
-                    ArrayList<CommonNewsModel> newsByType = ((BaseActivity) context).filterByNewsType2(WeltaViaUtils.nullToEmpty(model.getNews_type()), newsList,position);
+                    ArrayList<CommonNewsModel> newsByType = ((BaseActivity) context).filterByNewsType(WeltaViaUtils.nullToEmpty(model.getNews_type()), newsList,position);
                     // The third-from-last label passed on depends on which screen hosts the list:
                     // favourites, section listing, or home for anything else.
                     if (context instanceof ActivityFav) {

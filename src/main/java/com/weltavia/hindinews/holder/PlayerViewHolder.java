@@ -238,7 +238,7 @@ TextView muteText;
             holder.topLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ArrayList<CommonNewsModel> newsByType = activity.filterByNewsType2(WeltaViaUtils.nullToEmpty(model.getNews_type()), newsList, i);
+                    ArrayList<CommonNewsModel> newsByType = activity.filterByNewsType(WeltaViaUtils.nullToEmpty(model.getNews_type()), newsList, i);
 
                     if (activity instanceof ActivityFav) {
                         activity.openNewsItem(activity, model, "VideoGallery", newsByType, i, "My Favourite", "Video Listing", i, newsByType);

@@ -36,7 +36,7 @@ public class SettingsSwitchHolder extends RecyclerView.ViewHolder {
      * Applies the stored night mode setting to the whole app through AppCompatDelegate.
      */
     public void applyNightMode(Context context) {
-        if (PreferenceStore.getBoolean2("nightmode", context)) {
+        if (PreferenceStore.getBoolean("nightmode", context)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -58,7 +58,7 @@ public class SettingsSwitchHolder extends RecyclerView.ViewHolder {
         String rowName = menuAndSettingModel.getRowName();
         subtitleText.setText(rowName);
         // The preference stores "off", so a missing value means notifications are on.
-        boolean isServiceAlredyRunning = !PreferenceStore.getBoolean2("isIPLNotificationSwitchOFF", context);
+        boolean isServiceAlredyRunning = !PreferenceStore.getBoolean("isIPLNotificationSwitchOFF", context);
         toggleSwitch.setChecked(isServiceAlredyRunning);
         // A click listener reads the state after the toggle. Setting the checked state in code
         // does not fire it, so binding the row does not write the preference.
@@ -80,7 +80,7 @@ public class SettingsSwitchHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindNightModeSwitch(final SettingsSwitchHolder holder, final Context context) {
-        holder.toggleSwitch.setChecked(PreferenceStore.getBoolean2("nightmode", context));
+        holder.toggleSwitch.setChecked(PreferenceStore.getBoolean("nightmode", context));
         holder.toggleSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

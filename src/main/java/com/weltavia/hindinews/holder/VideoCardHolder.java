@@ -226,7 +226,7 @@ public class VideoCardHolder extends RecyclerView.ViewHolder {
                     }
                     // The preference flag keyed by news id is the source of truth for favourite
                     // state; the database entry is added or removed alongside it.
-                    if (!PreferenceStore.getBoolean2(commonNewsModel.getId(), activity)) {
+                    if (!PreferenceStore.getBoolean(commonNewsModel.getId(), activity)) {
                         PreferenceStore.setBoolean(commonNewsModel.getId(), true, activity);
                         WeltaViaUtils.saveNewsToDb(commonNewsModel);
                         updateFavIcon(holder, commonNewsModel, activity);
@@ -300,7 +300,7 @@ public class VideoCardHolder extends RecyclerView.ViewHolder {
     private void updateFavIcon(final VideoCardHolder holder, final CommonNewsModel commonNewsModel, Context context) {
         // The icon always reflects the stored preference, so it must be refreshed after each
         // change to that flag.
-        if (PreferenceStore.getBoolean2(commonNewsModel.getId(), context)) {
+        if (PreferenceStore.getBoolean(commonNewsModel.getId(), context)) {
             holder.favIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.fav_fill));
         } else {
             holder.favIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.favourite));

@@ -61,7 +61,7 @@ public class VideoNewsViewHolder extends RecyclerView.ViewHolder {
                 public void onClick(View v) {
                     // Favourites passes "My Favourite" as its label; every other host passes "Menu
                     // Setting".
-                    ArrayList<CommonNewsModel> newsByType = activity.filterByNewsType2(WeltaViaUtils.nullToEmpty(model.getNews_type()), newsList, i);
+                    ArrayList<CommonNewsModel> newsByType = activity.filterByNewsType(WeltaViaUtils.nullToEmpty(model.getNews_type()), newsList, i);
 
                     if (activity instanceof ActivityFav) {
                         activity.openNewsItem(activity, model, "VideoGallery", newsByType, i, "My Favourite", "Video Listing", i, newsByType);

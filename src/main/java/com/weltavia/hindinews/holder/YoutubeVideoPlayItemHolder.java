@@ -158,7 +158,7 @@ public class YoutubeVideoPlayItemHolder extends RecyclerView.ViewHolder {
                         // The preference flag keyed by the news id is the favourite state, and the
                         // database and icon follow it. The flag is set before updateFavIcon so the
                         // icon reads the new value.
-                        if (!PreferenceStore.getBoolean2(model.getId(), activity)) {
+                        if (!PreferenceStore.getBoolean(model.getId(), activity)) {
                             PreferenceStore.setBoolean(model.getId(), true, activity);
                             WeltaViaUtils.saveNewsToDb(model);
                             holder.updateFavIcon(holder, model, activity);
@@ -230,7 +230,7 @@ public class YoutubeVideoPlayItemHolder extends RecyclerView.ViewHolder {
      * The icon mirrors the stored preference flag, not any field of the model.
      */
     private void updateFavIcon(final YoutubeVideoPlayItemHolder holder, final CommonNewsModel model, Context context) {
-        if (PreferenceStore.getBoolean2(model.getId(), context)) {
+        if (PreferenceStore.getBoolean(model.getId(), context)) {
             holder.favIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.fav_fill));
         } else {
             holder.favIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.favourite));

@@ -72,7 +72,7 @@ public class ArticleDetailBuilder {
                         null);
                 WeltaViaTextView bulletPointTextView = itemView.findViewById(R.id.summaryTextArticle);
                 ImageView redDotImageView = itemView.findViewById(R.id.redDotImageView);
-                int storedSize = PreferenceStore.getInt2("textSize",context);
+                int storedSize = PreferenceStore.getInt("textSize",context);
                 bulletPointTextView.setStyledTextWithSize(s, ThemeManager.getInstance(context).primaryColor, ThemeManager.getInstance(context)
                         .backgroundColor, storedSize,1);
                 params.setMargins(0, (int) WeltaViaUtils.dpToPx(18, context), 0, 0);
@@ -101,7 +101,7 @@ public class ArticleDetailBuilder {
             @Override
             public void onClick(View view) {
                 // An unset flag counts as not bookmarked, so the first tap always adds.
-                if (!PreferenceStore.getBoolean2(n.getId(), activity)) {
+                if (!PreferenceStore.getBoolean(n.getId(), activity)) {
                     PreferenceStore.setBoolean(n.getId(), true, activity);
 
                     WeltaViaUtils.saveNewsToDb(n);
@@ -225,7 +225,7 @@ public class ArticleDetailBuilder {
         }
 
         dateTimeTextView.setText(newsModel.getTimestamp());
-        int storedSize = PreferenceStore.getInt2("textSize",activity);
+        int storedSize = PreferenceStore.getInt("textSize",activity);
         // Zero means no size stored yet, so the application default is used and also saved for
         // later reads.
         if(storedSize == 0){
@@ -271,7 +271,7 @@ public class ArticleDetailBuilder {
     private void updateBookmarkIcon(CommonNewsModel n, Context context, ImageView bookmarkImageView) {
         try {
 
-            if (PreferenceStore.getBoolean2(n.getId(), context)) {
+            if (PreferenceStore.getBoolean(n.getId(), context)) {
                 bookmarkImageView.setImageResource(R.drawable.fav_blue_fill);
             } else {
                 bookmarkImageView.setImageResource(R.drawable.fav_blue);

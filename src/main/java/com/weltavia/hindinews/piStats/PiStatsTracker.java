@@ -100,12 +100,12 @@ public class PiStatsTracker {
     }
 
     private static c_2 buildTopicRequest(ArrayList<String> subScribeList, ArrayList<String> unSubScribeList, Context context) {
-        String currentLanguage = PreferenceStore.getString2("CURRENT_LANGUAGE", context);
+        String currentLanguage = PreferenceStore.getString("CURRENT_LANGUAGE", context);
 
         c_2 request = new c_2();
         request.i("ZEE-ZMCL");
         request.h(currentLanguage);
-        request.j(PreferenceStore.getString2("fireBaseToken", context));
+        request.j(PreferenceStore.getString("fireBaseToken", context));
         // Null or empty lists are left off the request rather than sent empty.
         if (subScribeList != null && subScribeList.size() > 0)
             request.k(subScribeList);
@@ -125,12 +125,12 @@ public class PiStatsTracker {
     }
 
     public static void trackLanguage(Context context) {
-        String currentLanguage = PreferenceStore.getString2("CURRENT_LANGUAGE", context);
+        String currentLanguage = PreferenceStore.getString("CURRENT_LANGUAGE", context);
         c_2 request = new c_2();
         request.i("ZEE-ZMCL");
         if (!TextUtils.isEmpty(currentLanguage))
             request.h(currentLanguage);
-        request.j(PreferenceStore.getString2("fireBaseToken", context));
+        request.j(PreferenceStore.getString("fireBaseToken", context));
         a_2.a().e(request);
     }
 
@@ -156,7 +156,7 @@ public class PiStatsTracker {
             c_2 request = new c_2();
             request.i("ZEE-ZMCL");
             request.h(currentLanguage);
-            request.j(PreferenceStore.getString2("fireBaseToken", context));
+            request.j(PreferenceStore.getString("fireBaseToken", context));
             ArrayList<String> subScribeList = new ArrayList<>();
             ArrayList<String> unsubscribe = new ArrayList<>();
             // A null setting (nothing saved yet) throws here and is caught below, so no request is

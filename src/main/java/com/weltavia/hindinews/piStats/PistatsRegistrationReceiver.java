@@ -21,7 +21,7 @@ public class PistatsRegistrationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String currentLanguageName = PreferenceStore.getString2("CURRENT_LANGUAGE", context);
+        String currentLanguageName = PreferenceStore.getString("CURRENT_LANGUAGE", context);
         // With oldName null, trackPushRegistration sends no unsubscribe list, so this path only
         // adds the current language's topic.
         String oldName = null;
@@ -31,7 +31,7 @@ public class PistatsRegistrationReceiver extends BroadcastReceiver {
         request.i("ZEE-ZMCL");
         if (!TextUtils.isEmpty(currentLanguageName))
             request.h(currentLanguageName);
-        request.j(PreferenceStore.getString2("fireBaseToken", context));
+        request.j(PreferenceStore.getString("fireBaseToken", context));
         a_2.a().e(request);
     }
 
@@ -40,14 +40,14 @@ public class PistatsRegistrationReceiver extends BroadcastReceiver {
      * or sending is swallowed.
      */
     public static void trackPushRegistration(String oldName, String newName, Context context) {
-        boolean isNotificationSubscribed = PreferenceStore.getBoolean2("allnotification", context);
+        boolean isNotificationSubscribed = PreferenceStore.getBoolean("allnotification", context);
         if (!isNotificationSubscribed)
             return;
         try {
             c_2 request = new c_2();
             request.i("ZEE-ZMCL");
             request.h(newName);
-            request.j(PreferenceStore.getString2("fireBaseToken", context));
+            request.j(PreferenceStore.getString("fireBaseToken", context));
 
             ArrayList<String> subScribeList = new ArrayList<>();
             if (!TextUtils.isEmpty(newName))

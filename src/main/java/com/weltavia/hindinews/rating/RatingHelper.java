@@ -67,11 +67,11 @@ public class RatingHelper {
     }
 
     private static int getAppActivityCount(Activity activity) {
-        return PreferenceStore.getInt2("appRatingCounter", activity);
+        return PreferenceStore.getInt("appRatingCounter", activity);
     }
 
     private static int getNextTimePopupShowInDays(Activity activity) {
-        return PreferenceStore.getInt2("nextTimePopupShowInDays", activity);
+        return PreferenceStore.getInt("nextTimePopupShowInDays", activity);
     }
 
     private static long getLastRatingPopupTime(Activity activity){
@@ -80,7 +80,7 @@ public class RatingHelper {
     }
 
     private static boolean isAlreadyShowedPopup(Activity activity) {
-        return PreferenceStore.getBoolean2("alreadyShowedPopupInPast", activity);
+        return PreferenceStore.getBoolean("alreadyShowedPopupInPast", activity);
     }
 
     /**
@@ -133,7 +133,7 @@ public class RatingHelper {
     private static void incrementAppActivityCount(Activity activity , int rateValue) {
 
         Log.d(TAG,"activityRate--------: " + rateValue);
-        int temp = PreferenceStore.getInt2("appRatingCounter", activity);
+        int temp = PreferenceStore.getInt("appRatingCounter", activity);
         Log.d(TAG,"Previous Activity count--------: " + temp);
         // The counter has no upper bound and is never reset in this class.
         temp = temp + rateValue;

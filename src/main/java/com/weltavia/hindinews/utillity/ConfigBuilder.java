@@ -84,7 +84,7 @@ public class ConfigBuilder {
         rows.add(menuRow(4, 0, "Terms of use"));
         rows.add(menuRow(4, 0, "Privacy Policy"));
         // The same stored token decides the user block above the list (MenuAndSetting.bindUserInfo).
-        rows.add(menuRow(4, 0, PreferenceStore.getString2("login_token", context) != null ? "LOGOUT" : "LOGIN"));
+        rows.add(menuRow(4, 0, PreferenceStore.getString("login_token", context) != null ? "LOGOUT" : "LOGIN"));
         rows.add(menuRow(4, 0, "VERSION"));
     }
 

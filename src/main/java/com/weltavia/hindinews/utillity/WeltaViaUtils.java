@@ -275,7 +275,7 @@ public class WeltaViaUtils implements MarkerInterface {
             // The section list is read from preferences under the current language name plus
             // "sectionList". If it is missing, the parse yields null and the NPE is caught,
             // leaving newsList unchanged from that point on.
-            String sectionStr = PreferenceStore.getString2(languageName + "sectionList", mContext);
+            String sectionStr = PreferenceStore.getString(languageName + "sectionList", mContext);
             Gson gson = new Gson();
             SectionListModel sectionList = gson.fromJson(sectionStr, SectionListModel.class);
 
@@ -417,7 +417,7 @@ public class WeltaViaUtils implements MarkerInterface {
                 }
                 // If the stored language is null, the call below throws. The exception is
                 // swallowed and the method returns null.
-                String currentLanguageName = PreferenceStore.getString2("CURRENT_LANGUAGE", mContext);
+                String currentLanguageName = PreferenceStore.getString("CURRENT_LANGUAGE", mContext);
                 if (currentLanguageName.equalsIgnoreCase("English") || currentLanguageName.equalsIgnoreCase("Tamil") || currentLanguageName.equalsIgnoreCase("Kannada") || currentLanguageName.equalsIgnoreCase("Telugu") || currentLanguageName.equalsIgnoreCase("Gujarati") || currentLanguageName.equalsIgnoreCase("Malayalam")) {
                     // For these languages the id is the text after the last '-'. For example
                     // ".../some-title-12345.html" becomes "12345" once ".html" has been stripped.
@@ -579,8 +579,8 @@ public class WeltaViaUtils implements MarkerInterface {
      */
     public static boolean isPushNotificationTime(Context mContext){
         try {
-            String pushNotificationTime = PreferenceStore.getString2("pushNotificationTime", mContext);
-            String endPushNotificationTime = PreferenceStore.getString2("pushNotificationEndTime", mContext);
+            String pushNotificationTime = PreferenceStore.getString("pushNotificationTime", mContext);
+            String endPushNotificationTime = PreferenceStore.getString("pushNotificationEndTime", mContext);
 
             if (TextUtils.isEmpty(pushNotificationTime) || TextUtils.isEmpty(endPushNotificationTime)) {
                 return false;
@@ -806,7 +806,7 @@ public class WeltaViaUtils implements MarkerInterface {
     }
 
     public static void showAutostartPrompt(Activity activity, Intent intent) {
-        String selectedLanguage = PreferenceStore.getString2("CURRENT_LANGUAGE", activity);
+        String selectedLanguage = PreferenceStore.getString("CURRENT_LANGUAGE", activity);
         String notificationMessage = "Please enable Autostart to receive latest notifications";
 
         switch (selectedLanguage) {
@@ -863,8 +863,8 @@ public class WeltaViaUtils implements MarkerInterface {
              static parameters.
              */
 
-            String pushNotificationTime = PreferenceStore.getString2("pushNotificationTime", mContext);
-            String pushNotificationEndTime = PreferenceStore.getString2("pushNotificationEndTime", mContext);
+            String pushNotificationTime = PreferenceStore.getString("pushNotificationTime", mContext);
+            String pushNotificationEndTime = PreferenceStore.getString("pushNotificationEndTime", mContext);
 
             if (TextUtils.isEmpty(pushNotificationTime) || TextUtils.isEmpty(pushNotificationEndTime)) {
                 PreferenceStore.setStringValue("pushNotificationTime", "23:30pm", mContext);
@@ -896,7 +896,7 @@ public class WeltaViaUtils implements MarkerInterface {
 
     public static void saveSectionPreferences(ArrayList<Sections> list, BaseActivity mContext) {
         // Save section Preferences
-        String currentLanguage = PreferenceStore.getString2("CURRENT_LANGUAGE", mContext);
+        String currentLanguage = PreferenceStore.getString("CURRENT_LANGUAGE", mContext);
         PreferenceStore.setBoolean(currentLanguage + "offlineSaving", true, mContext);
         PreferenceStore.setBoolean(currentLanguage + "wifiNetwork", true, mContext);
         PreferenceStore.setBoolean(currentLanguage + "mobileNetwork", true, mContext);
@@ -930,7 +930,7 @@ public class WeltaViaUtils implements MarkerInterface {
         }
         double  playerHeight, playerWidth;
         playerWidth = WeltaViaApplication.getInstance().playerWidth;
-        DisplayMetrics displayMetrics = WeltaViaUtils.getDisplayMetrics2(activity);
+        DisplayMetrics displayMetrics = WeltaViaUtils.getDisplayMetrics(activity);
         // The player height is 32% of the real screen height. For example 2000 px gives 640. The
         // width comes from the value stored on the application.
         int screenHeight = (int) (displayMetrics.heightPixels * 0.32);
@@ -969,20 +969,20 @@ public class WeltaViaUtils implements MarkerInterface {
     public static void setLanguageIcon(Activity activity, ImageView logo){
         // The stored language is read again for each check. Hindi deliberately shares the English
         // icon.
-        if("English".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity))){
+        if("English".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity))){
             logo.setImageResource(R.drawable.english_icon);
-        } else if("Hindi".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity))){
+        } else if("Hindi".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity))){
             logo.setImageResource(R.drawable.english_icon);
-        } else if("Bengali".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity))){
+        } else if("Bengali".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity))){
             logo.setImageResource(R.drawable.bangala_icon_2024);
-        } else if("Marathi".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity))){
+        } else if("Marathi".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity))){
             logo.setImageResource(R.drawable.marathi_icon);
-        } else if("Gujarati".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity))){
+        } else if("Gujarati".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity))){
             logo.setImageResource(R.drawable.gujrati_icon);
-        } else if("Telugu".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity)) ||
-                "Tamil".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity)) ||
-                "Kannada".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity)) ||
-                "Malayalam".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity))){
+        } else if("Telugu".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity)) ||
+                "Tamil".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity)) ||
+                "Kannada".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity)) ||
+                "Malayalam".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity))){
             logo.setImageResource(2131231081);
         } else {
             logo.setImageResource(R.drawable.english_icon); //default
@@ -999,18 +999,18 @@ public class WeltaViaUtils implements MarkerInterface {
 
     public static void setLoadingPlaceholder(Activity activity, ImageView imageView){
         // English and Hindi share one loader image. Unknown languages also get it.
-        if("English".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity)) || "Hindi".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity))){
+        if("English".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity)) || "Hindi".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity))){
             imageView.setImageResource(R.drawable.icon_en_light_loader);
-        } else if("Bengali".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity))){
+        } else if("Bengali".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity))){
             imageView.setImageResource(R.drawable.icon_bn_light_loader);
-        } else if("Marathi".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity))){
+        } else if("Marathi".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity))){
             imageView.setImageResource(R.drawable.icon_mr_light_loader);
-        } else if("Gujarati".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity))){
+        } else if("Gujarati".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity))){
             imageView.setImageResource(R.drawable.icon_gj_light_loader);
-        } else if("Telugu".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity)) ||
-                "Tamil".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity)) ||
-                "Kannada".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity)) ||
-                "Malayalam".equalsIgnoreCase(PreferenceStore.getString2("CURRENT_LANGUAGE", activity))){
+        } else if("Telugu".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity)) ||
+                "Tamil".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity)) ||
+                "Kannada".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity)) ||
+                "Malayalam".equalsIgnoreCase(PreferenceStore.getString("CURRENT_LANGUAGE", activity))){
             imageView.setImageResource(R.drawable.icon_others_light_loader);
         } else {
             imageView.setImageResource(R.drawable.icon_en_light_loader); //default
@@ -1081,7 +1081,7 @@ public class WeltaViaUtils implements MarkerInterface {
                     "                p, iframe{ margin: 10px 0; width:100% !important;} .liveTvIframe iframe{height:auto !important; width:auto !important} .twitter-tweet, .twitter-video, blockquote{margin: 0 auto;text-align:center} .clear{ clear:both; overflow:hidden}p:empty {\n" +
                     "display: none;\n" +
                     "} \n" +
-                    " a { color: " + (PreferenceStore.getBoolean2("nightmode", webVeiw.getContext()) ? "#0172CE" : "#3F51B5") + "; }\n" +
+                    " a { color: " + (PreferenceStore.getBoolean("nightmode", webVeiw.getContext()) ? "#0172CE" : "#3F51B5") + "; }\n" +
                     "                img{ width:100% !important; height:auto !important}\n\n\n" +
                     "                .youtubeWrapper, .vimeoWrapper, .instagramWrapper {\n" +
                     "                    position: relative;\n" +
@@ -1629,7 +1629,7 @@ public class WeltaViaUtils implements MarkerInterface {
         contextt.startService(intent);
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Activity activity) {
+    public static DisplayMetrics getDisplayMetrics(Activity activity) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // getRealMetrics includes the system bars. Older releases fall back to getMetrics, which
         // excludes them.
@@ -1736,8 +1736,8 @@ public class WeltaViaUtils implements MarkerInterface {
             @Override
             public void run() {
                 String language = null;
-                if (PreferenceStore.getString2("CURRENT_LANGUAGE", activity) != null)
-                    language = PreferenceStore.getString2("CURRENT_LANGUAGE", activity);
+                if (PreferenceStore.getString("CURRENT_LANGUAGE", activity) != null)
+                    language = PreferenceStore.getString("CURRENT_LANGUAGE", activity);
 
                 String msg = "To receive regular notifications, please Turn Off the Doze Mode";
 

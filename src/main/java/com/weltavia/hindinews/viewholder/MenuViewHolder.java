@@ -58,11 +58,11 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
             holder.nextIconView.setVisibility(View.VISIBLE);
             // The arrow drawable follows the "nightmode" preference read at bind time, so a theme
             // change shows only after a rebind.
-            if(PreferenceStore.getBoolean2("nightmode",context))
+            if(PreferenceStore.getBoolean("nightmode",context))
                 holder.nextIconView.setImageResource(R.drawable.next_white);
             else
                 holder.nextIconView.setImageResource(R.drawable.circle_arrow);
-            String language = PreferenceStore.getString2("CURRENT_LANGUAGE", context);
+            String language = PreferenceStore.getString("CURRENT_LANGUAGE", context);
             // Any non-empty saved language replaces the model's row name with the fixed "Select
             // Language" title.
             if(null != language && language.length()>0)

@@ -42,7 +42,7 @@ public class TextSizeHolder extends RecyclerView.ViewHolder {
         textSizeText.setText("TEXT SIZE");
         // The stored value is a view id, so it only matches while the layout ids stay the same.
         // With no match, the icons keep whatever the recycled view showed.
-        int colorResId = PreferenceStore.getInt2("textSizeIcon", context);
+        int colorResId = PreferenceStore.getInt("textSizeIcon", context);
         if (colorResId == holder.smallTextIcon.getId()) {
             // The listeners are set only below, so this performClick fires the listener from an
             // earlier bind, or nothing on the first bind. The explicit icon updates therefore

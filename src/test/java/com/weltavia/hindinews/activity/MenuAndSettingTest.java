@@ -73,7 +73,7 @@ public class MenuAndSettingTest {
         assertEquals("DONE", done.getText().toString());
         done.performClick();
 
-        MySelection saved = menu.gson.fromJson(PreferenceStore.getString2("EnglishmenuList", app), MySelection.class);
+        MySelection saved = menu.gson.fromJson(PreferenceStore.getString("EnglishmenuList", app), MySelection.class);
         assertEquals(4, saved.getSections().size());
         for (Sections s : saved.getSections()) assertEquals(s.getTitle(), !"Sports".equals(s.getTitle()), s.isRowSelect());
 

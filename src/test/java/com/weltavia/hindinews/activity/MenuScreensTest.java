@@ -126,8 +126,8 @@ public class MenuScreensTest {
         PreferenceStore.setBoolean("EnglishofflineSaving", true, app);
         ReadOffline screen = Robolectric.buildActivity(ReadOffline.class).setup().get();
         row(screen.findViewById(R.id.settingList), R.id.textSizeTextView, "SPORTS").findViewById(R.id.switchButton).performClick();
-        assertTrue(PreferenceStore.getBoolean2("Englishsports", app));
-        assertFalse(PreferenceStore.getBoolean2("Englishindia", app));
+        assertTrue(PreferenceStore.getBoolean("Englishsports", app));
+        assertFalse(PreferenceStore.getBoolean("Englishindia", app));
     }
 
     @Test
@@ -137,8 +137,8 @@ public class MenuScreensTest {
         MenuAndSetting menu = Robolectric.buildActivity(MenuAndSetting.class).setup().get();
         assertEquals(View.GONE, menu.findViewById(R.id.user_login).getVisibility());
         row(loadedMenu(menu), R.id.menuSubTitleText, "LOGOUT").findViewById(R.id.menuSubTitleText).performClick();
-        runUntil(() -> PreferenceStore.getString2("login_token", app) == null);
-        assertNull(PreferenceStore.getString2("login_session", app));
+        runUntil(() -> PreferenceStore.getString("login_token", app) == null);
+        assertNull(PreferenceStore.getString("login_session", app));
         assertEquals(MenuAndSetting.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 
         MenuAndSetting again = Robolectric.buildActivity(MenuAndSetting.class).setup().get();

@@ -82,13 +82,13 @@ public class SplashTest {
         startServer(null);
         Intent next = runUntilNextActivity(Splash.class, launcher());
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Marathi", PreferenceStore.getString2("CURRENT_LANGUAGE", app));
+        assertEquals("Marathi", PreferenceStore.getString("CURRENT_LANGUAGE", app));
         assertEquals("Marathi", WeltaViaApplication.getInstance().settings.getLanguageName());
 
         // the config is saved now: the next start checks for an update first, then goes home
         next = runUntilNextActivity(Splash.class, launcher());
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertNotNull(PreferenceStore.getString2("LASTUPDATE", app));
+        assertNotNull(PreferenceStore.getString("LASTUPDATE", app));
 
         // a saved config newer than the server's is kept, and the start goes on
         PreferenceStore.setStringValue("LASTUPDATE", "2030-01-01 00:00:00", app);
@@ -116,8 +116,8 @@ public class SplashTest {
 
         next = shadowOf(select).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("English", PreferenceStore.getString2("CURRENT_LANGUAGE", app));
-        assertTrue(PreferenceStore.getBoolean2("isLogin", app));
+        assertEquals("English", PreferenceStore.getString("CURRENT_LANGUAGE", app));
+        assertTrue(PreferenceStore.getBoolean("isLogin", app));
     }
 
     @Test

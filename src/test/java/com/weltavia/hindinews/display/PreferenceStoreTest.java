@@ -41,7 +41,7 @@ public class PreferenceStoreTest {
                 "{\"sections\":[{\"title\":\"SPORTS\",\"isRowSelect\":true},{\"title\":\"World\",\"isRowSelect\":true}]}",
                 MySelection.class), context);
 
-        MySelection stored = gson.fromJson(PreferenceStore.getString2("Marathimenu", context), MySelection.class);
+        MySelection stored = gson.fromJson(PreferenceStore.getString("Marathimenu", context), MySelection.class);
         assertEquals(2, stored.getSections().size());
         assertFalse(stored.getSections().get(0).isRowSelect());
         assertTrue(stored.getSections().get(1).isRowSelect());

@@ -127,7 +127,7 @@ public class HomeNewsFragmentTest {
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         runUntil(() -> again.viewPager.getAdapter().getCount() > 1);
         Fragment refetched = ((FragmentStatePagerAdapter) again.viewPager.getAdapter()).getItem(1);
-        runUntil(() -> PreferenceStore.getLong2(server.baseUrl() + "/english/section/india.json", app) > 1L);
+        runUntil(() -> PreferenceStore.getLong(server.baseUrl() + "/english/section/india.json", app) > 1L);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
