@@ -696,16 +696,7 @@ public class NotificationService extends Service implements
                 // response to a manual refresh, which only clears the flag, because a poll chain
                 // is already scheduled. When the match is not live, polling stops.
                 if (iplCricketModel.isIs_live()) {
-                    if (refreshPending) {
-                        refreshPending = false;
-                    } else {
-                        pollHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                fetchScores(scoreUrl, 51);
-                            }
-                        }, AppConfig.getIplRefreshSeconds() * 1000);
-                    }
+                    scheduleNextPoll();
                 }
                 // Only after the very first response, a second fetch runs 200 ms later, in
                 // addition to any live poll.
@@ -729,16 +720,22 @@ public class NotificationService extends Service implements
     public void onErrorResult(int requestCode, String url, VolleyError error) {
         AppLogger.debug("NotificationService", "onError 1 " + requestCode + " :: url :: " + url);
         if (requestCode == 51 && !destroyed) {
-            if (refreshPending) {
-                refreshPending = false;
-            } else {
-                pollHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        fetchScores(scoreUrl, 51);
-                    }
-                }, AppConfig.getIplRefreshSeconds() * 1000);
-            }
+            scheduleNextPoll();
+        }
+    }
+
+    // The next poll after the configured interval, unless this answered a manual refresh, whose
+    // poll chain is already scheduled.
+    private void scheduleNextPoll() {
+        if (refreshPending) {
+            refreshPending = false;
+        } else {
+            pollHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    fetchScores(scoreUrl, 51);
+                }
+            }, AppConfig.getIplRefreshSeconds() * 1000);
         }
     }
 

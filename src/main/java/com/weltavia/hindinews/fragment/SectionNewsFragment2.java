@@ -588,8 +588,8 @@ public class SectionNewsFragment2 extends BaseFragment {
 
     private void refreshList(int from) {
         // The recycled view pool is emptied before each update so rows are bound again rather than
-        // reused from the old views. The adapter is built once over newsItems, and later pages
-        // only notify from the new start index.
+        // reused from the old views. The adapter is built over newsItems once per list view, and
+        // later pages only notify from the new start index.
         if (newsAdapter != null && recyclerView.getAdapter() == newsAdapter) {
             recyclerView.getRecycledViewPool().clear();
             newsAdapter.notifyItemRangeInserted(from, newsItems.size() - from);

@@ -220,9 +220,8 @@ public class SubSectionNewsFragment extends BaseFragment {
             super.onPostExecute(aBoolean);
             // On page 0 the cached items already shown are removed, so applying the fresh JSON
             // does not duplicate them.
-            if (aBoolean || pageNumber == 0) {
-                if (pageNumber == 0)
-                    clearList();
+            if (pageNumber == 0) {
+                clearList();
             }
             // The fresh response is applied and then stored under the key returned with the
             // result, replacing the cached copy for that page.
