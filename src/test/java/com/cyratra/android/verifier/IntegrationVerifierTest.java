@@ -76,15 +76,7 @@ public class IntegrationVerifierTest {
         b.putStringArrayList("permissionsVerification_key_permissions_list",
                 new ArrayList<>(Arrays.asList(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)));
         assertEquals("mandatory fail", run(2, b));
-    }
-
-    @Test
-    public void grantingTheMissingPermissionPassesTheNextRun() throws Exception {
-        Bundle b = bundle(null, null);
-        b.putStringArrayList("permissionsVerification_key_permissions_list",
-                new ArrayList<>(Arrays.asList(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)));
-        assertEquals("mandatory fail", run(2, b));
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);   // the next run passes
         assertEquals("success", run(2, b));
     }
 

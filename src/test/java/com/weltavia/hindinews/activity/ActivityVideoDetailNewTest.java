@@ -71,13 +71,8 @@ public class ActivityVideoDetailNewTest {
         return null;
     }
 
-    private static String playing(SimpleExoPlayer player) {
-        return player.getCurrentMediaItem().playbackProperties.uri.getPath();
-    }
-
-    @Test
-    public void homeVideoPlaysWithRelatedListAndRowTapPlaysThatOne() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    // scrolls the home feed down to its video slider
+    private static ViewPager homeVideoSlider(HomeActivity home) throws Exception {
         RecyclerView feed = home.findViewById(R.id.recycleView);
         runUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 2);
         ViewPager slider = null;
@@ -86,6 +81,17 @@ public class ActivityVideoDetailNewTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             slider = videoSlider(feed);
         }
+        return slider;
+    }
+
+    private static String playing(SimpleExoPlayer player) {
+        return player.getCurrentMediaItem().playbackProperties.uri.getPath();
+    }
+
+    @Test
+    public void homeVideoPlaysWithRelatedListAndRowTapPlaysThatOne() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewPager slider = homeVideoSlider(home);
         assertNotNull(slider);
         slider.getChildAt(0).findViewById(R.id.videoTopLayout).performClick();
 
@@ -116,14 +122,7 @@ public class ActivityVideoDetailNewTest {
     @Test
     public void rowPlayedEarlierShowsAgainAfterNextRowPlays() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView feed = home.findViewById(R.id.recycleView);
-        runUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 2);
-        ViewPager slider = null;
-        for (int i = 0; slider == null && i < feed.getAdapter().getItemCount(); i++) {
-            feed.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            slider = videoSlider(feed);
-        }
+        ViewPager slider = homeVideoSlider(home);
         slider.getChildAt(0).findViewById(R.id.videoTopLayout).performClick();
         ActivityVideoDetailNew detail = Robolectric.buildActivity(ActivityVideoDetailNew.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView related = detail.findViewById(R.id.videoListRecycleView);

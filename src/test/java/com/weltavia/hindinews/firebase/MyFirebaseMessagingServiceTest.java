@@ -166,8 +166,13 @@ public class MyFirebaseMessagingServiceTest {
             score = shadowOf(service).getLastForegroundNotification();
         }
         assertNotNull("no score notification", score);
-        String shown = texts(score.bigContentView.apply(app, new FrameLayout(app)));
+        View view = score.bigContentView.apply(app, new FrameLayout(app));
+        String shown = texts(view);
         assertTrue(shown, shown.contains("187/5|20.0 Overs|") && shown.contains("121/3|14.3 Overs|"));
+        view.findViewById(R.id.noti_score_full).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("deeplinking").endsWith("-scorecard.html"));
+        view.findViewById(R.id.noti_score_commentry).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("deeplinking").endsWith("-commentary.html"));
 
         // Android reports the running foreground service; the stop push stops it
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
@@ -179,25 +184,6 @@ public class MyFirebaseMessagingServiceTest {
         assertNotNull("the stop push stopped nothing", stop);
         assertEquals(NotificationService.class.getName(), stop.getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedService());
-    }
-
-    @Test
-    public void scoreNotificationCommentaryButtonOpensServedCommentary() throws Exception {
-        Intent start = new Intent(app, NotificationService.class).setAction("startforeground");
-        NotificationService service = Robolectric.buildService(NotificationService.class, start).create().get();
-        service.onStartCommand(start, 0, 1);
-        Notification score = null;
-        for (int i = 0; i < 100 && score == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            score = shadowOf(service).getLastForegroundNotification();
-        }
-        assertNotNull("no score notification", score);
-        View shown = score.bigContentView.apply(app, new FrameLayout(app));
-        shown.findViewById(R.id.noti_score_full).performClick();
-        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("deeplinking").endsWith("-scorecard.html"));
-        shown.findViewById(R.id.noti_score_commentry).performClick();
-        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("deeplinking").endsWith("-commentary.html"));
     }
 
     @Test
