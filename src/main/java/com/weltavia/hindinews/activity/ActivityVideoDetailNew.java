@@ -203,10 +203,9 @@ public class ActivityVideoDetailNew extends BaseActivity {
                 setupVideoList(WeltaViaApplication.getInstance().videoNewsList);
             }
 
-        } else {
-            // Reached when the list is empty, when the item at currentPosition has no video URL,
-            // or when the list is null. The fetch uses model.getUrl(), so a null model here throws
-            // before any request is made.
+        } else if (null != model) {
+            // Reached when the item at currentPosition has no video URL; with an empty or null
+            // list there is no item to fetch.
             new VideoDetailFetchTask().execute(model.getUrl());
         }
     }
@@ -288,8 +287,9 @@ public class ActivityVideoDetailNew extends BaseActivity {
         // activity.
         WeltaViaApplication.getInstance().videoDetailActivity = null;
         // finishAndRemoveTask also removes the task that picture-in-picture may have left as a
-        // separate entry in recents.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // separate entry in recents; only where this screen is that task's root, so a home
+        // screen beneath it stays.
+        if (isTaskRoot() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         }
     }
@@ -321,9 +321,9 @@ public class ActivityVideoDetailNew extends BaseActivity {
                 setupVideoList(WeltaViaApplication.getInstance().videoNewsList);
             }
 
-        } else {
-            // Unlike onCreate, this branch also runs when the list is shorter than currentPosition
-            // + 1 and model stays null, so model.getUrl() throws in that case too.
+        } else if (null != model) {
+            // When the list is shorter than currentPosition + 1 (the last video ended), model
+            // stays null and the screen keeps what it shows.
             new VideoDetailFetchTask().execute(model.getUrl());
         }
 
@@ -961,23 +961,18 @@ public class ActivityVideoDetailNew extends BaseActivity {
         super.onUserLeaveHint();
         try {
             if (WeltaViaApplication.getInstance() != null) {
-                // This mirrors onBackPressed, so pressing Home behaves like Back. The one
-                // difference is the last branch: this method has no fallback to finish or release
-                // the player.
+                // This mirrors onBackPressed, but the user is leaving the app: picture-in-picture
+                // starts whether or not home is running, and there is no fallback to finish or
+                // release the player.
                 if (WeltaViaApplication.getInstance().playerReleasePending) {
                     WeltaViaApplication.getInstance().videoPlayerManager.setPlayWhenReady(false);
                     WeltaViaApplication.getInstance().videoPlayerManager.release();
                     WeltaViaApplication.getInstance().playerReleasePending = false;
                 } else if (playerManager != null && isPipSupported(this, getPackageName()) && getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
-                    if (!isActivityRunning(HomeActivity.class)) {
-                        openHomeActivity(ActivityVideoDetailNew.this, null, false);
-                        finish();
-                    } else {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
-                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            enterPictureInPictureMode();
-                        }
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        enterPictureInPictureMode();
                     }
                 }
             }

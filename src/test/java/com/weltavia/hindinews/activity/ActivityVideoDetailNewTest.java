@@ -3,11 +3,13 @@ package com.weltavia.hindinews.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.weltavia.hindinews.MainLooper.runUntil;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,5 +138,28 @@ public class ActivityVideoDetailNewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(related.findViewHolderForAdapterPosition(0).itemView.getHeight() > 0);
         assertTrue(related.findViewHolderForAdapterPosition(1).itemView.getHeight() > 0);
+    }
+
+    @Test
+    public void screenWithoutVideosOpensAndNewIntentPastTheLastVideoKeepsIt() {
+        app.videoNewsList = new ArrayList<>();
+        ActivityController<ActivityVideoDetailNew> controller = Robolectric.buildActivity(ActivityVideoDetailNew.class).setup();
+        controller.newIntent(new Intent());
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void homeButtonPutsThePlayingVideoInPictureInPictureWithoutOpeningHome() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homeVideoSlider(home).getChildAt(0).findViewById(R.id.videoTopLayout).performClick();
+        ActivityController<ActivityVideoDetailNew> controller = Robolectric.buildActivity(ActivityVideoDetailNew.class, shadowOf(home).getNextStartedActivity()).setup();
+        runUntil(() -> app.videoPlayerManager != null);
+
+        // the device's Home button: the video goes on in a small window, the app stays behind
+        controller.userLeaving();
+        assertTrue(controller.get().isInPictureInPictureMode());
+        assertFalse(controller.get().isFinishing());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
