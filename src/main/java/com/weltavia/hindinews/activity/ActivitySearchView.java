@@ -26,12 +26,12 @@ public class ActivitySearchView extends BaseActivity{
 
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                // Enter is handled only on ACTION_DOWN, so one key press starts one search rather
-                // than two.
+                // Enter and Back are handled only on ACTION_DOWN, so one key press starts one
+                // search or one back rather than two.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     searchIcon.performClick();
                 }
-                else if (keyCode==KeyEvent.KEYCODE_BACK)
+                else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode==KeyEvent.KEYCODE_BACK)
                 {
                     onBackPressed();
                 }

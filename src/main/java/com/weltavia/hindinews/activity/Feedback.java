@@ -72,11 +72,6 @@ public class Feedback extends BaseActivity {
             @Override
     protected void onResume () {
         super.onResume();
-        // The fields are cleared on every resume, so text typed before leaving the screen is lost
-        // on return.
-        nameField.setText("");
-        subjectField.setText("");
-        messageField.setText("");
         trackScreenView(WeltaViaUtils.buildKey("FeedBack", "", ""));
 
     }

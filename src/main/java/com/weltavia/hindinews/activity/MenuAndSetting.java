@@ -212,9 +212,13 @@ public class MenuAndSetting extends BaseActivity implements ViewHolderListener {
             }
         } else if (error != null && error.networkResponse != null && error.networkResponse.data != null) {
             String jsonError = new String(error.networkResponse.data);
-            AuthorizeResponseData data = gson.fromJson(jsonError, AuthorizeResponseData.class);
-            if (data != null && data.getError() != null && data.getError().getMessage() != null) {
-                WeltaViaUtils.showToast(this, data.getError().getMessage());
+            try {
+                AuthorizeResponseData data = gson.fromJson(jsonError, AuthorizeResponseData.class);
+                if (data != null && data.getError() != null && data.getError().getMessage() != null) {
+                    WeltaViaUtils.showToast(this, data.getError().getMessage());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -485,15 +489,14 @@ public class MenuAndSetting extends BaseActivity implements ViewHolderListener {
         searchEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                // Enter triggers the search only on key down. Back is handled on any action.
-                // Returning true consumes every key, so other keys are not passed on by this
-                // listener.
+                // Enter triggers the search and Back leaves, each only on key down. Only these two
+                // keys are consumed; every other key reaches the field.
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER) {
                     searchIcon.performClick();
-                } else if (i == KeyEvent.KEYCODE_BACK) {
+                } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
                     onBackPressed();
                 }
-                return true;
+                return i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_BACK;
             }
         });
         searchIcon.setOnClickListener(new View.OnClickListener() {

@@ -8,19 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.weltavia.hindinews.MainLooper.runUntil;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 import com.weltavia.hindinews.display.PreferenceStore;
 import com.weltavia.hindinews.model.notification.NotificationSettingModel;
 import com.weltavia.hindinews.piStats.PiStatsTracker;
 import com.weltavia.hindinews.server.NewsServer;
 import com.zee24taas.news.R;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +40,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The menu's screens: search, a section row, notification topics, read offline, logout. */
+/** The menu's screens: search, a section row, notification topics, read offline, feedback, logout. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MenuScreensTest {
@@ -144,5 +151,49 @@ public class MenuScreensTest {
         MenuAndSetting again = Robolectric.buildActivity(MenuAndSetting.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.user_login).getVisibility());
         row(loadedMenu(again), R.id.menuSubTitleText, "LOGIN");
+    }
+
+    @Test
+    public void menuSearchFieldTakesTypedKeysAndBackKeyLeavesOnce() throws Exception {
+        MenuAndSetting menu = Robolectric.buildActivity(MenuAndSetting.class).setup().get();
+        EditText search = menu.findViewById(R.id.searchText);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+        assertEquals("a", search.getText().toString());
+
+        // after a change of sections, back opens home: one press, one home
+        menu.saveMenuSelection(new ArrayList<>());
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(HomeActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+    }
+
+    @Test
+    public void feedbackKeepsTypedTextAfterLeavingAndSendsItByMail() {
+        ActivityController<Feedback> controller = Robolectric.buildActivity(Feedback.class).setup();
+        Feedback feedback = controller.get();
+        ((EditText) feedback.findViewById(R.id.subjectEditText)).setText("Font size");
+        ((EditText) feedback.findViewById(R.id.messageEditText)).setText("Larger text please");
+        controller.pause().stop().restart().start().resume();
+
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "org.mail";
+        mailApp.activityInfo.name = "org.mail.Compose";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("message/rfc822"), mailApp);
+        feedback.findViewById(R.id.submitButton).performClick();
+        Intent mail = shadowOf(feedback).getNextStartedActivity();
+        assertEquals("Font size", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Larger text please"));
+    }
+
+    @Test
+    public void logoutAnsweredByAnErrorPageKeepsTheUserSignedIn() {
+        PreferenceStore.setStringValue("login_token", "token-1", app);
+        MenuAndSetting menu = Robolectric.buildActivity(MenuAndSetting.class).setup().get();
+        byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes();
+        menu.onErrorResult(47, app.getString(R.string.user_logout), new VolleyError(new NetworkResponse(502, page, false, 0, new ArrayList<>())));
+        assertEquals("token-1", PreferenceStore.getString("login_token", app));
     }
 }
