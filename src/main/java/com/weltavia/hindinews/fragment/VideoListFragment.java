@@ -74,8 +74,7 @@ public class VideoListFragment extends BaseFragment {
     }
 
     /**
-     * Looks up the URL before loadPage, which calls getCustomizedPaginationUrl again; on a nonzero
-     * page the query is added to sectionUrl a second time.
+     * Looks up the URL before loadPage, which calls getCustomizedPaginationUrl again.
      */
     public void refreshVideos() {
         getCustomizedPaginationUrl();
@@ -294,12 +293,12 @@ public class VideoListFragment extends BaseFragment {
     }
 
     /**
-     * Adds "?page=" to the stored sectionUrl itself, so each call on a nonzero page makes the URL
-     * longer.
+     * The stored sectionUrl with "?page=" added on a nonzero page; sectionUrl itself stays as it
+     * is.
      */
     private String getCustomizedPaginationUrl() {
         if (pageNumber != 0) {
-            sectionUrl = sectionUrl + "?page=" + pageNumber;
+            return sectionUrl + "?page=" + pageNumber;
         }
         return sectionUrl;
     }
