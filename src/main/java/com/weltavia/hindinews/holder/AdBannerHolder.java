@@ -148,8 +148,7 @@ public class AdBannerHolder extends RecyclerView.ViewHolder {
             final AdManagerAdView bannerAd = new AdManagerAdView(activity);
 
             AdSize adSize = null;
-            // In fluid mode the fixed size and FLUID are both set. The setAdSizes call that
-            // follows then replaces them with the fixed size alone.
+            // In fluid mode the fixed size and FLUID are both set, else the fixed size alone.
             if (adsModel.isFulid()) {
                 adSize = new AdSize(adsModel.getAdsWidth(),
                         adsModel.getAdsHeight());
@@ -157,8 +156,8 @@ public class AdBannerHolder extends RecyclerView.ViewHolder {
             } else {
                 adSize = new AdSize(adsModel.getAdsWidth(),
                         adsModel.getAdsHeight());
+                bannerAd.setAdSizes(adSize);
             }
-            bannerAd.setAdSizes(adSize);
             bannerAd.setAdUnitId(adsModel.getAdsid());
             Log.d("ADCODE : ", adsModel.getAdsid());
             final AdManagerAdRequest adRequestForBanner = new AdManagerAdRequest.Builder().build();
