@@ -691,6 +691,10 @@ public class VodPlayer implements Player.EventListener, SessionAvailabilityListe
         return listener;
     }
 
+    public synchronized void setListener(PlaybackListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Returns null when no config exists for the name or when the lookup fails. Callers check for
      * null before using the result.

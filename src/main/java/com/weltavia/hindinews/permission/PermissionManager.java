@@ -42,6 +42,18 @@ public class PermissionManager {
 
 
     /**
+     * Asks for the permissions with request code 1000; the activity hands the result to
+     * onRequestPermissionsResult, which reports it to the callback.
+     */
+    public void requestPermissions(Activity activity, ArrayList<String> permissions, PermissionCallback callback) {
+        this.requestedPermissions = permissions;
+        this.permissions = permissions;
+        this.grantedPermissions = new ArrayList<>();
+        this.callback = callback;
+        ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), 1000);
+    }
+
+    /**
      * Only request code 1000 is handled, and only when a callback and permission list are set; an
      * empty result array, as after a cancelled dialog, produces no callbacks.
      */
